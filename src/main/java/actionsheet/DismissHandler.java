@@ -1,0 +1,21 @@
+package actionsheet;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss listener for a SliderSheet. It does nothing beyond touching owner.
+ */
+public final class DismissHandler implements DialogInterface.OnDismissListener {
+
+    public final SliderSheet owner;
+
+    public DismissHandler(SliderSheet sheet) {
+        this.owner = sheet;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Throws NullPointerException if owner is null; there is no other effect.
+        owner.getClass();
+    }
+}

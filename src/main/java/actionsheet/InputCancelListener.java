@@ -1,0 +1,34 @@
+package actionsheet;
+
+import android.view.View;
+
+import listeners.InputCallback;
+import utils.FileUtils;
+
+/**
+ * Hides the keyboard and dismisses the dialog. Only then, and only if a callback is set, is
+ * onCancel called.
+ */
+public final class InputCancelListener implements View.OnClickListener {
+
+ public final ActionSheet2 input;
+
+ public InputCancelListener(final ActionSheet2 actionSheet2) {
+  this.input = actionSheet2;
+ }
+
+ @Override
+ public final void onClick(final View buttonView) {
+
+  FileUtils.hideKeyboard(this.input.activity, this.input.inputField);
+
+  // dismiss dialog
+  ActionSheet2.dialog.dismiss();
+
+  InputCallback sheetConfig = this.input.sheetConfig;
+  if (sheetConfig != null) {
+   sheetConfig.onCancel();
+  }
+ }
+
+}

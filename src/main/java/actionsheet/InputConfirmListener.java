@@ -1,0 +1,39 @@
+package actionsheet;
+
+import android.view.View;
+
+import listeners.InputCallback;
+import utils.FileUtils;
+
+/**
+ * Passes the entered text to onConfirm. The sheet closes only when cancelable is true; otherwise
+ * it stays open after confirming.
+ */
+public final class InputConfirmListener implements View.OnClickListener {
+
+ public final ActionSheet2 input;
+
+ public InputConfirmListener(final ActionSheet2 actionSheet2) {
+  this.input = actionSheet2;
+ }
+
+ @Override
+ public final void onClick(final View buttonView) {
+
+  // The callback runs before the keyboard is hidden and the dialog closed.
+  InputCallback sheetConfig = this.input.sheetConfig;
+  if (sheetConfig != null) {
+   sheetConfig.onConfirm(this.input.inputField.getText().toString());
+  }
+
+  if (this.input.cancelable) {
+
+   FileUtils.hideKeyboard(this.input.activity, this.input.inputField);
+
+   // dismiss dialog
+   ActionSheet2.dialog.dismiss();
+
+  }
+ }
+
+}

@@ -1,0 +1,34 @@
+package actionsheet;
+
+import android.view.View;
+
+import listeners.InputCallback;
+import utils.FileUtils;
+
+/**
+ * Same sequence as InputCancelListener: hide the keyboard, dismiss, then call onCancel when a
+ * callback is set.
+ */
+public final class InputDismissCancelListener implements View.OnClickListener {
+
+ public final ActionSheet2 input;
+
+ public InputDismissCancelListener(final ActionSheet2 actionSheet2) {
+  this.input = actionSheet2;
+ }
+
+ @Override
+ public final void onClick(final View buttonView) {
+
+  FileUtils.hideKeyboard(this.input.activity, this.input.inputField);
+
+  // dismiss dialog
+  ActionSheet2.dialog.dismiss();
+
+  InputCallback sheetConfig = this.input.sheetConfig;
+  if (sheetConfig != null) {
+   sheetConfig.onCancel();
+  }
+ }
+
+}

@@ -1,0 +1,27 @@
+package actionsheet;
+
+import android.view.View;
+
+import listeners.ColorCallback;
+
+/**
+ * Outside-tap handler. It closes the color picker without storing any color.
+ */
+public final class PickerCancelListener implements View.OnClickListener {
+
+ public final ColorPickerSheet picker;
+
+ public PickerCancelListener(final ColorPickerSheet colorPickerSheet) {
+  this.picker = colorPickerSheet;
+ }
+
+ @Override
+ public final void onClick(final View buttonView) {
+  this.picker.dialog.dismiss();
+  ColorCallback callback = this.picker.callback;
+  if (callback != null) {
+   int color = this.picker.color;
+  }
+ }
+
+}

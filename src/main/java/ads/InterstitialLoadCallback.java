@@ -1,0 +1,24 @@
+package ads;
+
+import callbacks.ActivityCallback;
+
+import com.quadevio.sdcardfilemanager.FullScreenCallback;
+import com.quadevio.sdcardfilemanager.MainActivityCallback;
+
+public final class InterstitialLoadCallback extends j4.b_2 {
+	public final ActivityCallback owner;
+
+	@Override
+	public final void h(final Object loadedAd) {
+		// Both casts hold because the only constructor stores a MainActivityCallback. The ad is
+		// saved on the activity before its callback is attached.
+		final j4.a_2 currentAd = (j4.a_2) loadedAd;
+		final MainActivityCallback callback = (MainActivityCallback) owner;
+		callback.mainActivity.interstitial = currentAd;
+		currentAd.c(new FullScreenCallback());
+	}
+
+	public InterstitialLoadCallback(final MainActivityCallback callback) {
+		owner = callback;
+	}
+}

@@ -1,0 +1,27 @@
+package app.activity.result;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import result.ActivityResult;
+import runtime.Checks;
+
+/**
+ * Launches the given intent unchanged and wraps the returned intent and result code without
+ * interpreting them.
+ */
+public final class StartActivityContract extends ResultContract<Intent, ActivityResult> {
+    @Override
+    public final Intent createIntent(ComponentActivity context, Object input) {
+        Intent intent = (Intent) input;
+        Checks.checkParameter(context, "context");
+        Checks.checkParameter(intent, "input");
+        return intent;
+    }
+
+    @Override
+    public final Object parseResult(Intent intent, int resultCode) {
+        return new ActivityResult(intent, resultCode);
+    }
+}

@@ -1,0 +1,39 @@
+package app.darkmode;
+
+import com.quadevio.sdcardfilemanager.R;
+
+import utils.FileUtils;
+
+/**
+ * Measures the external cache directory on the calling thread. Then, on the UI thread, writes the
+ * formatted size into the "clear cache" row.
+ */
+public final class CalculateCacheSizeTask implements Runnable {
+
+    public final SettingsFragment fragment;
+
+    @Override
+    public void run() {
+        long size = FileUtils.getSize(fragment.activity.getExternalCacheDir());
+        fragment.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Nothing is updated when L() returns null. The row is found by title, and only
+                // the first match changes.
+                if (fragment.L() != null) {
+                    for (int i = 0; i < fragment.items.size(); i++) {
+                        if (fragment.items.get(i).title.equals(fragment.S(R.string.clear_cache))) {
+                            fragment.items.get(i).value = FileUtils.formatSize(size);
+                            fragment.adapter.notifyItemChanged(i);
+                            break;
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public CalculateCacheSizeTask(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

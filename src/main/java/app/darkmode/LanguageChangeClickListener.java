@@ -1,0 +1,38 @@
+package app.darkmode;
+
+import android.view.View;
+
+import androidx.activity.a0_2;
+
+import com.quadevio.sdcardfilemanager.R;
+
+import util.FileUtils;
+
+import app.popup.MessageDialog;
+
+public final class LanguageChangeClickListener implements View.OnClickListener {
+    public final LanguageDialogFragment fragment;
+
+    public LanguageChangeClickListener(LanguageDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        a0_2.g(view);
+        // Picking the language already in use needs no restart. Any other choice is saved only
+        // through ConfirmRestartClickListener, after the user answers the confirmation.
+        if (FileUtils.getAppLanguage(fragment.activity).equals(fragment.languageCode)) {
+            fragment.t0(false, false);
+        } else {
+            MessageDialog dialog = new MessageDialog(fragment.activity);
+            dialog.show();
+
+            // Texts come from the fragment's locale context, so they appear in the newly chosen
+            // language.
+            dialog.showActionMessage(fragment.context.getString(R.string.confirm_restart_app),
+                    fragment.context.getString(R.string.cancel),
+                    fragment.context.getString(R.string.ok), new ConfirmRestartClickListener(fragment));
+        }
+    }
+}

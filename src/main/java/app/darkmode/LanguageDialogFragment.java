@@ -1,0 +1,156 @@
+package app.darkmode;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.f_2;
+import androidx.fragment.app.j_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadevio.sdcardfilemanager.R;
+
+import java.util.ArrayList;
+
+import app.files.LanguageAdapter;
+
+import app.media.util.DialogFactory;
+
+import ads.AdBannerLoader;
+
+import model.LanguageItem;
+
+import util.FileUtils;
+
+import fileops.LocaleHelper;
+
+import fileops.ThemeStyler;
+
+import listeners.ItemClickListener;
+
+import ui.toolbar.ToolbarHelper;
+
+/**
+ * Full-screen dialog listing twelve language codes; the chosen code is kept in languageCode and
+ * saved only by the toolbar action listeners.
+ */
+public final class LanguageDialogFragment extends f_2 implements ItemClickListener {
+    public final boolean backEnabled;
+    public LanguageAdapter adapter;
+    public RecyclerView recyclerView;
+    public Dialog dialog;
+    public final ArrayList<LanguageItem> languages = new ArrayList<>();
+    public Context context;
+    public j_2 activity;
+    public String languageCode;
+
+    /**
+     * With backEnabled, the back key finishes the activity and the toolbar action saves at once.
+     * Without it, the toolbar offers a dismiss action and a change action that asks for
+     * confirmation.
+     */
+    public LanguageDialogFragment(boolean backEnabled) {
+        this.backEnabled = backEnabled;
+    }
+
+    @Override
+    public final Dialog u0() {
+        activity = J();
+        dialog = DialogFactory.createFullScreenDialog(activity);
+        dialog.setContentView(R.layout.dialog_change_language);
+        dialog.show();
+
+        // languageCode starts as the stored language, so applying without picking keeps it.
+        // context follows languageCode so strings read from it match the current pick.
+        languageCode = FileUtils.getAppLanguage(activity);
+        context = LocaleHelper.setAppLocale(activity, languageCode);
+
+        if (backEnabled) {
+            dialog.setOnKeyListener(new BackKeyListener(this));
+        }
+
+        AdBannerLoader.loadNativeAd(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad),
+                S(R.string.ad_id_native), true,
+                P().getDimensionPixelSize(R.dimen.padding_normal));
+
+        recyclerView = dialog.findViewById(R.id.rv);
+
+        View headerParent = dialog.findViewById(R.id.header);
+        if (backEnabled) {
+            ToolbarHelper.setupToolbar(activity, headerParent,
+                    2131230977,
+                    new NoOpClickListener(),
+                    2131230958,
+                    new ApplyLanguageClickListener(this), S(R.string.language));
+        } else {
+            ToolbarHelper.setupToolbar(activity, headerParent,
+                    2131230948,
+                    new DismissLanguageDialogClickListener(this),
+                    2131230958,
+                    new LanguageChangeClickListener(this), S(R.string.language));
+        }
+
+        ThemeStyler.styleBackgroundColor(activity, dialog.findViewById(R.id.layout_parent));
+
+        // An item starts selected only if it matches the stored language; a stored code outside
+        // this list leaves none selected.
+        languages.add(new LanguageItem(2131230920, "de", FileUtils.getAppLanguage(activity).equals("de")));
+        languages.add(new LanguageItem(2131230928, "en", FileUtils.getAppLanguage(activity).equals("en")));
+        languages.add(new LanguageItem(2131230926, "es", FileUtils.getAppLanguage(activity).equals("es")));
+        languages.add(new LanguageItem(2131230919, "fr", FileUtils.getAppLanguage(activity).equals("fr")));
+        languages.add(new LanguageItem(2131230922, "in", FileUtils.getAppLanguage(activity).equals("in")));
+        languages.add(new LanguageItem(2131230924, "pt", FileUtils.getAppLanguage(activity).equals("pt")));
+        languages.add(new LanguageItem(2131230929, "vi", FileUtils.getAppLanguage(activity).equals("vi")));
+        languages.add(new LanguageItem(2131230927, "th", FileUtils.getAppLanguage(activity).equals("th")));
+        languages.add(new LanguageItem(2131230921, "hi", FileUtils.getAppLanguage(activity).equals("hi")));
+        languages.add(new LanguageItem(2131230918, "zh", FileUtils.getAppLanguage(activity).equals("zh")));
+        languages.add(new LanguageItem(2131230923, "ja", FileUtils.getAppLanguage(activity).equals("ja")));
+        languages.add(new LanguageItem(2131230925, "ko", FileUtils.getAppLanguage(activity).equals("ko")));
+
+        adapter = new LanguageAdapter(activity, languages);
+        adapter.clickListener = this;
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // Only the first matching index is passed on; if the stored code is not listed, the loop
+        // passes nothing.
+        for (int i = 0; i < languages.size(); i++) {
+            if (languages.get(i).code.equals(FileUtils.getAppLanguage(activity))) {
+                recyclerView.V(i);
+                break;
+            }
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void onLanguageSelected(View view, int position) {
+        // All flags are cleared first so exactly one item is selected; position must be within the
+        // list or get throws.
+        for (int i = 0; i < languages.size(); i++) {
+            languages.get(i).selected = false;
+        }
+
+        languages.get(position).selected = true;
+        adapter.b();
+        languageCode = languages.get(position).code;
+        context = LocaleHelper.setAppLocale(activity, languageCode);
+
+        // The title is read again from the new locale context, so it shows the picked language
+        // before anything is saved.
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        tvTitle.setText(context.getString(R.string.language));
+    }
+
+    /**
+     * Long clicks are ignored.
+     */
+    @Override
+    public void onLanguageLongClicked(View view, int position) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.darkmode;
+
+/**
+ * Recalculates the cache size only when L() is still non-null.
+ */
+public final class RefreshCacheTask implements Runnable {
+
+    public final ClearCacheTask clearTask;
+
+    @Override
+    public void run() {
+        if (clearTask.fragment.L() != null) {
+            (new Thread(new CalculateCacheSizeTask(clearTask.fragment))).start();
+        }
+    }
+
+    public RefreshCacheTask(ClearCacheTask clearTask) {
+        this.clearTask = clearTask;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.eventstore;
+
+import java.io.Closeable;
+
+import transport.TransportContext;
+import transport.TransportEvent;
+
+/**
+ * Storage for events grouped by TransportContext. It is Closeable, so callers close it when done.
+ */
+public interface EventStore extends Closeable {
+    
+    PersistedEventRecord persist(TransportContext transportContext, TransportEvent event);
+    
+    Iterable<PersistedEvent> loadEvents(TransportContext transportContext);
+    
+    boolean hasPendingEvents(TransportContext transportContext);
+    
+    int getEventCount();
+    
+    long getNextCallTime(TransportContext transportContext);
+    
+    /**
+     * The time comes first here, then the context.
+     */
+    void recordNextCallTime(long nextCallTimeMs, TransportContext transportContext);
+    
+    Iterable<TransportContext> loadActiveContexts();
+    
+    void markSent(Iterable<PersistedEvent> events);
+    
+    void markFailed(Iterable<PersistedEvent> events);
+}

@@ -1,0 +1,18 @@
+package app.eventstore;
+
+import provider.ValueProvider;
+
+public final class EventStoreConfigProvider implements ValueProvider {
+    
+    @Override
+    public final Object get() {
+        // Returns the same shared default config on every call. The holder gives one instance,
+        // created when first used.
+        return EventStoreSettings.DEFAULT_CONFIG;
+    }
+    
+    public static final class InstanceHolder {
+        
+        public static final EventStoreConfigProvider INSTANCE = new EventStoreConfigProvider();
+    }
+}

@@ -1,0 +1,14 @@
+package app.eventstore;
+
+import transport.TransportContext;
+import transport.TransportEvent;
+
+/**
+ * Base type used by PersistedEventRecord.equals. An implementation exposes an id, a context and
+ * the event.
+ */
+public abstract class PersistedEvent {
+    public abstract long getId();
+    public abstract TransportContext getTransportContext();
+    public abstract TransportEvent getEvent();
+}

@@ -1,0 +1,21 @@
+package app.filebrowser;
+
+import android.view.View;
+
+// Back navigation listener for music dialog
+// Deselects all
+public final class BackClickListener implements View.OnClickListener {
+
+    public final MusicDialog dialog;
+
+    public BackClickListener(MusicDialog dlg) {
+        dialog = dlg;
+    }
+
+    @Override
+    public void onClick(View view) {
+        androidx.activity.a0_2.g(view);
+        // Same deselection as the back key in BackKeyListener3.
+        MusicDialog.deselectAll(dialog);
+    }
+}

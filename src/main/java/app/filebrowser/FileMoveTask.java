@@ -1,0 +1,72 @@
+package app.filebrowser;
+
+import android.view.View;
+
+import com.quadevio.sdcardfilemanager.R;
+
+import storage.FileUtils;
+import transfer.FileOpener;
+
+import java.io.File;
+
+/**
+ * Moves one queued item. Then, on the UI thread, it drops the queue head and either starts the
+ * next item or finishes.
+ */
+public final class FileMoveTask implements Runnable {
+    public final MusicDialog fragment;
+    public final File source;
+    public final File destination;
+    public final boolean keepSource;
+
+    public FileMoveTask(MusicDialog musicDialog, File file, File file2, boolean z) {
+        this.fragment = musicDialog;
+        this.source = file;
+        this.destination = file2;
+        this.keepSource = z;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            FileOpener.moveFile(this.source, this.destination);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.fragment.activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                MusicDialog musicDialog = FileMoveTask.this.fragment;
+                // The head is removed whether or not the move succeeded.
+                musicDialog.clipboardTracks.remove(0);
+                if (!FileMoveTask.this.fragment.clipboardTracks.isEmpty()) {
+                    MusicDialog.startTransfer(FileMoveTask.this.fragment, FileMoveTask.this.keepSource);
+                    return;
+                }
+                MusicDialog owner = FileMoveTask.this.fragment;
+                owner.isTransferring = false;
+                if (!owner.isMove) {
+                    // When isMove is false, the transfer finishes with false without asking.
+                    MusicDialog.onTransferFinished(owner, false, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
+                } else if (owner.totalBytes - FileUtils.reservedBytes < 3145728) {
+                    // Less than 3 MiB remaining
+                    MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
+                } else {
+                    // Otherwise the user is asked, with the remaining size shown. The first
+                    // listener passes true and the second passes false.
+                    owner.progressDialog.showTwoButtons(String.format(owner.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(FileMoveTask.this.fragment.totalBytes - FileUtils.reservedBytes)), FileMoveTask.this.fragment.getString(R.string.no), FileMoveTask.this.fragment.getString(R.string.yes), new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
+                        }
+                    }, new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            MusicDialog.onTransferFinished(FileMoveTask.this.fragment, false, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

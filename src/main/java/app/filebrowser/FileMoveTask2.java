@@ -1,0 +1,88 @@
+package app.filebrowser;
+
+import android.view.View;
+
+import com.quadevio.sdcardfilemanager.R;
+
+import app.util.FileUtils;
+
+import app.fileops.FileOpener;
+
+import java.io.File;
+
+// Background task copying one file; then continues with the next item or finishes the transfer
+// Asks for confirmation when the size difference reaches 3 MB
+public final class FileMoveTask2 implements Runnable {
+
+    public final File targetFile;
+    public final boolean moveFlag;
+    public final VideoFragment owner;
+    public final File sourceFile;
+
+    public FileMoveTask2(VideoFragment ref, File src, File dst, boolean move) {
+        owner = ref;
+        sourceFile = src;
+        targetFile = dst;
+        moveFlag = move;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // A failed copy is only logged. The queue still advances, so one bad file does not
+            // stop the others.
+            FileOpener.copyFile(sourceFile, targetFile);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        owner.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The head of the queue is the item just handled. The next item starts only after
+                // this one ends, so copies run one at a time.
+                owner.itemsToCopy.remove(0);
+                if (!owner.itemsToCopy.isEmpty()) {
+                    VideoFragment.moveOrCopyFile(owner, moveFlag);
+                } else {
+                    // Cleared only once the queue is empty.
+                    owner.isTransferring = false;
+
+                    if (owner.isMove) {
+                        // 3145728 is 3 × 1024 × 1024 bytes. Example: a total of 10 MB with 8 MB
+                        // kept leaves 2 MB, which is below the limit, so the transfer finishes
+                        // without asking.
+                        if (owner.totalBytes - FileUtils.keptBytes < 3145728L) {
+                            VideoFragment.onTransferComplete(owner, true, moveFlag, targetFile);
+                        } else {
+                            // The first listener passes true to onTransferComplete and the second
+                            // passes false. targetFile is the last file copied.
+                            owner.progressDialog.showTwoButtons(
+                                    String.format(
+                                            owner.S(R.string.confirm_keep_file_moving_s),
+                                            FileUtils.formatSize(owner.totalBytes - FileUtils.keptBytes)
+                                    ),
+                                    owner.S(R.string.no),
+                                    owner.S(R.string.yes),
+                                    new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View btnView) {
+                                            VideoFragment.onTransferComplete(owner, true, moveFlag, targetFile);
+                                        }
+                                    },
+                                    new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View btnView) {
+                                            VideoFragment.onTransferComplete(owner, false, moveFlag, targetFile);
+                                        }
+                                    }
+                            );
+                        }
+                    } else {
+                        VideoFragment.onTransferComplete(owner, false, moveFlag, targetFile);
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package app.filebrowser;
+
+import android.view.View;
+
+import models.MediaItem2;
+
+import java.util.ArrayList;
+
+public final class MoveClickListener implements View.OnClickListener {
+    public final VideoFragment fragment;
+    public final int position;
+    public final MediaItem2 item;
+    public MoveClickListener(int p, VideoFragment f, MediaItem2 video) {
+        position = p;
+        fragment = f;
+        item = video;
+    }
+    @Override
+    public void onClick(View view) {
+        fragment.moveTargetPosition = position;
+        fragment.itemsToCopy = new ArrayList<>();
+        fragment.itemsToCopy.add(item);
+        VideoFragment.showDestinationPicker(fragment, true, true);
+    }
+}

@@ -1,0 +1,31 @@
+package app.filebrowser;
+
+import android.view.View;
+
+import app.ui.FileManagerDialog;
+import app.media.util.DialogFactory;
+import util.PathUtils;
+
+import java.io.File;
+
+public final class OpenArchiveListener implements View.OnClickListener {
+    public final ImagePickerDialog fragment;
+    public final File file;
+
+    public OpenArchiveListener(ImagePickerDialog imagePickerDialog, File file) {
+        this.fragment = imagePickerDialog;
+        this.file = file;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImagePickerDialog imagePickerDialog = this.fragment;
+        // The progress dialog is dismissed even when no new dialog opens.
+        imagePickerDialog.progressDialog.dismiss();
+        // The dialog opens only when isFragmentMissing reports none with this tag. The same tag is
+        // used when showing it.
+        if (DialogFactory.isFragmentMissing(imagePickerDialog.K(), FileManagerDialog.class.getSimpleName())) {
+            new FileManagerDialog(PathUtils.getExternalStoragePath(), imagePickerDialog.destinationDir, this.file, imagePickerDialog.dismissListener).v0(imagePickerDialog.K(), FileManagerDialog.class.getSimpleName());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.filebrowser;
+
+import app.action.NoArgAction;
+
+// Action that performs a click on the dialog's control button
+public final class PerformClickAction implements NoArgAction {
+
+    public final MusicDialog dialog;
+
+    public PerformClickAction(MusicDialog dlg) {
+        dialog = dlg;
+    }
+
+    @Override
+    public Object invoke() {
+        // Reuses the button's own click handler, so the effect is the same as a user tap.
+        dialog.binding.controlButton.performClick();
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.filebrowser;
+
+// Runs the fragment's progress update
+public final class RefreshRunnable implements Runnable {
+
+    public final VideoFragment fragment;
+
+    public RefreshRunnable(VideoFragment ref) {
+        fragment = ref;
+    }
+
+    @Override
+    public void run() {
+        // Wraps the static call so it can be passed wherever a Runnable is taken.
+        VideoFragment.updateProgress(fragment);
+    }
+}

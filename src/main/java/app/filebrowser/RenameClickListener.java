@@ -1,0 +1,35 @@
+package app.filebrowser;
+
+import android.view.View;
+
+import androidx.fragment.app.j_2;
+
+import fileops.FileActions;
+import listeners.FileCallback;
+import models.MediaItem2;
+
+import java.io.File;
+
+public final class RenameClickListener implements View.OnClickListener {
+    public final int position;
+    public final VideoFragment fragment;
+    public final MediaItem2 item;
+    public RenameClickListener(int position, VideoFragment fragment, MediaItem2 item) {
+        this.position = position;
+        this.fragment = fragment;
+        this.item = item;
+    }
+    @Override
+    public void onClick(View view) {
+        FileActions.rename(fragment.activity, item.file, new FileCallback() {
+            @Override
+            public void onFileSelected(File newFile) {
+                j_2 activity = fragment.activity;
+                FileActions.scanMedia(activity, item.file);
+                FileActions.broadcastScan(fragment.activity, newFile);
+                item.file = newFile;
+                fragment.adapter.refreshItem(position);
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package app.filebrowser;
+
+/**
+ * Runnable that calls ImagePickerDialog.updateProgress on its dialog.
+ */
+public final class ScanRefreshTask implements Runnable {
+    public final ImagePickerDialog fragment;
+
+    public ScanRefreshTask(ImagePickerDialog imagePickerDialog) {
+        this.fragment = imagePickerDialog;
+    }
+
+    @Override
+    public final void run() {
+        ImagePickerDialog.updateProgress(this.fragment);
+    }
+}

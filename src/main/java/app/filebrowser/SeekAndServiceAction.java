@@ -1,0 +1,31 @@
+package app.filebrowser;
+
+import android.content.Intent;
+
+import com.quadevio.sdcardfilemanager.service.ForegroundService;
+
+import app.action.ValueAction;
+
+// Action to seek audio and start foreground service
+public final class SeekAndServiceAction implements ValueAction {
+
+    public final MusicDialog dialog;
+
+    public SeekAndServiceAction(MusicDialog dlg) {
+        dialog = dlg;
+    }
+
+    @Override
+    public Object apply(Object arg) {
+        // The argument must be an Integer position in milliseconds. Any other type throws
+        // ClassCastException.
+        final Integer pos = (Integer) arg;
+        final MusicDialog dlg = dialog;
+        MusicDialog.mediaPlayer.seekTo(pos.intValue());
+
+        // The service is started again after every seek.
+        Intent serviceIntent = new Intent(dlg.activity, ForegroundService.class);
+        dlg.activity.startService(serviceIntent);
+        return null;
+    }
+}

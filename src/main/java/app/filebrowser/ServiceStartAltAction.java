@@ -1,0 +1,23 @@
+package app.filebrowser;
+
+import android.content.Intent;
+
+import com.quadevio.sdcardfilemanager.service.ForegroundService;
+
+import actions.NoArgAction;
+
+public final class ServiceStartAltAction implements NoArgAction {
+    public final MusicDialog fragment;
+
+    public ServiceStartAltAction(MusicDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        fragment.binding.startRecord.performClick();
+        Intent intent = new Intent(fragment.activity, ForegroundService.class);
+        fragment.activity.startService(intent);
+        return null;
+    }
+}

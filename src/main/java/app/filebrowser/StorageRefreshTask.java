@@ -1,0 +1,17 @@
+package app.filebrowser;
+
+/**
+ * Runnable that refreshes a MusicDialog's transfer progress when posted.
+ */
+public final class StorageRefreshTask implements Runnable {
+    public final MusicDialog fragment;
+
+    public StorageRefreshTask(MusicDialog musicDialog) {
+        this.fragment = musicDialog;
+    }
+
+    @Override
+    public final void run() {
+        MusicDialog.updateTransferProgress(this.fragment);
+    }
+}

@@ -1,0 +1,33 @@
+package app.filebrowser;
+
+import com.cbman.roundimageview.RoundImageView;
+
+import app.media.util.MediaThumbnails;
+import mediadata.MediaItem;
+
+/**
+ * Loads the album cover off the UI thread; only the final setImageBitmap runs on the UI thread.
+ */
+public final class ThumbnailLoader implements Runnable {
+    public final MusicPlayerDialog music;
+    public final MediaItem media;
+
+    public ThumbnailLoader(MusicPlayerDialog music, MediaItem media) {
+        this.music = music;
+        this.media = media;
+    }
+
+    @Override
+    public final void run() {
+
+        // Stored on the player so the cover stays available after this task ends.
+        music.albumArt = MediaThumbnails.getMusicCover(music.activity, media.file.getPath());
+
+        music.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((RoundImageView) music.views.albumArtView).setImageBitmap(music.albumArt);
+            }
+        });
+    }
+}

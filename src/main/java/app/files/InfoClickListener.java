@@ -1,0 +1,33 @@
+package app.files;
+
+import android.view.View;
+
+import app.media.util.DialogFactory;
+import app.permission.ui.VideoFragment;
+import model.FileEntry;
+
+/**
+ * Shows the dialog for the file entry unless it is already shown.
+ */
+public final class InfoClickListener implements View.OnClickListener {
+
+    public final FileEntry item;
+    public final FileItemAdapter owner;
+
+    public InfoClickListener(final FileItemAdapter adapter, final FileEntry item) {
+        owner = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Checked by tag, the simple class name, so a repeated click while the dialog exists does
+        // not add a second one.
+        if (DialogFactory.isFragmentMissing(owner.fragmentManager,
+                VideoFragment.class.getSimpleName())) {
+            final VideoFragment dialog = new VideoFragment(item.file.getPath());
+            // Shown under the same tag the check uses; the two must stay equal.
+            dialog.v0(owner.fragmentManager, VideoFragment.class.getSimpleName());
+        }
+    }
+}

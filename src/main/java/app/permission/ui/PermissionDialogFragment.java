@@ -1,0 +1,205 @@
+package app.permission.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.f_2;
+import androidx.fragment.app.j_2;
+
+import app.media.util.DialogFactory;
+import callbacks.PermissionCallback;
+import com.quadevio.sdcardfilemanager.R;
+import common.FileUtils;
+import compat.SelfPermission;
+import fileops.ThemeStyler;
+import home.PermissionsHandler;
+import ui.toolbar.ToolbarHelper;
+
+/**
+ * Full-screen dialog that asks for runtime permissions. Success reaches the listener only when the
+ * dialog is dismissed after a grant was recorded.
+ */
+public final class PermissionDialogFragment extends f_2 {
+    
+    public String message;
+    public final boolean fromBackStack;
+    public final String[] permissions;
+    public final PermissionCallback callback;
+    public long lastSettingsOpenTime = 0L;
+    public boolean awaitingSettings = false;
+    public boolean permissionGranted = false;
+    public j_2 activity;
+    public Dialog dialog;
+    public TextView titleText;
+    public TextView contentText;
+    public Button allowButton;
+    
+    /**
+     * The callback must be a PermissionsHandler, since onDismiss casts it back to reach its
+     * listener. fromBackStack is always false.
+     */
+    public PermissionDialogFragment(String message, String[] permissions, PermissionsHandler callback) {
+        this.message = "";
+        this.message = message;
+        this.fromBackStack = false;
+        this.permissions = permissions;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The listener is told only here, and only when permissionGranted was set. Any other
+        // dismissal reports nothing.
+        if (this.permissionGranted) {
+            ((PermissionsHandler) this.callback).listener.onPermissionsGranted();
+        }
+        
+        super.onDismiss(dialog);
+    }
+    
+    @Override
+    public final Dialog u0() {
+        this.activity = this.J();
+        this.dialog = DialogFactory.createFullScreenDialog(this.activity);
+        this.dialog.setContentView(R.layout.dialog_request_permissions);
+        this.dialog.setOnKeyListener(new BackKeyListener2(this));
+        this.dialog.show();
+        View view = this.dialog.findViewById(R.id.tv_info_title);
+        this.titleText = (TextView) view;
+        view = this.dialog.findViewById(R.id.tv_info_content);
+        this.contentText = (TextView) view;
+        view = this.dialog.findViewById(R.id.bt_allow);
+        this.allowButton = (Button) view;
+        ToolbarHelper.setupBackToolbar(this.activity, this.dialog.findViewById(R.id.header), new EmptyClickListener());
+        ThemeStyler.styleBackgroundColor(activity, dialog.findViewById(R.id.layout_parent));
+        ThemeStyler.styleTextColors(activity, titleText);
+        ThemeStyler.styleTextColors(activity, contentText);
+        ThemeStyler.styleButton(activity, allowButton);
+        String msg = this.message;
+        // With an empty message the content view keeps the visibility set in the layout.
+        if (!FileUtils.isEmpty(msg)) {
+            contentText.setVisibility(View.VISIBLE);
+            contentText.setText(msg);
+        }
+        
+        allowButton.setOnClickListener(new PermissionRequestClickListener(this));
+        return this.dialog;
+    }
+    
+    @Override
+    public final void b0(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            boolean allGranted;
+            check: {
+                // On API 34 and above, grantResults is ignored and each permission is checked
+                // again live.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    String[] perms = permissions;
+                    int count = perms.length;
+                    
+                    for (int i = 0; i < count; ++i) {
+                        String it = perms[i];
+                        // Partial access to images or videos counts as granted
+                        if (SelfPermission.check(this.activity, it) != PackageManager.PERMISSION_GRANTED && (!it.equals("android.permission.READ_MEDIA_VIDEO") || SelfPermission.check(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED) && (!it.equals("android.permission.READ_MEDIA_IMAGES") || SelfPermission.check(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED)) {
+                            allGranted = false;
+                            break check;
+                        }
+                        // Only permissions that passed reach this log line, under the tag "b0".
+                        StringBuilder line = (new StringBuilder("permission: ")).append(it).append(" - ");
+                        boolean granted = SelfPermission.check(this.activity, it) == PackageManager.PERMISSION_GRANTED;
+                        line = line.append(granted);
+                        Log.e("b0", line.toString());
+                    }
+                    
+                    allGranted = true;
+                    break check;
+                }
+                
+                // Below API 34 the returned results decide. An empty grantResults array counts as
+                // all granted.
+                int[] results = grantResults;
+                int count = results.length;
+                
+                for (int i = 0; i < count; ++i) {
+                    int it = results[i];
+                    if (it != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                        break check;
+                    }
+                }
+                
+                allGranted = true;
+            }
+            
+            if (allGranted) {
+                this.permissionGranted = true;
+                this.t0(false, false);
+            }
+        }
+    }
+    
+    @Override
+    public final void c0() {
+        boolean allGranted = true;
+        if (Build.VERSION.SDK_INT >= 34) {
+            String[] perms = this.permissions;
+            int count = perms.length;
+            
+            for (int i = 0; i < count; ++i) {
+                String perm = perms[i];
+                // Partial access to images or videos counts as granted
+                if (SelfPermission.check(this.activity, perm) != PackageManager.PERMISSION_GRANTED && (!perm.equals("android.permission.READ_MEDIA_VIDEO") || SelfPermission.check(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED) && (!perm.equals("android.permission.READ_MEDIA_IMAGES") || SelfPermission.check(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED)) {
+                    allGranted = false;
+                    break;
+                }
+                StringBuilder line = (new StringBuilder("permission: ")).append(perm).append(" - ");
+                boolean granted = SelfPermission.check(this.activity, perm) == PackageManager.PERMISSION_GRANTED;
+                line = line.append(granted);
+                Log.e("b0", line.toString());
+            }
+        } else {
+            String[] perms = permissions;
+            int count = perms.length;
+            
+            for (int index = 0; index < count; ++index) {
+                String perm = perms[index];
+                if (SelfPermission.check(this.activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                    break;
+                }
+            }
+        }
+        
+        // awaitingSettings is set only when this method opened the app settings. A grant is acted
+        // on here only on the next pass after that trip.
+        if (this.awaitingSettings) {
+            this.awaitingSettings = false;
+            if (allGranted) {
+                this.permissionGranted = true;
+                this.t0(false, false);
+            }
+        }
+        
+        // A request that returns at once was denied without a prompt, so open the app settings instead
+        if (!allGranted && System.currentTimeMillis() - this.lastSettingsOpenTime < 200L) {
+            // Example: a request stamped at 10000 ms and seen here at 10150 ms gives 150 < 200, so
+            // settings open. At 10250 ms nothing opens. lastSettingsOpenTime starts at 0, so
+            // before any tap the gap is never under 200.
+            this.awaitingSettings = true;
+            Intent intent = (new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.activity.getPackageName())));
+            intent.addCategory("android.intent.category.DEFAULT");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.r0(intent);
+        }
+        
+        this.J = true;
+    }
+}

@@ -1,0 +1,218 @@
+package app.photo;
+
+import a6.s;
+import a6.w_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.a0_2;
+import androidx.fragment.app.f_2;
+import androidx.fragment.app.j_2;
+
+import com.quadevio.sdcardfilemanager.R;
+import com.flashsdk.view.GIFView;
+import com.flashsdk.view.PinchImageView;
+
+import app.popup.MessageDialog;
+import app.media.util.DialogFactory;
+import ads.AdBannerLoader;
+import util.FileUtils;
+import fileops.FileActions;
+import fileops.ShareUtils;
+
+import java.io.File;
+
+/**
+ * Dialog that shows one file as a still image or a GIF, with share, info and delete actions and a
+ * header and footer that can be toggled.
+ */
+public final class PhotoBrowserDialogFragment extends f_2 implements View.OnClickListener {
+    public j_2 activity;
+    public Dialog dialog;
+    public RelativeLayout header;
+    public LinearLayout footer;
+    public PinchImageView imageView;
+    public GIFView gifView;
+    public ImageView closeButton;
+    public boolean editable;
+    public long lastTouchTime;
+    public final File file;
+
+    /**
+     * Toggles the header and footer on a short tap over the GIF view.
+     */
+    public final class TapToggleListener implements View.OnTouchListener {
+        @Override
+        public final boolean onTouch(View v, MotionEvent e) {
+            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Visibility 0 is VISIBLE and 8 is GONE.
+            int action = e.getAction();
+            PhotoBrowserDialogFragment photoBrowserDialogFragment = PhotoBrowserDialogFragment.this;
+            switch (action) {
+                case 0:
+                    photoBrowserDialogFragment.lastTouchTime = e.getEventTime();
+                    break;
+                case 1:
+                    long lastTime = e.getEventTime() - photoBrowserDialogFragment.lastTouchTime;
+                    // Only an up within 100 ms of the down counts as a tap. Every path returns
+                    // false, so the event is never consumed.
+                    if (lastTime <= 100) {
+                        if (photoBrowserDialogFragment.header.getVisibility() == 0) {
+                            photoBrowserDialogFragment.header.startAnimation(AnimationUtils.loadAnimation(photoBrowserDialogFragment.activity, android.R.anim.fade_out));
+                            photoBrowserDialogFragment.header.setVisibility(8);
+                            photoBrowserDialogFragment.footer.startAnimation(AnimationUtils.loadAnimation(photoBrowserDialogFragment.activity, android.R.anim.fade_out));
+                            photoBrowserDialogFragment.footer.setVisibility(8);
+                            break;
+                        } else {
+                            photoBrowserDialogFragment.header.setVisibility(0);
+                            photoBrowserDialogFragment.header.startAnimation(AnimationUtils.loadAnimation(photoBrowserDialogFragment.activity, android.R.anim.fade_in));
+                            photoBrowserDialogFragment.footer.setVisibility(0);
+                            photoBrowserDialogFragment.footer.startAnimation(AnimationUtils.loadAnimation(photoBrowserDialogFragment.activity, android.R.anim.fade_in));
+                            return false;
+                        }
+                    } else {
+                        return false;
+                    }
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        a0_2.g(v);
+        if (v.getId() == R.id.iv_left) {
+            t0(false, false);
+            return;
+        }
+        if (v.getId() == R.id.layout_share) {
+            // FileUtils.isAvailable(null) chooses between sharing the file itself and sending a
+            // plain-text intent whose text is null.
+            if (FileUtils.isAvailable(null)) {
+                ShareUtils.shareFile(this.activity, this.file);
+                return;
+            } else {
+                Context context = this.activity;
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, (String) null);
+                context.startActivity(intent);
+                return;
+            }
+        }
+        if (v.getId() == R.id.layout_info) {
+            FileActions.showInfo(this.activity, this.file);
+            return;
+        }
+        if (v.getId() == R.id.layout_delete) {
+            final MessageDialog deleteDialog = new MessageDialog(this.activity);
+            deleteDialog.show();
+            deleteDialog.showActionMessage(S(R.string.confirm_delete_item), S(R.string.cancel), S(R.string.ok), new View.OnClickListener() {
+                @Override
+                public final void onClick(View v2) {
+                    // A file that no longer exists counts as deleted, so the dialog still closes
+                    // and the scan still runs.
+                    boolean deleteResult = PhotoBrowserDialogFragment.this.file.exists() ? PhotoBrowserDialogFragment.this.file.delete() : true;
+                    if (deleteResult) {
+                        deleteDialog.dismiss();
+                        PhotoBrowserDialogFragment photoBrowserDialogFragment = PhotoBrowserDialogFragment.this;
+                        // The media scan runs only after a successful delete.
+                        FileActions.scanMedia(photoBrowserDialogFragment.activity, photoBrowserDialogFragment.file);
+                        PhotoBrowserDialogFragment.this.t0(false, false);
+                        return;
+                    }
+                    // On failure the confirmation dialog stays open and shows the general error.
+                    deleteDialog.showCloseMessage(PhotoBrowserDialogFragment.this.S(R.string.error_general));
+                }
+            });
+        }
+    }
+
+    /**
+     * editable always ends true, so for a non-null file the delete action is hidden.
+     */
+    public PhotoBrowserDialogFragment(File file) {
+        this.editable = false;
+        this.lastTouchTime = 0L;
+        this.file = file;
+        this.editable = true;
+    }
+
+    @Override
+    public final Dialog u0() {
+        this.activity = m0();
+        this.dialog = DialogFactory.createDialog(this.activity);
+        this.dialog.setContentView(R.layout.dialog_photo_browser);
+        this.dialog.show();
+        AdBannerLoader.loadBanner(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad), AdBannerLoader.getAdSize(this.activity), S(R.string.ad_id_banner), true);
+        this.header = (RelativeLayout) this.dialog.findViewById(R.id.header);
+        this.footer = (LinearLayout) this.dialog.findViewById(R.id.footer);
+        this.imageView = (PinchImageView) this.dialog.findViewById(R.id.iv);
+        this.gifView = (GIFView) this.dialog.findViewById(R.id.GIF_view);
+        TextView titleView = (TextView) this.dialog.findViewById(R.id.tv_title);
+        this.closeButton = (ImageView) this.dialog.findViewById(R.id.iv_left);
+        String fullPath = FileUtils.isAvailable(null) ? this.file.getPath() : null;
+        titleView.setText(fullPath.substring(fullPath.lastIndexOf('/') + 1));
+        // Without a file, both info and delete are hidden. With a file and editable set, only
+        // delete is hidden.
+        if (this.file == null) {
+            this.dialog.findViewById(R.id.layout_info).setVisibility(8);
+            this.dialog.findViewById(R.id.layout_delete).setVisibility(8);
+        } else if (this.editable) {
+            this.dialog.findViewById(R.id.layout_delete).setVisibility(8);
+        }
+        this.header.setBackgroundColor(this.activity.getColor(R.color.crystal_blur));
+        if (!FileUtils.isAvailable(null)) {
+            j_2 context = this.activity;
+            PinchImageView imageView = this.imageView;
+            String path = FileUtils.isAvailable(null) ? "" : null;
+            s loader = s.d();
+            w_2 request;
+            if (path == null) {
+                request = new w_2(loader, null, 0);
+            } else {
+                // A blank path is rejected before it is parsed into a Uri.
+                if (path.trim().length() == 0) {
+                    throw new IllegalArgumentException("Path must not be empty.");
+                }
+                request = new w_2(loader, Uri.parse(path), 0);
+            }
+            request.c();
+            request.a(R.drawable.img_error);
+            request.d(context);
+            request.b(imageView);
+        } else {
+            // The extension check is case-sensitive, so ".GIF" takes the bitmap path. The
+            // placeholder shows at once while BitmapLoadTask decodes on its own thread.
+            if (!this.file.getPath().endsWith(".gif")) {
+                this.imageView.setImageResource(R.drawable.screenfiler_placeholder_generic);
+                new Thread(new BitmapLoadTask(this)).start();
+            } else {
+                // For a GIF, the image view is hidden and the GIF view is shown and given the file
+                // path.
+                this.imageView.setVisibility(8);
+                this.gifView.setVisibility(0);
+                this.gifView.a(this.file.getPath());
+            }
+        }
+        this.closeButton.setOnClickListener(this);
+        this.dialog.findViewById(R.id.layout_share).setOnClickListener(this);
+        this.dialog.findViewById(R.id.layout_info).setOnClickListener(this);
+        this.dialog.findViewById(R.id.layout_delete).setOnClickListener(this);
+        // The GIF view toggles the bars through touch timing, while the image view uses a plain
+        // click listener.
+        this.gifView.setOnTouchListener(new TapToggleListener());
+        this.imageView.setOnClickListener(new ToolbarToggleListener(this));
+        return this.dialog;
+    }
+}

@@ -1,0 +1,18 @@
+package app.popup;
+
+import android.content.DialogInterface;
+
+public final class PopupDismissListener implements DialogInterface.OnDismissListener {
+    public final PopupMenu2 popup;
+
+    public PopupDismissListener(PopupMenu2 popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Dismissal does no work beyond requiring popup to be non-null.
+        this.popup.getClass();
+
+    }
+}

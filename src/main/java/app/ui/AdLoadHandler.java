@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.app.Application;
+
+import com.quadevio.sdcardfilemanager.MyApplication;
+
+public final class AdLoadHandler extends b4.a_2.a_3 {
+	public final AdFragment owner;
+
+	public AdLoadHandler(AdFragment owner) {
+		super();
+		this.owner = owner;
+	}
+
+	// Loading the ad failed
+	@Override
+	public void f(z3.j_2 error) {
+		owner.handler = null;
+		owner.dismissAd(false, false);
+	}
+
+	// The ad was loaded
+	@Override
+	public void h(b4.a_2 response) {
+		Application app = owner.hostActivity.getApplication();
+		// A close callback needs MyApplication. Without it, dismiss as on failure.
+		if (!(app instanceof MyApplication)) {
+			owner.handler = null;
+			owner.dismissAd(false, false);
+			return;
+		}
+		
+		// Marks the ad as loaded so AdTimeoutRunnable leaves it alone.
+		owner.dismissed = true;
+		AdLoadHandler handler = this;
+		((MyApplication)app).setAppCloseCallback(owner.hostActivity, new InterstitialCallback(
+			handler));
+	}
+}

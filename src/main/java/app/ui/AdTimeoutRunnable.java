@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class AdTimeoutRunnable implements Runnable {
+	public final AdFragment fragment;
+	
+	public AdTimeoutRunnable(AdFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Dismisses only if the ad has not loaded by now.
+		if (!fragment.dismissed) {
+			fragment.handler = null;
+			fragment.dismissAd(false, false);
+		}
+	}
+}

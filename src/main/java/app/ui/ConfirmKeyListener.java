@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class ConfirmKeyListener implements DialogInterface.OnKeyListener {
+
+    public final FileManagerDialog dialog;
+
+    public ConfirmKeyListener(FileManagerDialog fileManagerDialog) {
+        dialog = fileManagerDialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        // A back release is mapped onto a button: confirm while the selection bar shows, otherwise
+        // up. A disabled up button still consumes the key.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            View button;
+            if (dialog.binding.selectionBar.getVisibility() == View.GONE) {
+                if (!dialog.binding.upButton.isEnabled()) {
+                    return true;
+                }
+
+                button = dialog.binding.upButton;
+            } else {
+                button = dialog.binding.confirmButton;
+            }
+
+            button.performClick();
+            return true;
+        }
+        return false;
+    }
+}

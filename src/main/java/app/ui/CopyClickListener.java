@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import java.io.File;
+
+public final class CopyClickListener implements View.OnClickListener {
+	public final FileOperationDialog fragment;
+	public final File file;
+
+	public CopyClickListener(FileOperationDialog fragment, File file) {
+		this.fragment = fragment;
+		this.file = file;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Close the progress dialog first. The refresh uses destinationDir, which was set when the
+		// transfer started.
+		fragment.progressDialog.dismiss();
+		// 刷新列表并选中新复制的文件
+		fragment.refreshAndSelect(fragment.destinationDir, file, true);
+	}
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import callbacks.FileCallback;
+import com.quadevio.sdcardfilemanager.R;
+import strings.StringUtils;
+import utils.FileUtils;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+
+public final class CreateFileClickListener implements android.view.View.OnClickListener {
+
+    public CreateFileClickListener(NewTextFileDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        androidx.activity.a0_2.g(v);
+        String fileName = fragment.binding.etFileName.getText().toString();
+        File newFile = new File(StringUtils.buildString(new StringBuilder().append(fragment.folder.getPath()), File.separator, fileName));
+
+        // An existing name is rejected: the field shakes, a message is shown and nothing is
+        // written.
+        if (newFile.exists()) {
+            Animation shake = AnimationUtils.loadAnimation(fragment.activity, R.anim.shake);
+            fragment.binding.etFileName.startAnimation(shake);
+            androidx.activity.b0_2.l(fragment.activity, fragment.S(R.string.file_existed));
+        }
+        else {
+            try {
+                File newTextFile = new File(fragment.folder.getAbsolutePath() + "/" + fileName);
+                // Opened in append mode; the existence check above means the file is normally new,
+                // so the body is written from the start.
+                Writer writer = new FileWriter(newTextFile, true);
+                Writer append = writer.append(new String(fragment.binding.etFileBody.getText().toString()));
+                append.flush();
+                append.close();
+
+                FileCallback callback = fragment.fileCallback;
+                // The callback gets the file only after the body has been written and closed.
+                callback.onFileCreated(newTextFile);
+
+                FileUtils.hideKeyboard(fragment.activity, fragment.binding.etFileName);
+                fragment.t0(false, false);
+            }
+            catch (IOException e) {
+                androidx.activity.b0_2.k(fragment.activity, e.getMessage());
+            }
+            // Runs after a failure too; on success t0 has already been called once above.
+            fragment.t0(false, false);
+        }
+    }
+
+    public final NewTextFileDialogFragment fragment;
+}

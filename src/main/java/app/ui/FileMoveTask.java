@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quadevio.sdcardfilemanager.R;
+
+import common.FileUtils;
+import fileops.FileOpener;
+
+import java.io.File;
+
+/**
+ * Moves one file, then on the UI thread pops it from pendingFiles. It either continues with the
+ * next file or finishes the transfer.
+ */
+public final class FileMoveTask implements Runnable {
+    public final FileListFragment fragment;
+    public final File sourceFile;
+    public final File targetFile;
+    public final boolean isMove;
+
+    public FileMoveTask(FileListFragment fragment, File sourceFile, File targetFile, boolean isMove) {
+        this.fragment = fragment;
+        this.sourceFile = sourceFile;
+        this.targetFile = targetFile;
+        this.isMove = isMove;
+    }
+
+    @Override
+    public final void run() {
+        // A failed move is only printed. The queue still advances and the transfer continues with
+        // the next file.
+        try {
+            FileOpener.moveFile(sourceFile, targetFile);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        fragment.activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                // The head of pendingFiles is the file this task handled. It must be removed
+                // before the emptiness check, or the same file would be started again.
+                fragment.pendingFiles.remove(0);
+                if (!fragment.pendingFiles.isEmpty()) {
+                    FileListFragment.startTransfer(fragment, isMove);
+                } else {
+                    fragment.transferring = false;
+                    if (fragment.moving) {
+                        // Bytes still missing after the transfer: totalSize minus availableBytes.
+                        long i = fragment.totalSize - FileUtils.availableBytes;
+                        // A shortfall under 3145728 bytes (3 × 1024 × 1024, i.e. 3 MiB) finishes
+                        // as success without asking. A larger one asks the user whether to keep
+                        // moving.
+                        if (i < 3145728L) {
+                            FileListFragment.showTransferResult(fragment, true, isMove, targetFile);
+                        } else {
+                            String message = String.format(fragment.getString(R.string.confirm_keep_file_moving_s),
+                                    FileUtils.formatFileSize(fragment.totalSize - FileUtils.availableBytes));
+                            fragment.progressDialog.showConfirm(message,
+                                    fragment.getString(R.string.no),
+                                    fragment.getString(R.string.yes),
+                                    new View.OnClickListener() {
+                                        @Override
+                                        public final void onClick(View v) {
+                                            FileListFragment.showTransferResult(fragment, true, isMove, targetFile);
+                                        }
+                                    },
+                                    new View.OnClickListener() {
+                                        @Override
+                                        public final void onClick(View v) {
+                                            FileListFragment.showTransferResult(fragment, false, isMove, targetFile);
+                                        }
+                                    });
+                        }
+                    } else {
+                        FileListFragment.showTransferResult(fragment, false, isMove, targetFile);
+                    }
+                }
+            }
+        });
+    }
+}

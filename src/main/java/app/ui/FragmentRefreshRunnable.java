@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Wraps the static FileListFragment.updateProgress so it can be posted as a Runnable.
+ */
+public final class FragmentRefreshRunnable implements Runnable {
+    public final FileListFragment fragment;
+
+    public FragmentRefreshRunnable(FileListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        FileListFragment.updateProgress(fragment);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import app.popup.MessageDialog;
+import callback.FileCallback;
+
+import java.io.File;
+
+public final class MoveCallback implements FileCallback {
+
+    public final SearchFragment dialog;
+    public final boolean moveMode;
+    public final boolean overwrite;
+
+    public MoveCallback(SearchFragment searchFragment, boolean move, boolean overwriteEnabled) {
+        dialog = searchFragment;
+        moveMode = move;
+        overwrite = overwriteEnabled;
+    }
+
+    /**
+     * Shows a non-cancelable progress dialog at 0, then sums the sizes off the UI thread. The
+     * transfer starts only once that total is known.
+     */
+    @Override
+    public final void onFolderChosen(File destDir) {
+        dialog.isMove = moveMode;
+        dialog.progressDialog = new MessageDialog(dialog.activity);
+        dialog.progressDialog.cancelable = false;
+        dialog.progressDialog.show();
+        dialog.progressDialog.updateProgress(0);
+        new Thread(new SizeCalcRunnable(this, destDir)).start();
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quadevio.sdcardfilemanager.R;
+
+import app.fileops.FileOpener;
+import app.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * Moves one file on a worker thread. Then, on the UI thread, it drops the head of selectedFiles
+ * and chains the next item.
+ */
+public final class MoveFileTask implements Runnable {
+	public final FileOperationDialog fragment;
+	public final File source;
+	public final File target;
+	public final boolean deleteSource; // 是否删除源文件
+	
+	public MoveFileTask(FileOperationDialog fragment, File source, File target, boolean deleteSource) {
+		this.fragment = fragment;
+		this.source = source;
+		this.target = target;
+		this.deleteSource = deleteSource;
+	}
+
+	@Override
+	public void run() {
+		// A failed move is only logged. The queue still advances.
+		try {
+			FileOpener.move(source, target);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		fragment.activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// The item just moved is expected at index 0. Removing it shrinks the queue so the
+				// chain ends.
+				fragment.selectedFiles.remove(0); // 移除已处理的文件
+				
+				if (!fragment.selectedFiles.isEmpty()) {
+					FileOperationDialog.startTransfer(fragment, deleteSource);
+				} else {
+					fragment.isOperationActive = false;
+					
+					if (fragment.isMoveOperation) {
+						// Bytes not counted as copied. For example, totalBytes 10000000 with
+						// baseBytes 6000000 leaves 4000000. That is not below 3145728, so the user
+						// is asked.
+						long uncopied = fragment.totalBytes - FileUtils.baseBytes;
+						if (uncopied < 3145728L) {
+							FileOperationDialog.onTransferDone(fragment, true, deleteSource, target);
+						} else {
+							// 显示部分复制提示
+							String prompt = String.format(
+								fragment.getString(R.string.confirm_keep_file_moving_s),
+								FileUtils.formatSize(fragment.totalBytes - FileUtils.baseBytes));
+							// Each button finishes the transfer, one passing true and the other
+							// false.
+							fragment.progressDialog.showTwoButtons(
+								prompt,
+								fragment.getString(R.string.no),
+								fragment.getString(R.string.yes),
+								new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										FileOperationDialog.onTransferDone(fragment, true, deleteSource, target);
+									}
+								}, new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									FileOperationDialog.onTransferDone(fragment, false, deleteSource, target);
+								}
+							});
+							}
+					} else {
+						FileOperationDialog.onTransferDone(fragment, false, deleteSource, target);
+					}
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.quadevio.sdcardfilemanager.R;
+
+public final class NoItemsErrorRunnable implements Runnable {
+
+    public final LoadTaskHolder owner;
+
+    public NoItemsErrorRunnable(LoadTaskHolder owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The message is the error label, then ": ", then the no-items text, shown on the fragment's
+     * activity.
+     */
+    @Override
+    public void run() {
+        androidx.activity.b0_2.k(
+                owner.group.host.fragment.activity,
+                owner.group.host.fragment.S(R.string.error) + ": " +
+
+                        owner.group.host.fragment.S(R.string.there_are_no_items)
+        );
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.View;
+
+import app.media.util.DialogFactory;
+import app.media.util.FileUtils;
+
+import java.io.File;
+
+public final class OpenDialogClickListener implements View.OnClickListener {
+
+    public final SearchFragment dialog;
+    public final File file;
+
+    public OpenDialogClickListener(SearchFragment searchFragment, File targetFile) {
+        dialog = searchFragment;
+        file = targetFile;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The progress dialog is dismissed whether or not a new dialog opens.
+        dialog.progressDialog.dismiss();
+        // The class's simple name is the tag for both the check and v0, so the two must stay
+        // equal.
+        if (DialogFactory.isFragmentMissing(dialog.K(), FileManagerDialog.class.getSimpleName())) {
+            new FileManagerDialog(FileUtils.getExternalStoragePath(), dialog.destinationDir, file, dialog.dismissCallback).v0(dialog.K(), FileManagerDialog.class.getSimpleName());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import java.io.File;
+
+public final class OpenDialogClickListener2 implements View.OnClickListener {
+	public final FileListFragment fragment;
+	public final File file;
+
+	public OpenDialogClickListener2(FileListFragment fragment, File file) {
+		this.fragment = fragment;
+		this.file = file;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.progressDialog.dismiss();
+		// 检查是否已有相同对话框
+		if (app.media.util.DialogFactory.isFragmentMissing(fragment.getFragmentManager(), 
+			FileOperationDialog.class.getSimpleName())) {
+			// Shown only when no dialog is attached under this tag, so repeated taps cannot stack
+			// two.
+			FileOperationDialog dialog = new FileOperationDialog(
+				app.media.util.FileUtils.getExternalStoragePath(),
+				fragment.destinationFolder, file, fragment.listener);
+			// The tag must match the one checked above, or the duplicate check fails.
+			dialog.show(fragment.getFragmentManager(),
+				FileOperationDialog.class.getSimpleName());
+		}
+	}
+}

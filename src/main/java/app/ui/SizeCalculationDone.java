@@ -1,0 +1,28 @@
+package app.ui;
+
+import util.FileUtils;
+
+public final class SizeCalculationDone implements Runnable {
+
+    public final SizeCalculator calculator;
+
+    public SizeCalculationDone(SizeCalculator calculator) {
+        this.calculator = calculator;
+    }
+
+    @Override
+    public void run() {
+
+        // The destination, the transferring flag and the shared byte counter are all set before
+        // startTransfer. Resetting the counter makes progress count from zero.
+        calculator.callback.fragment.destinationFolder = calculator.file;
+
+        calculator.callback.fragment.transferring = true;
+
+        FileUtils.transferredBytes = 0L;
+
+        FileListFragment.startTransfer(calculator.callback.fragment, calculator.callback.refreshFlag);
+
+        FileListFragment.updateProgress(calculator.callback.fragment);
+    }
+}

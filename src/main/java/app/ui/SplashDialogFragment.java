@@ -1,0 +1,156 @@
+package app.ui;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.media.util.DialogFactory;
+import com.quadevio.sdcardfilemanager.MyApplication;
+import com.quadevio.sdcardfilemanager.R;
+import com.flashsdk.view.roundedhorizontalprogress.RoundedHorizontalProgressBar;
+import databinding.SplashBinding;
+import util.FileUtils;
+import fileops.ThemeStyler;
+import image.ImageLoader;
+import callback.DismissCallback;
+
+/**
+ * Splash shown as a dialog. It keeps the screen on while visible, schedules progress updates from
+ * its start time, starts an ad load and calls the listener when dismissed.
+ */
+public final class SplashDialogFragment extends androidx.fragment.app.f_2 {
+
+    public final DismissCallback listener;
+
+    public SplashBinding binding;
+
+    public androidx.fragment.app.j_2 hostActivity;
+
+    public android.os.Handler handler;
+
+    public Dialog dialog;
+
+    public boolean dismissed = false;
+
+    @Override
+    public void W() {
+        if (dialog.getWindow() != null)
+            dialog.getWindow().clearFlags(
+                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        J = true;
+    }
+
+    public SplashDialogFragment(DismissCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog u0() {
+        // Read first because the dialog, image load, theming and ad load all need the host
+        // activity.
+        hostActivity = m0();
+
+        dialog = DialogFactory.createAnimatedDialog(hostActivity);
+
+        // getWindow can return null, and the keep-screen-on flag is then skipped.
+        if (dialog.getWindow() != null)
+            dialog.getWindow().addFlags(
+                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        LayoutInflater infla = dialog.getLayoutInflater();
+
+        View view = infla.inflate(R.layout.dialog_splash, null, false);
+
+        // Binds the splash views; a missing one ends in the exception below
+        int missingId = R.id.iv_app_logo;
+        ImageView logo = (ImageView) androidx.activity.b0_2.b(view, R.id.iv_app_logo);
+        if (logo != null) {
+            // The inflated root doubles as the layout passed to the binding.
+            RelativeLayout layout = (RelativeLayout) view;
+            // missingId is advanced before each lookup, so the exception names the first view not
+            // found.
+            missingId = R.id.progress_bar;
+            RoundedHorizontalProgressBar progressBar = (RoundedHorizontalProgressBar)
+                    androidx.activity.b0_2.b(view, R.id.progress_bar);
+            if (progressBar != null) {
+                missingId = R.id.tv_app_name;
+                TextView appName = (TextView) androidx.activity.b0_2.b(view, R.id.tv_app_name);
+                if (appName != null) {
+                    missingId = R.id.tv_description;
+                    TextView description = (TextView) androidx.activity.b0_2.b(view, R.id.tv_description);
+                    if (description != null) {
+                        binding = new SplashBinding(layout, logo, layout, progressBar, appName, description);
+
+                        dialog.setContentView(layout);
+
+                        dialog.setOnKeyListener(new BackKeyListener3());
+
+                        // The dialog is shown before the logo is loaded and the views are themed.
+                        dialog.show();
+
+                        ImageLoader.loadImage(hostActivity,
+                               R.drawable.ic_launcher_365, binding.ivAppLogo,false);
+
+                        androidx.activity.a0_2.h(hostActivity, binding.ivAppLogo,R.anim.zoom_enter);
+
+                        long start = System.currentTimeMillis();
+
+                        // The handler is created only once, so a repeated call does not start a
+                        // second update loop. The first update runs 100 ms after start.
+                        if (handler == null) {
+                            handler = new Handler();
+                            handler.postDelayed(new ProgressUpdater(this,start), 100);
+                        }
+
+                        ThemeStyler.styleBackgroundColor( hostActivity, binding.rootLayout);
+                        ThemeStyler.styleTextColors( hostActivity, binding.tvAppName);
+                        ThemeStyler.styleGrayText( hostActivity, binding.tvDescription);
+                        // The track colour follows the light or dark theme, while the progress
+                        // itself uses the accent colour.
+                        binding.progressBar.getProgressDrawable().setTint(
+                                hostActivity.getColor( FileUtils.isLightTheme(hostActivity) ? R.color.border : R.color.border_dark));
+
+                        binding.progressBar.setProgressTintList
+                                (android.content.res.ColorStateList.valueOf(
+                                        FileUtils.getAccentColor(hostActivity)));
+
+                        androidx.fragment.app.j_2 activity = hostActivity;
+
+                        Application app = activity.getApplication();
+
+                        // The ad is requested only when the application is a MyApplication. The
+                        // timeout below is posted either way.
+                        if (app instanceof MyApplication) {
+
+                            MyApplication myApp = (MyApplication) app;
+
+                            myApp.adManager.loadAd(hostActivity, new AdLoadHandler(this));
+                        }
+
+                        // Fires after 10000 ms (10 s), whether or not the ad has loaded.
+                        new Handler().postDelayed(new AdTimeoutRunnable(this), 10000);
+
+                        return dialog;
+                    }
+                }
+            }
+        }
+        // Reached only when a view is missing. The id is turned into its resource name for the
+        // message.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDismiss(android.content.DialogInterface dialog) {
+        // The listener is notified before the superclass handles the dismiss.
+        listener.onDismiss();
+        super.onDismiss(dialog);
+    }
+}

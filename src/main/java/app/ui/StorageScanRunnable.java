@@ -1,0 +1,138 @@
+package app.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import com.quadevio.sdcardfilemanager.R;
+import model.FileItem;
+import paths.PathUtils;
+import strings.StringUtils;
+import utils.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Runs two MediaStore scans and posts large-file and duplicate totals to the fragment through
+ * runOnUiThread.
+ */
+public final class StorageScanRunnable implements Runnable {
+
+    /**
+     * Storage selector: internal when the phone is selected, external otherwise; the values are
+     * only compared with each other.
+     */
+    private static final int STORAGE_INTERNAL = 2;
+    private static final int STORAGE_EXTERNAL = 3;
+
+    public StorageScanRunnable(AnalyzeStorageFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        // large files: at least 20 MB, skipping files on the storage that is not selected
+        Context context = fragment.activity;
+        int storage = fragment.phoneSelected ? STORAGE_INTERNAL : STORAGE_EXTERNAL;
+        String[] projection = {"_id", "_data", "title"};
+        // The selection drops rows with an empty title; the biggest files come first.
+        Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
+                StringUtils.buildString(new StringBuilder(), projection[2], " != ''"), null, "_size DESC");
+        String internalPath = PathUtils.getInternalStoragePath();
+        String sdCardPath = PathUtils.getSdCardPath();
+        long largeCount = 0L;
+        long largeSize = 0L;
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(cursor.getColumnIndex(projection[1]));
+            // 20971520 bytes is 20 * 1024 * 1024, the 20 MB threshold. Length is read from disk,
+            // so a file that no longer exists reads 0 and is skipped.
+            if (new File(path).length() < 20971520L
+                    || storage == STORAGE_INTERNAL && !FileUtils.isBlank(sdCardPath) && path.contains(sdCardPath)
+                    || storage == STORAGE_EXTERNAL && path.contains(internalPath)) {
+                continue;
+            }
+            largeCount += 1L;
+            largeSize = new File(path).length() + largeSize;
+        }
+        cursor.close();
+        final long files[] = {largeCount, largeSize};
+
+        // duplicates: files with the same name and length
+        Context context2 = fragment.activity;
+        int storage2 = fragment.phoneSelected ? STORAGE_INTERNAL : STORAGE_EXTERNAL;
+        ArrayList<FileItem> allItems = new ArrayList<>();
+        ArrayList<FileItem> duplicateItems = new ArrayList<>();
+        String[] projection2 = {"_id", "_data", "title"};
+        Cursor cursor2 = context2.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection2,
+                StringUtils.buildString(new StringBuilder(), projection2[2], " != ''"), null, "date_added DESC");
+        String internalPath2 = PathUtils.getInternalStoragePath();
+        String sdCardPath2 = PathUtils.getSdCardPath();
+        while (cursor2.moveToNext()) {
+            String id = cursor2.getString(cursor2.getColumnIndex(projection2[0]));
+            String path = cursor2.getString(cursor2.getColumnIndex(projection2[1]));
+            File file = new File(path);
+            // Directories are dropped; the same storage filter as the large-file scan applies.
+            if (file.isDirectory()
+                    || storage2 == STORAGE_INTERNAL && !FileUtils.isBlank(sdCardPath2) && path.contains(sdCardPath2)
+                    || storage2 == STORAGE_EXTERNAL && path.contains(internalPath2)) {
+                continue;
+            }
+            allItems.add(new FileItem(file, id));
+        }
+        cursor2.close();
+        HashSet<String> seen = new HashSet<>();
+        for (FileItem item : allItems) {
+            String name = item.file.getName();
+            File file = item.file;
+            // The key is the name followed by the length, e.g. "a.txt" of 120 bytes gives
+            // "a.txt120"; a repeated key means a duplicate.
+            if (!seen.add(name + file.length())) {
+                boolean listed = false;
+                // Keeps one representative per name and length, so duplicateItems holds groups,
+                // not every copy.
+                for (FileItem duplicate : duplicateItems) {
+                    if (file.getName().equals(duplicate.file.getName()) && file.length() == duplicate.file.length()) {
+                        listed = true;
+                        break;
+                    }
+                }
+                if (!listed) {
+                    duplicateItems.add(item);
+                }
+            }
+        }
+        long duplicateSize = 0L;
+        for (FileItem duplicate : duplicateItems) {
+            // Sums every member of each group, including the first copy: three 5 MB copies count
+            // as 15 MB.
+            for (FileItem item : allItems) {
+                File file = item.file;
+                if (duplicate.file.getName().equals(file.getName()) && duplicate.file.length() == file.length()) {
+                    duplicateSize += file.length();
+                }
+            }
+        }
+        // The count is the number of groups, not the number of extra copies.
+        final long duplicates[] = {duplicateItems.size(), duplicateSize};
+
+        fragment.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Results are dropped when L() returns null.
+                if (fragment.L() == null) {
+                    return;
+                }
+                fragment.loading = false;
+                // Plural string only for counts above 1; 0 and 1 use the singular form.
+                fragment.binding.tvLargeFilesCount.setText(String.format(fragment.S(files[0] > 1 ? R.string.s_items : R.string.s_item), files[0]));
+                fragment.binding.tvLargeFilesSize.setText(FileUtils.formatFileSize(files[1]));
+                fragment.binding.tvDuplicateFilesCount.setText(String.format(fragment.S(duplicates[0] > 1 ? R.string.s_items : R.string.s_item), duplicates[0]));
+                fragment.binding.tvDuplicateFilesSize.setText(FileUtils.formatFileSize(duplicates[1]));
+            }
+        });
+    }
+
+    public final AnalyzeStorageFragment fragment;
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import app.util.FileUtils;
+
+public final class UiUpdate implements Runnable{
+	public final SizeScanner scanner;
+		
+	public UiUpdate(SizeScanner scanner) {
+		this.scanner = scanner;
+	}
+	
+	@Override
+	public void run() {
+		scanner.starter.fragment.destinationDir = scanner.file;
+		scanner.starter.fragment.isOperationActive = true;
+		// Reset the shared copied-byte counter so this operation's progress starts from zero.
+		FileUtils.baseBytes = 0L;
+		FileOperationDialog.startTransfer(scanner.starter.fragment, scanner.starter.deleteSource);
+		FileOperationDialog.updateProgress(scanner.starter.fragment);
+	}
+}

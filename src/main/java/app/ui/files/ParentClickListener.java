@@ -1,0 +1,20 @@
+package app.ui.files;
+
+import android.view.View;
+
+import androidx.activity.a0_2;
+
+public final class ParentClickListener implements View.OnClickListener {
+    public final FileBrowserFragment fragment;
+
+    public ParentClickListener(FileBrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        a0_2.g(v);
+        // Goes up one directory, or closes the dialog at rootPath.
+        fragment.navigateUp();
+    }
+}

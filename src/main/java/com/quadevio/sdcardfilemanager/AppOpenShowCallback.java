@@ -1,0 +1,59 @@
+package com.quadevio.sdcardfilemanager;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.fragment.app.j_2;
+import androidx.fragment.app.m_2;
+
+import z3.a_2;
+
+/**
+ * Resets the manager when a shown ad ends, then preloads the next ad.
+ */
+public final class AppOpenShowCallback extends m_2 {
+
+    public final Activity activity;
+    public final MyApplication.OnShowAdCompleteListener onShowListener;
+    public final MyApplication.AppOpenAdManager appOpenManager;
+
+
+    public AppOpenShowCallback(j_2 activity, MyApplication.AppOpenAdManager appOpenManager, MyApplication.OnShowAdCompleteListener onShowListener) {
+        this.appOpenManager = appOpenManager;
+        this.onShowListener = onShowListener;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void e() {
+        MyApplication.AppOpenAdManager m = this.appOpenManager;
+        // Dropping the used ad before notifying keeps isAdAvailable false, so the same ad is never
+        // shown twice. Clearing isShowingAd lets later shows go ahead.
+        m.appOpenAd = null;
+        m.isShowingAd = false;
+        Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
+        MyApplication.OnShowAdCompleteListener onShowListener = this.onShowListener;
+        // The order is onAdCompleted, then onAdClosed. The failure path below sends only
+        // onAdCompleted.
+        onShowListener.onAdCompleted();
+        onShowListener.onAdClosed();
+        // Must run after appOpenAd is nulled, because loadAd returns early while an ad is still
+        // cached.
+        m.loadAd(activity, null);
+    }
+
+    @Override
+    public final void g(a_2 adError) {
+        MyApplication.AppOpenAdManager m = this.appOpenManager;
+        m.appOpenAd = null;
+        m.isShowingAd = false;
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+        this.onShowListener.onAdCompleted();
+        m.loadAd(activity, null);
+    }
+
+    @Override
+    public final void i() {
+        Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
+    }
+}

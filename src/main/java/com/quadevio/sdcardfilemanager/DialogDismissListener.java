@@ -1,0 +1,45 @@
+package com.quadevio.sdcardfilemanager;
+
+import android.view.View;
+
+import consent.DefaultConsentCallback;
+
+import app.media.util.DialogFactory;
+
+import app.darkmode.LanguageDialogFragment;
+
+import listener.DismissCallback;
+
+import prefs.Preferences;
+
+public final class DialogDismissListener implements DismissCallback {
+	
+	public final MainActivity activity;
+	
+	public DialogDismissListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDismiss() {
+		activity.binding.overlay.setVisibility(View.GONE);
+		MainActivity self = activity.self;
+		// The language picker appears while SET_APP_LANGUAGE is true, which is also the result
+		// when the key was never written.
+		if (Preferences.getBoolean(self, "SET_APP_LANGUAGE", true)) {
+			// The tag check keeps a second dismissal from stacking another picker.
+			if (DialogFactory.isFragmentMissing(activity.J(), LanguageDialogFragment.class.getSimpleName())) {
+				new LanguageDialogFragment(true).v0(activity.J(), LanguageDialogFragment.class.getSimpleName());
+			}
+		}
+		// Consent is requested on every dismissal; only the manager is reused.
+		if (ConsentManager.instance == null) {
+			ConsentManager.instance = new ConsentManager(self);
+		}
+		ConsentManager.instance.requestConsent(self, new DefaultConsentCallback());
+	}
+	
+	@Override
+	public final void onCancel() {
+	}
+}

@@ -1,0 +1,66 @@
+package fileops;
+
+import android.app.Activity;
+
+import actionsheet.ActionSheet2;
+
+import androidx.activity.b0_2;
+import androidx.fragment.app.FragmentActivity;
+
+import strings.StringUtils;
+
+import com.quadevio.sdcardfilemanager.R;
+
+import input.InputCallback;
+
+import callback.FileCallback;
+
+import java.io.File;
+
+/**
+ * Takes the new name from the rename dialog; the item keeps its parent directory.
+ */
+public final class RenameCallback implements InputCallback {
+
+    public final File file;
+    public final ActionSheet2 dialog;
+    public final Activity activity;
+    public final FileCallback refresher;
+
+    @Override
+    public final void onTextEntered(String fileName) {
+        // Surrounding spaces are dropped first, so " a.txt " for a.txt counts as unchanged and
+        // only closes the dialog.
+        fileName = fileName.trim();
+        File file = this.file;
+        ActionSheet2 dialog = this.dialog;
+        if (fileName.equals(file.getName())) {
+            dialog.dismiss();
+        } else {
+            File fileNameExist = new File(StringUtils.join(new StringBuilder().append(file.getParent()), File.separator, fileName));
+            // An existing target is never overwritten. The message depends on whether the item
+            // being renamed is a file or a folder.
+            if (fileNameExist.exists()) {
+                b0_2.k(activity, activity.getString(file.isFile() ? R.string.file_existed : R.string.folder_already_exist));
+            } else {
+                // renameTo reports failure by returning false, and the dialog then stays open.
+                if (file.renameTo(fileNameExist)) {
+                    dialog.dismiss();
+                    refresher.onFileChanged(fileNameExist);
+                } else
+                    b0_2.k(activity, activity.getString(R.string.error_general));
+            }
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    public RenameCallback(FragmentActivity activity, FileCallback refresher, ActionSheet2 dialog, File file) {
+        this.file = file;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.refresher = refresher;
+    }
+}
