@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quadevio.sdcardfilemanager.R;
 import fileops.ThemeStyler;
 import app.media.util.DialogFactory;
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * Bottom list sheet. Titles and buttons are appended to contentLayout in call order, and show()

@@ -19,11 +19,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import callbacks.InputCallback;
+import listeners.InputCallback;
 import com.quadevio.sdcardfilemanager.R;
 import app.media.util.DialogFactory;
 import fileops.ThemeStyler;
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * Input sheet: one text field plus OK and Cancel buttons. Set hint, text and the flags before

@@ -34,9 +34,9 @@ public final class ColorPickerSheet {
 
  public ColorCallback callback;
 
- public boolean dismissOnTap = false;
+ public boolean useValueBar = false;
 
- public boolean hasCancelButton = false;
+ public boolean showRecommendedColors = false;
 
  public int color = Color.BLACK;
 

@@ -22,12 +22,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.FlowLayout;
 import com.google.android.gms.internal.ads.w9;
-import images.ImageLoader;
+import fileops.ImageLoader;
 import fileops.ThemeStyler;
 import app.media.util.DialogFactory;
 import app.media.util.ImageSizeUtils;
 import app.media.util.ScreenUtils;
-import utils.FileUtils;
+import app.media.util.FileUtils;
 import views.ViewHelper;
 
 /**

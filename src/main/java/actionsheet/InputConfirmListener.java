@@ -3,7 +3,7 @@ package actionsheet;
 import android.view.View;
 
 import listeners.InputCallback;
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * Passes the entered text to onConfirm. The sheet closes only when cancelable is true; otherwise
@@ -21,9 +21,9 @@ public final class InputConfirmListener implements View.OnClickListener {
  public final void onClick(final View buttonView) {
 
   // The callback runs before the keyboard is hidden and the dialog closed.
-  InputCallback sheetConfig = this.input.sheetConfig;
+  InputCallback sheetConfig = this.input.callback;
   if (sheetConfig != null) {
-   sheetConfig.onConfirm(this.input.inputField.getText().toString());
+   sheetConfig.onTextEntered(this.input.inputField.getText().toString());
   }
 
   if (this.input.cancelable) {

@@ -3,7 +3,7 @@ package actionsheet;
 import android.view.View;
 
 import listeners.InputCallback;
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * Same sequence as InputCancelListener: hide the keyboard, dismiss, then call onCancel when a
@@ -25,7 +25,7 @@ public final class InputDismissCancelListener implements View.OnClickListener {
   // dismiss dialog
   ActionSheet2.dialog.dismiss();
 
-  InputCallback sheetConfig = this.input.sheetConfig;
+  InputCallback sheetConfig = this.input.callback;
   if (sheetConfig != null) {
    sheetConfig.onCancel();
   }

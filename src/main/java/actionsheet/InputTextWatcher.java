@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import fileops.ThemeStyler;
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * Keeps the confirm button enabled only while the input field holds text.

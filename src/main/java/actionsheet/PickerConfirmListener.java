@@ -5,7 +5,7 @@ import android.view.View;
 import com.quadevio.sdcardfilemanager.R;
 import prefs.Preferences;
 import app.darkmode.SettingsFragment;
-import app.darkmode.SettingsFragment$MainColorCallback;
+import app.darkmode.SettingsFragment.MainColorCallback;
 import ui.toolbar.ToolbarHelper;
 
 /**
@@ -28,11 +28,11 @@ public final class PickerConfirmListener implements View.OnClickListener {
    int color = this.picker.colorPicker.getColor();
 
    // The callback must be a SettingsFragment MainColorCallback.
-   SettingsFragment fragment = ((SettingsFragment$MainColorCallback) this.picker.callback).this$0;
-   Preferences.putInt(color, fragment.context, "APP_MAIN_COLOR");
-   ToolbarHelper.setupOptionalToolbar(fragment.context, fragment.rootView.findViewById(R.id.header));
-   fragment.applyTheme();
-   fragment.themeObserver.notifyChanged();
+   SettingsFragment fragment = ((MainColorCallback) this.picker.callback).fragment;
+   Preferences.putInt(color, fragment.activity, "APP_MAIN_COLOR");
+   ToolbarHelper.setupOptionalToolbar(fragment.activity, fragment.dialog.findViewById(R.id.header));
+   fragment.applyWindowInsets();
+   fragment.adapter.notifyDataSetChanged();
   }
  }
 

@@ -3,7 +3,7 @@ package actionsheet;
 import android.view.View;
 
 import app.filebrowser.MusicPlayerDialog;
-import app.filebrowser.MusicPlayerDialog$OptionClick$SliderCallback;
+import app.filebrowser.MusicPlayerDialog.SliderCallback;
 
 /**
  * The cancel button closes the sheet and re-applies the sheet's progress field instead of the
@@ -25,9 +25,9 @@ public final class SliderCancelListener implements View.OnClickListener {
   if (this.slider.callback != null) {
    // This reads the stored field, not seekBar.getProgress(), so the live drag position is dropped.
    int progress = this.slider.progress;
-   MusicPlayerDialog player = ((MusicPlayerDialog$OptionClick$SliderCallback) this.slider.callback).this$1.this$0;
-   int sharedValue = MusicPlayerDialog.sharedValue;
-   player.applyValue(progress);
+   MusicPlayerDialog player = ((SliderCallback) this.slider.callback).player;
+   int sharedValue = MusicPlayerDialog.DEFAULT_MODE;
+   player.setPitch(progress);
   }
  }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import listeners.SheetListener;
 import app.filebrowser.MusicPlayerDialog;
-import app.filebrowser.MusicPlayerDialog$OptionClick$SliderCallback;
+import app.filebrowser.MusicPlayerDialog.SliderCallback;
 
 /**
  * Keeps the "progress/max" label in step with the bar, and applies a value to the music player
@@ -38,9 +38,9 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 	// Values below the minimum are shown but not applied. Releasing the bar then snaps them up.
 	if (progress >= slider.minProgress) {
 
-      MusicPlayerDialog player = ((MusicPlayerDialog$OptionClick$SliderCallback) callback).this$1.this$0;
-      int sharedValue = MusicPlayerDialog.sharedValue;
-      player.applyValue(progress);
+      MusicPlayerDialog player = ((SliderCallback) callback).player;
+      int sharedValue = MusicPlayerDialog.DEFAULT_MODE;
+      player.setPitch(progress);
 	}
   }
  }

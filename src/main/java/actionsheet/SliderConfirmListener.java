@@ -2,11 +2,11 @@ package actionsheet;
 
 import android.view.View;
 
-import app.filebrowser.MusicPlayerDialog$OptionClick$SliderCallback;
+import app.filebrowser.MusicPlayerDialog.SliderCallback;
 
 /**
  * The confirm button closes the slider sheet and stores the bar's final position as the player's
- * selectedValue.
+ * pitch.
  */
 public final class SliderConfirmListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class SliderConfirmListener implements View.OnClickListener {
   // With no callback the sheet still closes, but no value is kept.
   if (this.slider.callback != null) {
    int progress = this.slider.seekBar.getProgress();
-   ((MusicPlayerDialog$OptionClick$SliderCallback) this.slider.callback).this$1.this$0.selectedValue = progress;
+   ((SliderCallback) this.slider.callback).player.pitch = progress;
   }
  }
 

@@ -37,7 +37,7 @@ import ads.client.p_2;
 import ads.client.x2_2;
 import ads.client.y2_2;
 
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 import z3.g_2;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import network.ImageLoader;
+import fileops.ImageLoader;
 
 import app.popup.MessageDialog;
 

@@ -1,12 +1,11 @@
 package ads;
 
-import callbacks.ActivityCallback;
 
-import com.quadevio.sdcardfilemanager.FullScreenCallback;
+import com.quadevio.sdcardfilemanager.MainStateFragment;
 import com.quadevio.sdcardfilemanager.MainActivityCallback;
 
 public final class InterstitialLoadCallback extends j4.b_2 {
-	public final ActivityCallback owner;
+	public final MainActivityCallback owner;
 
 	@Override
 	public final void h(final Object loadedAd) {
@@ -14,8 +13,8 @@ public final class InterstitialLoadCallback extends j4.b_2 {
 		// saved on the activity before its callback is attached.
 		final j4.a_2 currentAd = (j4.a_2) loadedAd;
 		final MainActivityCallback callback = (MainActivityCallback) owner;
-		callback.mainActivity.interstitial = currentAd;
-		currentAd.c(new FullScreenCallback());
+		callback.mainActivity.interstitialAd = currentAd;
+		currentAd.c(new MainStateFragment());
 	}
 
 	public InterstitialLoadCallback(final MainActivityCallback callback) {

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.lv;
 import com.google.android.gms.internal.ads.mv;
 
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * Binds a delivered native ad into an inflated NativeAdView. Each optional asset that is null

@@ -5,15 +5,15 @@ import android.app.Activity;
 import androidx.activity.b0_2;
 import androidx.fragment.app.FragmentActivity;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import actionsheet.ActionSheet2;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import input.InputCallback;
+import listeners.InputCallback;
 
-import callback.FileCallback;
+import app.listener.FileCallback;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public final class CreateFolderCallback implements InputCallback {
             dialog.dismiss();
             try {
                 // The refresher is told only when mkdir returns true.
-                if (folder.mkdir()) refresher.onFileChanged(folder);
+                if (folder.mkdir()) refresher.onFileSelected(folder);
                 else ToastUtils.show(activity, activity.getString(R.string.cannot_write_file));
             } catch (Exception e) {
                 ToastUtils.show(activity, e.getMessage());

@@ -16,14 +16,14 @@ import actionsheet.ActionSheet;
 import actionsheet.ActionSheet2;
 
 import common.CommonUtils;
-import files.FileUtils;
+import app.media.util.FileUtils;
 import app.popup.MessageDialog;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import callback.FileCallback;
+import app.listener.FileCallback;
 
 import java.io.File;
 

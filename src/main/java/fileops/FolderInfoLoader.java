@@ -8,7 +8,7 @@ import actionsheet.ActionSheet;
 import androidx.fragment.app.FragmentActivity;
 
 import common.CommonUtils;
-import files.FileUtils;
+import app.media.util.FileUtils;
 
 import com.quadevio.sdcardfilemanager.R;
 

@@ -7,13 +7,13 @@ import actionsheet.ActionSheet2;
 import androidx.activity.b0_2;
 import androidx.fragment.app.FragmentActivity;
 
-import strings.StringUtils;
+import common.StringUtils;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import input.InputCallback;
+import listeners.InputCallback;
 
-import callback.FileCallback;
+import app.listener.FileCallback;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public final class RenameCallback implements InputCallback {
                 // renameTo reports failure by returning false, and the dialog then stays open.
                 if (file.renameTo(fileNameExist)) {
                     dialog.dismiss();
-                    refresher.onFileChanged(fileNameExist);
+                    refresher.onFileSelected(fileNameExist);
                 } else
                     b0_2.k(activity, activity.getString(R.string.error_general));
             }

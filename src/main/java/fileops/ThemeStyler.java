@@ -23,11 +23,11 @@ import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.LoadingView;
 
 import common.CommonUtils;
-import compat.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Static helpers that color views for the current theme. Most pick a light or dark resource pair
- * through CommonUtils.isLightTheme; the rest use the accent or primary color.
+ * through CommonUtils.isLightTheme; the rest use the accent or background color.
  */
 public final class ThemeStyler {
 
@@ -51,12 +51,12 @@ public final class ThemeStyler {
     public static void styleFooterBackground(Activity element, View view) {
         Activity context = element;
         // Both drawables must be layer lists, or the cast throws ClassCastException.
-        view.setBackground((LayerDrawable) FontResources.Impl.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_footer : R.drawable.bg_footer_dark, null));
+        view.setBackground((LayerDrawable) ResourcesCompat.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_footer : R.drawable.bg_footer_dark, null));
     }
 
     public static void styleHeaderBackground(Context element, View view) {
         Context context = element;
-        view.setBackground((LayerDrawable) FontResources.Impl.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_header : R.drawable.bg_header_dark, null));
+        view.setBackground((LayerDrawable) ResourcesCompat.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_header : R.drawable.bg_header_dark, null));
     }
 
     public static void styleBorderBackground(Activity element, View view) {
@@ -74,7 +74,7 @@ public final class ThemeStyler {
 
     public static void styleEditText(Activity element, EditText editText) {
         Activity context = element;
-        editText.setBackground((LayerDrawable) FontResources.Impl.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_edittext : R.drawable.bg_edittext_dark, null));
+        editText.setBackground((LayerDrawable) ResourcesCompat.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_edittext : R.drawable.bg_edittext_dark, null));
         editText.setTextColor(context.getColor(CommonUtils.isLightTheme(context) ? R.color.text : R.color.text_dark));
         editText.setHintTextColor(context.getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark));
     }
@@ -111,7 +111,7 @@ public final class ThemeStyler {
 
     public static void styleBackgroundColor(Activity element, View view) {
         Activity context = element;
-        view.setBackgroundColor(CommonUtils.getPrimaryColor(context));
+        view.setBackgroundColor(CommonUtils.getBackgroundColor(context));
     }
 
     public static void styleClickBackground(Activity act, View view) {
@@ -155,7 +155,7 @@ public final class ThemeStyler {
             iconLayer.getDrawable(3).setColorFilter(new PorterDuffColorFilter(Color.parseColor("#66000000"), PorterDuff.Mode.SRC_IN));
             iconLayer.getDrawable(4).setColorFilter(new PorterDuffColorFilter(Color.parseColor("#55000000"), PorterDuff.Mode.SRC_IN));
         }
-        iconLayer.getDrawable(5).setColorFilter(new PorterDuffColorFilter(CommonUtils.getPrimaryColor(context), PorterDuff.Mode.SRC_IN));
+        iconLayer.getDrawable(5).setColorFilter(new PorterDuffColorFilter(CommonUtils.getBackgroundColor(context), PorterDuff.Mode.SRC_IN));
     }
 
     public static void styleButton(Activity element, Button button) {
@@ -220,5 +220,33 @@ public final class ThemeStyler {
         Context context = element;
         textView.setTextColor(context.getResources().getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark));
         textView.setHintTextColor(context.getResources().getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark));
+    }
+
+    public static void applyBackground(Activity activity, View view) {
+        styleBackgroundColor(activity, view);
+    }
+
+    public static void styleSection(MainActivity activity, ViewGroup viewGroup, int bgColor) {
+        styleGroupBackground(activity, viewGroup, bgColor);
+    }
+
+    public static void styleCard(Context context, View view) {
+        styleListSelector(context, view);
+    }
+
+    public static void styleItem(Activity activity, View view) {
+        styleClickBackground(activity, view);
+    }
+
+    public static void styleIcon(Context context, ImageView view) {
+        styleAccentIcon(context, view);
+    }
+
+    public static void stylePrimaryText(Context context, TextView textView) {
+        styleTextColors(context, textView);
+    }
+
+    public static void styleText(Context context, TextView textView) {
+        styleTextColors(context, textView);
     }
 }

@@ -1,6 +1,6 @@
 package filepicker;
 
-import callbacks.FileCallback;
+import app.listener.FileCallback;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public final class FolderCreatedCallback implements FileCallback {
     }
 
     @Override
-    public final void onFolderCreated(File folder) {
+    public final void onFileSelected(File folder) {
         createFolderClickListener.optionsClickListener.picker.scrollPositions.remove(createFolderClickListener.optionsClickListener.picker.currentFolder.getPath());
         // Reloads the same folder through a fresh File so the new entry is listed, then
         // ScrollToFileAction finds it once loading ends.

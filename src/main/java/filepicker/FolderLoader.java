@@ -2,15 +2,15 @@ package filepicker;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import model.FileItem;
+import app.model.FileItem;
 
 import common.StorageUtils;
 
-import files.FileUtils;
+import app.media.util.FileUtils;
 
-import callbacks.NavigationCallback;
+import app.listener.NavigationCallback;
 
-import sorting.NameComparator;
+import comparator.NameComparator;
 
 import java.io.File;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public final class FolderLoader implements Runnable {
             // Header row for the folder itself; at the root it shows the root label instead of the
             // folder name.
             item = new FileItem(files.length, folder,
-                    folder.getPath().equals(dialog.rootPath) ? dialog.S(R.string.root_folder) : folder.getName(), folder.getPath(), "", true);
+                    folder.getPath().equals(dialog.rootPath) ? dialog.getString(R.string.root_folder) : folder.getName(), folder.getPath(), "", true);
 
             dialog.items.add(item);
 
@@ -66,7 +66,7 @@ public final class FolderLoader implements Runnable {
                     childrenCount = 0;
 
                 // 0 or 1 child uses s_item; 2 or more use s_items.
-                item = new FileItem(childrenCount, file, file.getName(), String.format(dialog.S(childrenCount > 1 ? R.string.s_items : R.string.s_item),
+                item = new FileItem(childrenCount, file, file.getName(), String.format(dialog.getString(childrenCount > 1 ? R.string.s_items : R.string.s_item),
                         childrenCount + ""), StorageUtils.formatModifiedDate(dialog.activity, file), false);
 
                 dialog.items.add(item);

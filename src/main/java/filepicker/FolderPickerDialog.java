@@ -5,6 +5,7 @@ import toast.ToastUtils;
 import views.ViewHelper;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.b0_2;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,19 +29,19 @@ import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.LoadingView;
 
 import databinding.FolderPickerBinding;
-import model.FileItem;
+import app.model.FileItem;
 
 import app.media.util.DialogFactory;
 import common.StorageUtils;
 
-import files.FileUtils;
+import app.media.util.FileUtils;
 
 import fileops.FileActions;
 import fileops.ThemeStyler;
 
-import callbacks.FileCallback;
-import callbacks.ItemClickListener;
-import callbacks.NavigationCallback;
+import app.listener.FileCallback;
+import app.listener.ItemClickListener;
+import app.listener.NavigationCallback;
 
 import ui.toolbar.ToolbarHelper;
 
@@ -51,9 +52,9 @@ import java.util.LinkedHashMap;
 /**
  * Full-screen picker for a destination folder for selectedFiles. Only folders are listed, rooted
  * at phone storage or the SD card, and the choice is reported through
- * selectListener.onFolderCreated.
+ * selectListener.onFileSelected.
  */
-public final class FolderPickerDialog extends f_2 implements ItemClickListener, View.OnClickListener {
+public final class FolderPickerDialog extends DialogFragment implements ItemClickListener, View.OnClickListener {
     /**
      * After a successful listing, row 0 is the current folder itself and subfolders start at index
      * 1. Rebuilt on every load.
@@ -80,7 +81,7 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
     public ImageView rightArrow;
     public LoadingView loadingView;
 
-    public j_2 activity;
+    public FragmentActivity activity;
 
     public FolderPickerDialog(ArrayList<File> selectedFiles, boolean moving, FileCallback selectListener) {
         this.selectedFiles = selectedFiles;
@@ -89,8 +90,8 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
     }
 
     @Override
-    public final android.app.Dialog u0() {
-        activity = m0();
+    public final android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
 
         android.app.Dialog dialog = DialogFactory.createFullScreenDialog(activity);
 
@@ -170,7 +171,7 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
             dialog.setOnKeyListener(new BackKeyListener(this));
             dialog.show();
 
-            AdBannerLoader.loadAdaptiveBanner(activity, binding.adLayout, S(R.string.ad_id_banner_folder_picker));
+            AdBannerLoader.loadAdaptiveBanner(activity, binding.adLayout, getString(R.string.ad_id_banner_folder_picker));
 
             leftArrow = binding.header.findViewById(R.id.iv_left);
             rightArrow = binding.header.findViewById(R.id.iv_right);
@@ -179,7 +180,7 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
 
             ToolbarHelper.setupToolbar(activity, binding.header, R.drawable.back,
                     new UpClickListener(this), R.drawable.popup_dots,
-                    new OptionsClickListener(this), S(R.string.select_destination_folder));
+                    new OptionsClickListener(this), getString(R.string.select_destination_folder));
 
             ThemeStyler.styleBackgroundColor(activity, binding.root);
 
@@ -216,7 +217,7 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
         }
 
         if (!folder.canRead()) {
-            ToastUtils.showToast(activity, S(R.string.unable_to_access_folder));
+            ToastUtils.showToast(activity, getString(R.string.unable_to_access_folder));
             return;
         }
 
@@ -252,23 +253,23 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
         popup.position = 0;
         popup.addTitle(items.get(pos).name);
         // Open is disabled for row 0, which is the current folder itself.
-        popup.addItemEnabled(R.drawable.popup_open, S(R.string.open), itemFile.exists() && pos > 0, new View.OnClickListener() {
+        popup.addItemEnabled(R.drawable.popup_open, getString(R.string.open), itemFile.exists() && pos > 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
 
                 if (layoutManager instanceof LinearLayoutManager)
-                    scrollPositions.put(currentFolder.getPath(), ((LinearLayoutManager) layoutManager).G0());
+                    scrollPositions.put(currentFolder.getPath(), ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
 
                 loadFolder(itemFile, null);
             }
         });
 
-        popup.addMenuItem(R.drawable.popup_tick, S(R.string.select), true, itemFile.exists(), new View.OnClickListener() {
+        popup.addMenuItem(R.drawable.popup_tick, getString(R.string.select), true, itemFile.exists(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!itemFile.canWrite()) {
-                    ToastUtils.showToast(activity, S(R.string.cannot_write_file));
+                    ToastUtils.showToast(activity, getString(R.string.cannot_write_file));
                     return;
                 }
 
@@ -286,7 +287,7 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
                 }
 
                 if (isSubDir) {
-                    ToastUtils.showToast(activity, S(R.string.dest_folder_is_subfolder));
+                    ToastUtils.showToast(activity, getString(R.string.dest_folder_is_subfolder));
                     return;
                 }
 
@@ -303,7 +304,7 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
                     }
 
                     if (isSameFolder) {
-                        ToastUtils.showToast(activity, S(R.string.dest_folder_is_same));
+                        ToastUtils.showToast(activity, getString(R.string.dest_folder_is_same));
                         return;
                     }
                 }
@@ -316,21 +317,21 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
                     MessageDialog messageDialog = new MessageDialog(activity);
                     messageDialog.show();
 
-                    messageDialog.setMessageAndClose(String.format(S(R.string.format_not_enough_free_space),
-                            S(rootPath.equals(StorageUtils.getExternalStoragePath()) ? R.string.phone : R.string.SD_card),
-                            FileUtils.formatSize(requiredSize - availableSize)), S(R.string.ok));
+                    messageDialog.setMessageAndClose(String.format(getString(R.string.format_not_enough_free_space),
+                            getString(rootPath.equals(StorageUtils.getExternalStoragePath()) ? R.string.phone : R.string.SD_card),
+                            FileUtils.formatSize(requiredSize - availableSize)), getString(R.string.ok));
                     return;
                 }
 
                 File dest = items.get(pos).file;
 
-                // The chosen folder is handed back through onFolderCreated.
-                selectListener.onFolderCreated(dest);
-                t0(false, false);
+                // The chosen folder is handed back through onFileSelected.
+                selectListener.onFileSelected(dest);
+                dismiss();
             }
         });
 
-        popup.addItemEnabled(R.drawable.popup_info, S(R.string.info), itemFile.exists(), new View.OnClickListener() {
+        popup.addItemEnabled(R.drawable.popup_info, getString(R.string.info), itemFile.exists(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FileActions.showInfo(activity, itemFile);
@@ -362,7 +363,7 @@ public final class FolderPickerDialog extends f_2 implements ItemClickListener, 
         } else if (viewId == R.id.layout_SD_card) {
             // A missing SD root is refused before it is compared with rootPath.
             if (FileUtils.isPathMissing(StorageUtils.getSdCardRootPath())) {
-                ToastUtils.showToast(activity, S(R.string.please_insert_SD_card));
+                ToastUtils.showToast(activity, getString(R.string.please_insert_SD_card));
                 return;
             }
 

@@ -44,10 +44,10 @@ public final class LoadCompleteRunnable implements Runnable {
 
         // A new adapter and layout manager are made for each load; item clicks go back to the
         // dialog.
-        loader.dialog.adapter = new FileListAdapter(loader.dialog.activity, loader.dialog.items, loader.dialog.P().getDimensionPixelSize(R.dimen.file_icon_size));
+        loader.dialog.adapter = new FileListAdapter(loader.dialog.activity, loader.dialog.items, loader.dialog.getResources().getDimensionPixelSize(R.dimen.file_icon_size));
         loader.dialog.adapter.listener = loader.dialog;
 
-        loader.dialog.binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        loader.dialog.binding.recyclerView.setLayoutManager(new LinearLayoutManager(loader.dialog.activity));
         loader.dialog.binding.recyclerView.setAdapter(loader.dialog.adapter);
 
         // Restores the offset saved when this folder was left; without an entry the list stays at
@@ -55,12 +55,12 @@ public final class LoadCompleteRunnable implements Runnable {
         if (loader.dialog.scrollPositions.containsKey(loader.folder.getPath())) {
             int pos = loader.dialog.scrollPositions.get(loader.folder.getPath());
 
-            loader.dialog.binding.recyclerView.getLayoutManager().j0(pos);
+            loader.dialog.binding.recyclerView.getLayoutManager().scrollToPosition(pos);
         }
 
         // Runs last so a callback such as ScrollToFileAction sees the final list and can override
         // the restored scroll.
         if (loader.callback != null)
-            loader.callback.onLoaded();
+            loader.callback.onNavigate();
     }
 }

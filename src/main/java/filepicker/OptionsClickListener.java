@@ -8,7 +8,7 @@ import app.popup.PopupMenu2;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import files.FileUtils;
+import app.media.util.FileUtils;
 
 import prefs.Preferences;
 
@@ -26,9 +26,9 @@ public final class OptionsClickListener implements View.OnClickListener {
         PopupMenu2 popup = new PopupMenu2(picker.activity);
         popup.position = 4;
         // Create folder is shown greyed out when the current folder is not writable.
-        popup.addItemEnabled(R.drawable.popup_add, picker.S(R.string.create_folder), picker.currentFolder.canWrite(), new CreateFolderClickListener(this));
+        popup.addItemEnabled(R.drawable.popup_add, picker.getString(R.string.create_folder), picker.currentFolder.canWrite(), new CreateFolderClickListener(this));
         popup.addIconItem(FileUtils.isShowHidden(picker.activity) ? R.drawable.popup_show : R.drawable.popup_hide,
-                picker.S(R.string.hidden_items), new View.OnClickListener() {
+                picker.getString(R.string.hidden_items), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Flips the stored hidden-files setting; the reload below reads it again when
@@ -41,7 +41,7 @@ public final class OptionsClickListener implements View.OnClickListener {
             }
         });
 
-        popup.addIconItem(R.drawable.popup_refresh, picker.S(R.string.refresh), new View.OnClickListener() {
+        popup.addIconItem(R.drawable.popup_refresh, picker.getString(R.string.refresh), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The saved offset is cleared so the refreshed list opens at the top.

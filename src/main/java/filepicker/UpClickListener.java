@@ -16,7 +16,7 @@ public final class UpClickListener implements View.OnClickListener {
         a0_2.g(view);
         // The chosen root is the top limit; going up from it never loads its parent.
         if (picker.currentFolder.getPath().equals(picker.rootPath)) {
-            picker.t0(false, false);
+            picker.dismiss();
             return;
         }
 

@@ -91,6 +91,6 @@ public abstract class AppOpenAd {
 
     public abstract void show(Activity activity);
 
-    public abstract static class LoadCallback extends m_2 {
+    public abstract static class LoadCallback extends b4.a_2.a_3 {
     }
 }

@@ -29,14 +29,14 @@ public final class LoadAdTask implements Runnable {
     public final String adUnitId;
     public final e_2 request;
     public final int orientation;
-    public final AppOpenAd.LoadCallback callback;
+    public final ks0 callback;
 
     @Override
     public final void run() {
         Context context = this.context;
         String adUnitId = this.adUnitId;
         e_2 request = this.request;
-        AppOpenAd.LoadCallback callback = this.callback;
+        ks0 callback = this.callback;
         try {
             j2_2 adConfig = request.a;
             ss adResponse = new ss();

@@ -8,7 +8,7 @@ import result.ResultRegistry
  * 把同步得到的结果分发给已注册回调的任务
  */
 class ResultDispatchRunnable(
-    @JvmField val owner: ComponentActivity.e,
+    @JvmField val owner: ResultRegistry,
     @JvmField val index: Int,
     @JvmField val resultHolder: ResultContract.SynchronousResult<*>
 ) : Runnable {

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,17 +18,17 @@ import com.quadevio.sdcardfilemanager.R;
 
 import app.media.util.FileUtils;
 
-import model.FileItem;
+import app.model.FileItem;
 
 import fileops.ApkIconLoader;
 import fileops.ImageLoader;
 import fileops.ThemeStyler;
 
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import java.util.ArrayList;
 
-import res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Binds a list of FileItem to item_file rows. The list is held by reference, so changes to it must
@@ -51,8 +52,12 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return items.size();
     }
 
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file, parent, false);
         return new FileViewHolder(view);
     }
@@ -94,7 +99,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // No font is loaded for a restricted context. A null typeface makes setTypeface fall back
         // to the default typeface with the requested style.
-        Typeface tf = activity.isRestricted() ? null : FontResources.loadFont(activity, R.font.swissquote_regular, new TypedValue(), 0, null, false);
+        Typeface tf = activity.isRestricted() ? null : ResourcesCompat.getFont(activity, R.font.swissquote_regular);
         holder.nameView.setTypeface(tf,item.bold ? Typeface.BOLD : Typeface.NORMAL);
         holder.nameView.setText(item.name);
         holder.infoView.setText(item.info);
@@ -125,7 +130,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View p) {
                     if (listener != null) {
-                        listener.onItemClick(p, c());
+                        listener.onItemClick(p, getAdapterPosition());
                     }
                 }
             });
@@ -134,7 +139,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public boolean onLongClick(View p) {
                     if (listener != null) {
-                        listener.onItemLongClick(p, c());
+                        listener.onItemLongClick(p, getAdapterPosition());
                     }
                     // Returning true consumes the long press even with no listener, so no normal
                     // click follows it.

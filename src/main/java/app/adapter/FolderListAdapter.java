@@ -3,6 +3,7 @@ package app.adapter;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import model.FolderItem;
 import fileops.ImageLoader;
 import fileops.ThemeStyler;
 
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file, parent, false);
         return new FolderViewHolder(view);
     }
@@ -58,8 +59,8 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The selector pair is picked by theme, and the selected flag chooses between its two
         // drawables. The background is set on every bind so a recycled row does not keep an
         // earlier selection.
-        int resid1 = util.FileUtils.isLightTheme(activity) ? R.drawable.bg_list_selector : R.drawable.bg_list_selector_dark;
-        int resid2 = util.FileUtils.isLightTheme(activity) ? R.drawable.bg_list_selector_selected : R.drawable.bg_list_selector_dark_selected;
+        int resid1 = app.media.util.FileUtils.isLightTheme(activity) ? R.drawable.bg_list_selector : R.drawable.bg_list_selector_dark;
+        int resid2 = app.media.util.FileUtils.isLightTheme(activity) ? R.drawable.bg_list_selector_selected : R.drawable.bg_list_selector_dark_selected;
 
         holder.childLayout.setBackgroundResource(item.selected ? resid2 : resid1);
         ThemeStyler.styleTextColors(activity,holder.nameView);
@@ -100,7 +101,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View p) {
                     if (listener != null) {
-                        listener.onItemClick(p, c());
+                        listener.onItemClick(p, getAdapterPosition());
                     }
                 }
             });
@@ -109,7 +110,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public boolean onLongClick(View p) {
                     if (listener != null) {
-                        listener.onItemLongClick(p, c());
+                        listener.onItemLongClick(p, getAdapterPosition());
                     }
                     // Returning true consumes the long press even with no listener.
                     return true;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 import model.MediaItem;
 
 import fileops.ImageLoader;
 import fileops.ThemeStyler;
 
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import java.util.ArrayList;
 
@@ -48,8 +49,12 @@ public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return items.size();
     }
 
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_music, parent, false);
         return new MusicViewHolder(view);
     }
@@ -70,10 +75,10 @@ public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         MediaItem item = items.get(pos);
 
-        ImageLoader.loadAudioThumbnail(activity, thumbSize, item.thumbnailKey,item.file.getPath(), holder.iconView);
+        ImageLoader.loadAudioThumbnail(activity, thumbSize, item.id,item.file.getPath(), holder.iconView);
 
         // GONE, not INVISIBLE, so rows that are not playing take up no space for the bar.
-        holder.nowPlayingView.setVisibility(item.playing ? View.VISIBLE : View.GONE);
+        holder.nowPlayingView.setVisibility(item.highlighted ? View.VISIBLE : View.GONE);
         holder.nameView.setText(item.title);
         holder.artistView.setText(item.artist);
         // A Chronometer shows now minus base, so this base makes it display the duration itself.
@@ -84,7 +89,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (showCount) {
             holder.selectedView.setVisibility(item.selected ? View.VISIBLE : View.GONE);
             // An index of zero or less shows empty text rather than "0".
-            String title = item.selectionIndex > 0 ? item.selectionIndex + "" : "";
+            String title = item.selectionOrder > 0 ? item.selectionOrder + "" : "";
             holder.selectedView.setText(title);
         } else {
             holder.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
@@ -110,7 +115,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View p) {
                     if (listener != null) {
-                        listener.onItemClick(p, c());
+                        listener.onItemClick(p, getAdapterPosition());
                     }
                 }
             });
@@ -119,7 +124,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public boolean onLongClick(View p) {
                     if (listener != null) {
-                        listener.onItemLongClick(p, c());
+                        listener.onItemLongClick(p, getAdapterPosition());
                     }
                     // Returning true consumes the long press even with no listener.
                     return true;

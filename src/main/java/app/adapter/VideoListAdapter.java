@@ -3,6 +3,7 @@ package app.adapter;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import util.FileUtils;
+import app.media.util.FileUtils;
 
-import model.MediaItem2;
+import app.model.MediaItem2;
 
 import fileops.ImageLoader;
 import fileops.ThemeStyler;
 
-import listener.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import java.util.ArrayList;
 
@@ -51,8 +52,16 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return items.size();
     }
 
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public final void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
+
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
         return new VideoViewHolder(view);
     }
@@ -132,7 +141,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View p) {
                     if (listener != null) {
-                        listener.onItemClick(p, c());
+                        listener.onItemClick(p, getAdapterPosition());
                     }
                 }
             });
@@ -141,7 +150,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public boolean onLongClick(View p) {
                     if (listener != null) {
-                        listener.onItemLongClick(p, c());
+                        listener.onItemLongClick(p, getAdapterPosition());
                     }
                     // Returning true consumes the long press even with no listener.
                     return true;

@@ -11,7 +11,7 @@ public interface PagerStateListener {
 
     void onTouch();
 
-    void onPause();
+    void onStorageChanged();
 
     void onResume2();
 

@@ -3,7 +3,7 @@ package app.constraint;
 import android.content.Context;
 import android.os.Build;
 
-import work.NetworkType;
+import androidx.work.NetworkType;
 
 import state.NetworkState;
 

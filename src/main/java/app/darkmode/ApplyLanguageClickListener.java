@@ -22,6 +22,6 @@ public final class ApplyLanguageClickListener implements View.OnClickListener {
         fragment.activity.finish();
         // The extra is added after finish, on the intent that is then handed to r0.
         fragment.activity.getIntent().putExtra("SHOW_APP_OPEN_AD", false);
-        fragment.r0(fragment.activity.getIntent());
+        fragment.startActivity(fragment.activity.getIntent());
     }
 }

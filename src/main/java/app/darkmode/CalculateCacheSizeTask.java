@@ -2,7 +2,7 @@ package app.darkmode;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * Measures the external cache directory on the calling thread. Then, on the UI thread, writes the
@@ -18,11 +18,11 @@ public final class CalculateCacheSizeTask implements Runnable {
         fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Nothing is updated when L() returns null. The row is found by title, and only
+                // Nothing is updated when getContext() returns null. The row is found by title, and only
                 // the first match changes.
-                if (fragment.L() != null) {
+                if (fragment.getContext() != null) {
                     for (int i = 0; i < fragment.items.size(); i++) {
-                        if (fragment.items.get(i).title.equals(fragment.S(R.string.clear_cache))) {
+                        if (fragment.items.get(i).title.equals(fragment.getString(R.string.clear_cache))) {
                             fragment.items.get(i).value = FileUtils.formatSize(size);
                             fragment.adapter.notifyItemChanged(i);
                             break;

@@ -4,7 +4,7 @@ import com.quadevio.sdcardfilemanager.R;
 
 import java.io.File;
 
-import utils.FileUtils;
+import app.media.util.FileUtils;
 import prefs.Preferences;
 
 /**
@@ -21,11 +21,11 @@ public final class CalculateSavedSizeTask implements Runnable {
         fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Nothing is updated when L() returns null. The row is found by title, so only the
+                // Nothing is updated when getContext() returns null. The row is found by title, so only the
                 // first match changes and row order may vary.
-                if (fragment.L() != null) {
+                if (fragment.getContext() != null) {
                     for (int i = 0; i < fragment.items.size(); i++) {
-                        if (fragment.items.get(i).title.equals(fragment.S(R.string.delete_all_files))) {
+                        if (fragment.items.get(i).title.equals(fragment.getString(R.string.delete_all_files))) {
                             fragment.items.get(i).value = FileUtils.formatSize(size);
                             fragment.adapter.notifyItemChanged(i);
                             break;

@@ -18,6 +18,6 @@ public final class ConfirmRestartClickListener implements View.OnClickListener {
         Preferences.putBoolean(fragment.activity, "SET_APP_LANGUAGE", false);
         Preferences.putString(fragment.activity, "APP_LANGUAGE_ID", fragment.languageCode);
         fragment.activity.finish();
-        fragment.r0(fragment.activity.getIntent());
+        fragment.startActivity(fragment.activity.getIntent());
     }
 }

@@ -1,6 +1,7 @@
 package app.darkmode;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,10 +20,10 @@ import app.media.util.DialogFactory;
 import app.listener.DarkModeCallbacks;
 import app.listener.ItemClickListener;
 import app.model.ThemeOption;
-import app.prefs.Preferences;
+import prefs.Preferences;
 import fileops.ThemeStyler;
 import ui.toolbar.ToolbarHelper;
-import app.util.FileUtils;
+import app.media.util.FileUtils;
 
 import com.quadevio.sdcardfilemanager.R;
 
@@ -37,7 +38,7 @@ public final class DarkModeDialogFragment extends DialogFragment implements Item
     public RecyclerView recyclerView = null;
     public MenuAdapter adapter = null;
 
-    public DarkModeDialogFragment(SettingsFragment.DarkModeListener callbacks) {
+    public DarkModeDialogFragment(DarkModeCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
@@ -45,46 +46,46 @@ public final class DarkModeDialogFragment extends DialogFragment implements Item
 
 
     @Override
-    public final Dialog u0() {
-        this.activity = m0();
-        this.dialog = DialogFactory.create(this.activity);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.activity = requireActivity();
+        this.dialog = DialogFactory.createFullScreenDialog(this.activity);
         dialog.setContentView(R.layout.dialog_dark_mode);
         dialog.show();
 
-        AdBannerLoader.loadNative(
+        AdBannerLoader.loadNativeAd(
                 activity,
                 dialog.findViewById(R.id.layout_ad),
-                S(R.string.ad_id_native),
+                getString(R.string.ad_id_native),
                 true,
-                P().getDimensionPixelSize(R.dimen.padding_large));
+                getResources().getDimensionPixelSize(R.dimen.padding_large));
 
         this.recyclerView = dialog.findViewById(R.id.rv);
 
-        ToolbarHelper.setup(
+        ToolbarHelper.setupTitleToolbar(
                 activity,
                 dialog.findViewById(R.id.header),
-                new BackClickListener(this),
-                S(R.string.dark_mode));
+                new DismissDialogClickListener(this),
+                getString(R.string.dark_mode));
 
         applyThemeToViews();
 
         // Stored values: 1 = on, 2 = off, 3 = follow system
-        themeOptions.add(new ThemeOption(S(R.string.on), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 1));
-        themeOptions.add(new ThemeOption(S(R.string.off), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 2));
-        themeOptions.add(new ThemeOption(S(R.string.system), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 3));
+        themeOptions.add(new ThemeOption(getString(R.string.on), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 1));
+        themeOptions.add(new ThemeOption(getString(R.string.off), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 2));
+        themeOptions.add(new ThemeOption(getString(R.string.system), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 3));
 
         // List order (on, off, system) must match the positions handled in onItemClick.
         adapter = new MenuAdapter(activity, themeOptions);
         adapter.itemClickListener = this;
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.recyclerView.setAdapter(adapter);
         return dialog;
     }
 
     public final void applyThemeToViews() {
         ThemeStyler.applyBackground(activity, dialog.findViewById(R.id.layout_parent));
-        ThemeStyler.applyTextColor(activity, dialog.findViewById(R.id.tv_system_info));
+        ThemeStyler.styleTextColors(activity, dialog.findViewById(R.id.tv_system_info));
     }
 
 
@@ -119,10 +120,10 @@ public final class DarkModeDialogFragment extends DialogFragment implements Item
             // their own status-bar colour.
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(FileUtils.getThemeColor(activity));
+            window.setStatusBarColor(FileUtils.getStatusBarColor(activity));
             Window dialogWindow = dialog.getWindow();
             dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            dialogWindow.setStatusBarColor(FileUtils.getThemeColor(activity));
+            dialogWindow.setStatusBarColor(FileUtils.getStatusBarColor(activity));
             // Both windows receive the activity's current flags with only the light-status-bar bit
             // changed. The dialog's own earlier flags are replaced.
             int oldFlags = window.getDecorView().getSystemUiVisibility();
@@ -137,21 +138,21 @@ public final class DarkModeDialogFragment extends DialogFragment implements Item
                             oldFlags & ~(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
             );
 
-            ToolbarHelper.applyTheme(activity, dialog.findViewById(R.id.header));
+            ToolbarHelper.setupOptionalToolbar(activity, dialog.findViewById(R.id.header));
 
             applyThemeToViews();
 
             Preferences.getInt(0, activity, "APP_DARK_MODE");
 
             // The listener is notified only after the preference and the views are updated.
-            callbacks.onDarkModeChanged();
+            callbacks.onThemeChanged();
 
             // The ad is reloaded with padding 0, unlike the large padding used when the dialog is
             // created.
-            AdBannerLoader.loadNative(
+            AdBannerLoader.loadNativeAd(
                     activity,
                     dialog.findViewById(R.id.layout_ad),
-                    S(R.string.ad_id_native),
+                    getString(R.string.ad_id_native),
                     true,
                     0);
 

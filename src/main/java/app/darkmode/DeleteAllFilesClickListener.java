@@ -19,7 +19,7 @@ public final class DeleteAllFilesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        fragment.items.get(index).value = fragment.S(R.string.deleting);
+        fragment.items.get(index).value = fragment.getString(R.string.deleting);
         fragment.adapter.notifyItemChanged(index);
         (new Thread(new DeleteFilesTask(this))).start();
     }

@@ -14,7 +14,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         a0_2.g(view);
-        fragment.t0(false, false);
+        fragment.dismiss();
     }
 
     public DismissClickListener(SettingsFragment fragment) {

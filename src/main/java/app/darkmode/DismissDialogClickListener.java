@@ -13,9 +13,8 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The clicked view is passed to a0_2.g before the fragment is called with both flags
-        // false.
+        // The clicked view is passed to a0_2.g before the fragment is dismissed.
         a0_2.g(view);
-        fragment.t0(false, false);
+        fragment.dismiss();
     }
 }

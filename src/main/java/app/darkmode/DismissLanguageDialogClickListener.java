@@ -15,6 +15,6 @@ public final class DismissLanguageDialogClickListener implements View.OnClickLis
     public void onClick(View view) {
         a0_2.g(view);
         // Nothing is written to preferences here, so the stored language stays unchanged.
-        fragment.t0(false, false);
+        fragment.dismiss();
     }
 }

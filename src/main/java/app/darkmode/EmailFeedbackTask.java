@@ -16,9 +16,9 @@ import com.quadevio.sdcardfilemanager.R;
 
 import app.popup.MessageDialog;
 import format.SizeFormatter;
-import network.ImageLoader;
+import fileops.ImageLoader;
 import app.media.util.AppLabelUtils;
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 import java.util.Locale;

@@ -6,7 +6,7 @@ import androidx.activity.a0_2;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 import app.popup.MessageDialog;
 
@@ -23,7 +23,7 @@ public final class LanguageChangeClickListener implements View.OnClickListener {
         // Picking the language already in use needs no restart. Any other choice is saved only
         // through ConfirmRestartClickListener, after the user answers the confirmation.
         if (FileUtils.getAppLanguage(fragment.activity).equals(fragment.languageCode)) {
-            fragment.t0(false, false);
+            fragment.dismiss();
         } else {
             MessageDialog dialog = new MessageDialog(fragment.activity);
             dialog.show();

@@ -2,12 +2,13 @@ package app.darkmode;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,13 +24,13 @@ import ads.AdBannerLoader;
 
 import model.LanguageItem;
 
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 import fileops.LocaleHelper;
 
 import fileops.ThemeStyler;
 
-import listeners.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import ui.toolbar.ToolbarHelper;
 
@@ -37,14 +38,14 @@ import ui.toolbar.ToolbarHelper;
  * Full-screen dialog listing twelve language codes; the chosen code is kept in languageCode and
  * saved only by the toolbar action listeners.
  */
-public final class LanguageDialogFragment extends f_2 implements ItemClickListener {
+public final class LanguageDialogFragment extends DialogFragment implements ItemClickListener {
     public final boolean backEnabled;
     public LanguageAdapter adapter;
     public RecyclerView recyclerView;
     public Dialog dialog;
     public final ArrayList<LanguageItem> languages = new ArrayList<>();
     public Context context;
-    public j_2 activity;
+    public FragmentActivity activity;
     public String languageCode;
 
     /**
@@ -57,8 +58,8 @@ public final class LanguageDialogFragment extends f_2 implements ItemClickListen
     }
 
     @Override
-    public final Dialog u0() {
-        activity = J();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = getActivity();
         dialog = DialogFactory.createFullScreenDialog(activity);
         dialog.setContentView(R.layout.dialog_change_language);
         dialog.show();
@@ -73,8 +74,8 @@ public final class LanguageDialogFragment extends f_2 implements ItemClickListen
         }
 
         AdBannerLoader.loadNativeAd(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad),
-                S(R.string.ad_id_native), true,
-                P().getDimensionPixelSize(R.dimen.padding_normal));
+                getString(R.string.ad_id_native), true,
+                getResources().getDimensionPixelSize(R.dimen.padding_normal));
 
         recyclerView = dialog.findViewById(R.id.rv);
 
@@ -84,13 +85,13 @@ public final class LanguageDialogFragment extends f_2 implements ItemClickListen
                     2131230977,
                     new NoOpClickListener(),
                     2131230958,
-                    new ApplyLanguageClickListener(this), S(R.string.language));
+                    new ApplyLanguageClickListener(this), getString(R.string.language));
         } else {
             ToolbarHelper.setupToolbar(activity, headerParent,
                     2131230948,
                     new DismissLanguageDialogClickListener(this),
                     2131230958,
-                    new LanguageChangeClickListener(this), S(R.string.language));
+                    new LanguageChangeClickListener(this), getString(R.string.language));
         }
 
         ThemeStyler.styleBackgroundColor(activity, dialog.findViewById(R.id.layout_parent));
@@ -111,8 +112,8 @@ public final class LanguageDialogFragment extends f_2 implements ItemClickListen
         languages.add(new LanguageItem(2131230925, "ko", FileUtils.getAppLanguage(activity).equals("ko")));
 
         adapter = new LanguageAdapter(activity, languages);
-        adapter.clickListener = this;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        adapter.itemClickListener = this;
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -120,7 +121,7 @@ public final class LanguageDialogFragment extends f_2 implements ItemClickListen
         // passes nothing.
         for (int i = 0; i < languages.size(); i++) {
             if (languages.get(i).code.equals(FileUtils.getAppLanguage(activity))) {
-                recyclerView.V(i);
+                recyclerView.scrollToPosition(i);
                 break;
             }
         }
@@ -129,7 +130,7 @@ public final class LanguageDialogFragment extends f_2 implements ItemClickListen
     }
 
     @Override
-    public void onLanguageSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // All flags are cleared first so exactly one item is selected; position must be within the
         // list or get throws.
         for (int i = 0; i < languages.size(); i++) {
@@ -137,7 +138,7 @@ public final class LanguageDialogFragment extends f_2 implements ItemClickListen
         }
 
         languages.get(position).selected = true;
-        adapter.b();
+        adapter.notifyDataSetChanged();
         languageCode = languages.get(position).code;
         context = LocaleHelper.setAppLocale(activity, languageCode);
 
@@ -151,6 +152,6 @@ public final class LanguageDialogFragment extends f_2 implements ItemClickListen
      * Long clicks are ignored.
      */
     @Override
-    public void onLanguageLongClicked(View view, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 }

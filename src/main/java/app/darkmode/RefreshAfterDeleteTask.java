@@ -1,14 +1,14 @@
 package app.darkmode;
 
 /**
- * Starts a new size calculation only when L() is non-null after deletion finishes.
+ * Starts a new size calculation only when getContext() is non-null after deletion finishes.
  */
 public final class RefreshAfterDeleteTask implements Runnable {
     public final DeleteFilesTask deleteTask;
 
     @Override
     public void run() {
-        if (deleteTask.clickListener.fragment.L() != null)
+        if (deleteTask.clickListener.fragment.getContext() != null)
             (new Thread(new CalculateSavedSizeTask(deleteTask.clickListener.fragment))).start();
     }
 

@@ -1,7 +1,7 @@
 package app.darkmode;
 
 /**
- * Recalculates the cache size only when L() is still non-null.
+ * Recalculates the cache size only when getContext() is still non-null.
  */
 public final class RefreshCacheTask implements Runnable {
 
@@ -9,7 +9,7 @@ public final class RefreshCacheTask implements Runnable {
 
     @Override
     public void run() {
-        if (clearTask.fragment.L() != null) {
+        if (clearTask.fragment.getContext() != null) {
             (new Thread(new CalculateCacheSizeTask(clearTask.fragment))).start();
         }
     }

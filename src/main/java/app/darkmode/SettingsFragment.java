@@ -1,6 +1,5 @@
 package app.darkmode;
 
-import main.MainScreen;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -11,6 +10,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,18 +42,18 @@ import actionsheet.ColorSwatchListener;
 import actionsheet.PickerConfirmListener;
 import actionsheet.PickerDismissClickListener;
 import app.files.MenuAdapter;
-import colorsheet.OnColorPickedListener;
+import listeners.ColorCallback;
 import app.media.util.AppLabelUtils;
 import app.media.util.DialogFactory;
 import app.media.util.ScreenUtils;
 import app.popup.MessageDialog;
 import app.ui.files.FileBrowserFragment;
-import model.ThemeOption;
-import utils.FileUtils;
+import app.model.ThemeOption;
+import app.media.util.FileUtils;
 import fileops.ThemeStyler;
-import listeners.FileCallback;
-import listeners.ItemClickListener;
-import listeners.ThemeChangeCallback;
+import app.listener.FileCallback;
+import app.listener.ItemClickListener;
+import app.listener.DarkModeCallbacks;
 import prefs.Preferences;
 import ui.toolbar.ToolbarHelper;
 
@@ -72,7 +72,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
     public final ArrayList<ThemeOption> items = new ArrayList<>();
 
     public MenuAdapter adapter;
-    public final ThemeChangeCallback callback;
+    public final DarkModeCallbacks callback;
     public Dialog dialog;
     public FragmentActivity activity;
     public RecyclerView recyclerView;
@@ -83,7 +83,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
     /**
      * This callback is told after the dark mode dialog has restyled this dialog.
      */
-    public SettingsFragment(MainScreen.ThemeHandler callback) {
+    public SettingsFragment(DarkModeCallbacks callback) {
         this.callback = callback;
     }
 
@@ -92,43 +92,43 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
      * "calculating" placeholders with real sizes.
      */
     @Override
-    public final Dialog u0() {
-        activity = J();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = getActivity();
         dialog = DialogFactory.createFullScreenDialog(activity);
         dialog.setContentView(R.layout.dialog_recycler_view_margin_large);
         dialog.show();
 
-        AdBannerLoader.loadBanner(activity, dialog.findViewById(R.id.layout_ad), AdBannerLoader.getBannerSize(activity), activity.getString(R.string.ad_id_banner), false);
+        AdBannerLoader.loadBanner(activity, dialog.findViewById(R.id.layout_ad), AdBannerLoader.getAdSize(activity), activity.getString(R.string.ad_id_banner), false);
         recyclerView = dialog.findViewById(R.id.rv);
-        ToolbarHelper.setupTitleToolbar(activity, dialog.findViewById(R.id.header), new DismissClickListener(this), S(R.string.settings));
+        ToolbarHelper.setupTitleToolbar(activity, dialog.findViewById(R.id.header), new DismissClickListener(this), getString(R.string.settings));
 
         applyWindowInsets();
 
-        items.add(new ThemeOption(S(R.string.language), "", true, false, false));
+        items.add(new ThemeOption(getString(R.string.language), "", true, false, false));
         // This title comes from the current language code, so onItemClick must match it with the
         // same expression.
         items.add(new ThemeOption(a3_2.i(FileUtils.getLanguageCode(activity)), "", false, false, false));
-        items.add(new ThemeOption(S(R.string.display), "", true, false, false));
-        items.add(new ThemeOption(S(R.string.dark_mode), "", false, false, false));
-        items.add(new ThemeOption(S(R.string.color), "", false, false, false));
-        items.add(new ThemeOption(S(R.string.file), "", true, false, false));
+        items.add(new ThemeOption(getString(R.string.display), "", true, false, false));
+        items.add(new ThemeOption(getString(R.string.dark_mode), "", false, false, false));
+        items.add(new ThemeOption(getString(R.string.color), "", false, false, false));
+        items.add(new ThemeOption(getString(R.string.file), "", true, false, false));
         // Shows the stored path, or an empty value when none has been saved.
-        items.add(new ThemeOption(S(R.string.saved_location), Preferences.getString(activity, "SAVED_LOCATION", ""), false, false, false));
+        items.add(new ThemeOption(getString(R.string.saved_location), Preferences.getString(activity, "SAVED_LOCATION", ""), false, false, false));
         // Placeholder until CalculateSavedSizeTask finds this row by title and writes the
         // formatted size.
-        items.add(new ThemeOption(S(R.string.delete_all_files), S(R.string.calculating), false, false, false));
-        items.add(new ThemeOption(S(R.string.clear_cache), S(R.string.calculating), false, false, false));
-        items.add(new ThemeOption(S(R.string.about), "", true, false, false));
-        items.add(new ThemeOption(S(R.string.contact_us), "", false, false, false));
-        items.add(new ThemeOption(S(R.string.share_app), "", false, false, false));
+        items.add(new ThemeOption(getString(R.string.delete_all_files), getString(R.string.calculating), false, false, false));
+        items.add(new ThemeOption(getString(R.string.clear_cache), getString(R.string.calculating), false, false, false));
+        items.add(new ThemeOption(getString(R.string.about), "", true, false, false));
+        items.add(new ThemeOption(getString(R.string.contact_us), "", false, false, false));
+        items.add(new ThemeOption(getString(R.string.share_app), "", false, false, false));
         // The " (ad)" suffix is part of the title and must match the comparison in onItemClick.
-        items.add(new ThemeOption(S(R.string.more_apps) + " (ad)", "", false, false, false));
+        items.add(new ThemeOption(getString(R.string.more_apps) + " (ad)", "", false, false, false));
 
         // The adapter must exist before the size threads start, because their UI-thread callbacks
         // call adapter.notifyItemChanged.
         adapter = new MenuAdapter(activity, items);
         adapter.itemClickListener = this;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
         (new Thread(new CalculateSavedSizeTask(this))).start();
@@ -153,11 +153,11 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
         if (items.get(position).title.equals(a3_2.i(FileUtils.getLanguageCode(activity)))) {
             // The class simple name is the tag for both the check and the show call. The two must
             // stay equal.
-            if (DialogFactory.isFragmentMissing(K(), LanguageDialogFragment.class.getSimpleName()))
-                (new LanguageDialogFragment(false)).v0(K(), LanguageDialogFragment.class.getSimpleName());
-        } else if (items.get(position).title.equals(S(R.string.dark_mode))) {
-            if (DialogFactory.isFragmentMissing(K(), DarkModeDialogFragment.class.getSimpleName()))
-                (new DarkModeDialogFragment(new ThemeChangeCallback() {
+            if (DialogFactory.isFragmentMissing(getChildFragmentManager(), LanguageDialogFragment.class.getSimpleName()))
+                (new LanguageDialogFragment(false)).show(getChildFragmentManager(), LanguageDialogFragment.class.getSimpleName());
+        } else if (items.get(position).title.equals(getString(R.string.dark_mode))) {
+            if (DialogFactory.isFragmentMissing(getChildFragmentManager(), DarkModeDialogFragment.class.getSimpleName()))
+                (new DarkModeDialogFragment(new DarkModeCallbacks() {
                     @Override
                     public void onThemeChanged() {
                         //更改状态栏颜色
@@ -192,17 +192,16 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                     @Override
                     public void onCancel() {
                     }
-                })).v0(K(), DarkModeDialogFragment.class.getSimpleName());
-        } else if (items.get(position).title.equals(S(R.string.color))) {
+                })).show(getChildFragmentManager(), DarkModeDialogFragment.class.getSimpleName());
+        } else if (items.get(position).title.equals(getString(R.string.color))) {
             //主题颜色选择器
             ColorPickerSheet colorPickerSheet = new ColorPickerSheet(activity);
             colorPickerSheet.useValueBar = true;
             colorPickerSheet.showRecommendedColors = true;
-            colorPickerSheet.listener = new OnColorPickedListener() {
-            };
-            colorPickerSheet.rootLayout.setBackgroundColor(activity.getColor(R.color.crystal));
+            colorPickerSheet.callback = new MainColorCallback();
+            colorPickerSheet.parentLayout.setBackgroundColor(activity.getColor(R.color.crystal));
             //清除背景各图层的颜色
-            LayerDrawable background = (LayerDrawable) colorPickerSheet.sheetLayout.getBackground();
+            LayerDrawable background = (LayerDrawable) colorPickerSheet.scrollView.getBackground();
             // A color of 0 with SRC_IN makes each layer fully transparent. The background must
             // have at least five layers, or getDrawable throws.
             for (int layer = 0; layer < 5; layer++) {
@@ -214,7 +213,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             ValueBar valueBar = (ValueBar) pickerView.findViewById(R.id.value_bar);
             SVBar svBar = (SVBar) pickerView.findViewById(R.id.SV_bar);
             OpacityBar opacityBar = (OpacityBar) pickerView.findViewById(R.id.opacity_bar);
-            ThemeStyler.styleContainer(activity, pickerView);
+            ThemeStyler.styleListSelectorNormal(activity, pickerView);
             ThemeStyler.styleText(activity, (TextView) pickerView.findViewById(R.id.tv_value_bar_light));
             ThemeStyler.styleText(activity, (TextView) pickerView.findViewById(R.id.tv_value_bar_black));
             ThemeStyler.styleText(activity, (TextView) pickerView.findViewById(R.id.tv_SV_bar_white));
@@ -253,7 +252,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             if (colorPickerSheet.showRecommendedColors) {
                 //推荐颜色
                 pickerView.findViewById(R.id.layout_recommend_color).setVisibility(View.VISIBLE);
-                ThemeStyler.styleDivider(activity, pickerView.findViewById(R.id.view_line));
+                ThemeStyler.styleBorderBackground(activity, pickerView.findViewById(R.id.view_line));
                 ViewGroup swatchGroup = (LinearLayout) pickerView.findViewById(R.id.layout_recommend_color_inside);
                 // Eight equal swatches share the width with nine margins. For example, 1080 px
                 // with 16 px margins gives (1080 − 144) / 8 = 117 px each.
@@ -286,24 +285,24 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             TextView okButton = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
             okButton.setText(activity.getString(R.string.ok));
             okButton.setOnClickListener(new PickerConfirmListener(colorPickerSheet));
-            ThemeStyler.styleButton(activity, okButton, true);
+            ThemeStyler.styleTextState(activity, okButton, true);
             colorPickerSheet.contentLayout.addView(okButton);
             TextView cancelButton = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
             cancelButton.setText(activity.getString(R.string.cancel));
             cancelButton.setOnClickListener(new PickerDismissClickListener(colorPickerSheet));
-            ThemeStyler.styleButton(activity, cancelButton, true);
+            ThemeStyler.styleTextState(activity, cancelButton, true);
             colorPickerSheet.contentLayout.addView(cancelButton);
             colorPickerSheet.dialog.show();
-            a0_2.h(activity, colorPickerSheet.sheetLayout, R.anim.slide_up_in);
+            a0_2.h(activity, colorPickerSheet.scrollView, R.anim.slide_up_in);
         }
         //储存位置
-        else if (items.get(position).title.equals(S(R.string.saved_location))) {
+        else if (items.get(position).title.equals(getString(R.string.saved_location))) {
             // From Android 11 the location is only shown, with a copy action. Older versions let
             // the user browse for a new folder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 MessageDialog messageDialog = new MessageDialog(activity);
                 messageDialog.show();
-                messageDialog.showActionMessage(S(R.string.saved_location) + ": " + Preferences.getString(activity, "SAVED_LOCATION", ""), S(R.string.close), S(R.string.copy), v -> {
+                messageDialog.showActionMessage(getString(R.string.saved_location) + ": " + Preferences.getString(activity, "SAVED_LOCATION", ""), getString(R.string.close), getString(R.string.copy), v -> {
                     messageDialog.dismiss();
                     FragmentActivity activity = this.activity;
                     String url = Preferences.getString(activity, "SAVED_LOCATION", "");
@@ -323,11 +322,11 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                     }
                 });
             } else {
-                if (DialogFactory.isFragmentMissing(K(), FileBrowserFragment.class.getSimpleName()))
+                if (DialogFactory.isFragmentMissing(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName()))
                     (new FileBrowserFragment(file -> {
                         FileCallback callback = file1 -> {
                             if (!allowSpaces && file1.getPath().contains(" ")) {
-                                ((ToastUtils) null).showMessage(activity, S(R.string.folder_name_cannot_contain_space));
+                                ((ToastUtils) null).showMessage(activity, getString(R.string.folder_name_cannot_contain_space));
                             } else {
                                 // Saves the path and updates this row in place at the clicked
                                 // position.
@@ -337,11 +336,11 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                             }
                         };
                         callback.onFileSelected(file);
-                    })).v0(K(), FileBrowserFragment.class.getSimpleName());
+                    })).show(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName());
             }
-        } else if (items.get(position).title.equals(S(R.string.file_name_format))) {
+        } else if (items.get(position).title.equals(getString(R.string.file_name_format))) {
             ActionSheet actionSheet = new ActionSheet(activity);
-            actionSheet.addTitleLabel(S(R.string.file_name_format));
+            actionSheet.addTitleLabel(getString(R.string.file_name_format));
             // The last argument is false for the format already stored. When nothing is stored,
             // yyyyMMdd_kkmmss counts as current.
             actionSheet.addButtonEnabled("yyyyMMdd_kkmmss", view1 -> {
@@ -357,18 +356,18 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                 adapter.notifyItemChanged(position);
             }, !Preferences.getString(activity, "FILE_NAME_FORMAT", "yyyyMMdd_kkmmss").equals("ddMMyyyy_kkmmss"));
             actionSheet.show();
-        } else if (items.get(position).title.equals(S(R.string.delete_all_files))) {
+        } else if (items.get(position).title.equals(getString(R.string.delete_all_files))) {
             MessageDialog confirmDeleteMessageDialog = new MessageDialog(activity);
             confirmDeleteMessageDialog.show();
             // Deletion only starts after the user confirms in this dialog.
-            confirmDeleteMessageDialog.showActionMessage(S(R.string.confirm_delete_file_all), S(R.string.cancel), S(R.string.ok), (View.OnClickListener) (new DeleteAllFilesClickListener(this, confirmDeleteMessageDialog, position)));
-        } else if (items.get(position).title.equals(S(R.string.clear_cache))) {
+            confirmDeleteMessageDialog.showActionMessage(getString(R.string.confirm_delete_file_all), getString(R.string.cancel), getString(R.string.ok), (View.OnClickListener) (new DeleteAllFilesClickListener(this, confirmDeleteMessageDialog, position)));
+        } else if (items.get(position).title.equals(getString(R.string.clear_cache))) {
             // The row shows "deleting" until the refresh after ClearCacheTask recalculates the
             // size.
-            items.get(position).value = S(R.string.deleting);
+            items.get(position).value = getString(R.string.deleting);
             adapter.notifyItemChanged(position);
             (new Thread(new ClearCacheTask(this))).start();
-        } else if (items.get(position).title.equals(S(R.string.contact_us))) {
+        } else if (items.get(position).title.equals(getString(R.string.contact_us))) {
             MessageDialog progressMessageDialog = new MessageDialog(activity);
             progressMessageDialog.defaultMessage = activity.getString(R.string.processing);
             progressMessageDialog.show();
@@ -377,7 +376,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             if (b0_2.e(activity))
                 (new Thread(new EmailFeedbackTask(this, progressMessageDialog))).start();
             else progressMessageDialog.showCloseMessage(activity.getString(R.string.error_internet));
-        } else if (items.get(position).title.equals(S(R.string.share_app))) {
+        } else if (items.get(position).title.equals(getString(R.string.share_app))) {
             FragmentActivity activity = this.activity;
 
             //分享文本
@@ -387,7 +386,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             // Shares a store link built from this app's package name.
             intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             activity.startActivity(intent);
-        } else if (items.get(position).title.equals(S(R.string.more_apps) + " (ad)")) {
+        } else if (items.get(position).title.equals(getString(R.string.more_apps) + " (ad)")) {
             MessageDialog progressMessageDialog = new MessageDialog(activity);
             progressMessageDialog.defaultMessage = activity.getString(R.string.processing);
             progressMessageDialog.show();
@@ -399,5 +398,12 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
 
     @Override
     public void onItemLongClick(View view, int position) {
+    }
+
+    /**
+     * Set on the color picker sheet, whose confirm listener reaches this fragment through it.
+     */
+    public final class MainColorCallback implements ColorCallback {
+        public final SettingsFragment fragment = SettingsFragment.this;
     }
 }

@@ -2,7 +2,7 @@ package app.eventstore;
 
 import java.io.Closeable;
 
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import transport.TransportEvent;
 
 /**

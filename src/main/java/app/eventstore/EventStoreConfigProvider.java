@@ -1,8 +1,8 @@
 package app.eventstore;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
-public final class EventStoreConfigProvider implements ValueProvider {
+public final class EventStoreConfigProvider implements Provider {
     
     @Override
     public final Object get() {

@@ -1,6 +1,6 @@
 package app.eventstore;
 
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import transport.TransportEvent;
 
 public final class PersistedEventRecord extends PersistedEvent {

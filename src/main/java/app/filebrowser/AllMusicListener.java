@@ -22,7 +22,7 @@ public final class AllMusicListener implements View.OnClickListener {
         dlg.filterType = filterType;
         // This key selects all tracks instead of a single folder. The title is set to match.
         dlg.folderFilter = "ALL_FILES_FOLDER_NAME_KEY";
-        dlg.title = dlg.S(R.string.all_music);
+        dlg.title = dlg.getString(R.string.all_music);
         dlg.binding.titleText.setText(dlg.title);
         // Reloads after the filter fields are set, so the reload uses the new filter. The icon is
         // refreshed afterwards.

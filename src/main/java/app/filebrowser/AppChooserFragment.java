@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,11 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import activities.ActivityCallbacks;
 import app.ui.adapter.AppAdapter;
 import ads.AdBannerLoader;
-import listeners.DismissCallback;
-import listeners.ItemClickListener;
+import app.listener.DismissCallback;
+import app.listener.ItemClickListener;
 import fileops.ThemeStyler;
 import ui.toolbar.ToolbarHelper;
 import app.media.util.DialogFactory;
@@ -41,7 +41,7 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
     public List<ResolveInfo> resolveInfos;
     public RecyclerView recyclerView;
 
-    public AppChooserFragment(ActivityCallbacks activityCallbacks) {
+    public AppChooserFragment(DismissCallback activityCallbacks) {
         this.listener = activityCallbacks;
     }
 
@@ -71,8 +71,8 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
     }
 
     @Override
-    public final Dialog u0() {
-        FragmentActivity activity = m0();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
         this.host = activity;
         Dialog createFullScreenDialog = DialogFactory.createFullScreenDialog(activity);
         this.dialog = createFullScreenDialog;
@@ -90,7 +90,7 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
         this.adapter = appAdapter;
         // Item clicks come back to onItemClick.
         appAdapter.listener = this;
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         this.recyclerView.setAdapter(this.adapter);
         return this.dialog;
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.media.util.MediaThumbnails;
 import app.media.util.ScreenUtils;
-import media.MediaItem;
+import model.MediaItem;
 
 /**
  * Background job that blurs the track thumbnail and posts it as the player background.

@@ -1,8 +1,8 @@
 package app.filebrowser;
 
-import actions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ButtonClickAction implements NoArgAction {
+public final class ButtonClickAction implements Function0 {
     public final MusicDialog fragment;
 
     public ButtonClickAction(MusicDialog fragment) {

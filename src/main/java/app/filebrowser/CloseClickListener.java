@@ -15,6 +15,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         androidx.activity.a0_2.g(view);
-        this.dialog.t0(false, false);
+        this.dialog.dismiss();
     }
 }

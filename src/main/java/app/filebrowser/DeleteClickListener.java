@@ -17,9 +17,9 @@ public final class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MessageDialog dialog = new MessageDialog(fragment.activity);
         dialog.show();
-        dialog.showActionMessage(fragment.S(R.string.confirm_delete_item),
-                fragment.S(R.string.cancel),
-                fragment.S(R.string.ok),
+        dialog.showActionMessage(fragment.getString(R.string.confirm_delete_item),
+                fragment.getString(R.string.cancel),
+                fragment.getString(R.string.ok),
                 new DeleteConfirmListener(this, dialog)
         );
     }

@@ -23,8 +23,8 @@ public final class DestinationClickListener implements View.OnClickListener {
 		fragment.progressDialog.dismiss();
 		// The picker opens only if no fragment with this tag exists, so repeated taps do not stack
 		// dialogs.
-		if (DialogFactory.isFragmentMissing(fragment.K(), FileManagerDialog.class.getSimpleName())) {
-			new FileManagerDialog(FileUtils.getExternalStoragePath(), fragment.destinationDir, target, fragment.dismissListener).v0(fragment.K(), FileManagerDialog.class.getSimpleName());
+		if (DialogFactory.isFragmentMissing(fragment.getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
+			new FileManagerDialog(FileUtils.getExternalStoragePath(), fragment.destinationDir, target, fragment.dismissListener).show(fragment.getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.quadevio.sdcardfilemanager.R;
 import actionsheet.ActionSheet;
 import app.popup.MessageDialog;
 import app.popup.PopupMenu2;
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 					break;
 				}
 			}
-			PopupMenu2 popup = new PopupMenu2(fragment.activity);
+			PopupMenu2 popup = new PopupMenu2(fragment.hostActivity);
 			popup.position = 4;
 			popup.addTitle(String.format(fragment.getString(R.string.s_selected), fragment.selectedItems.size()));
 			popup.addIconItem(R.drawable.content_copy_24px, fragment.getString(R.string.copy), new View.OnClickListener() {
@@ -65,7 +65,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 			popup.addItemEnabled(R.drawable.delete_24px, fragment.getString(R.string.delete), canWrite, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MessageDialog dialog = new MessageDialog(fragment.activity);
+                    MessageDialog dialog = new MessageDialog(fragment.hostActivity);
                     dialog.show();
                     // Singular or plural confirmation text is picked from the selection count.
                     dialog.showActionMessage(String.format(fragment.getString(fragment.selectedItems.size() > 1 ? R.string.confirm_delete_s_items : R.string.confirm_delete_s_item),
@@ -85,7 +85,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 			int[] iconRes = {R.drawable.date_range_24px, R.drawable.sort_24px, R.drawable.sort_by_alpha_24px};
 			int[] titleRes = {R.string.date, R.string.size, R.string.name};
 			String[] sort = {"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
-			PopupMenu2 popup = new PopupMenu2(fragment.activity);
+			PopupMenu2 popup = new PopupMenu2(fragment.hostActivity);
 			popup.position = 4;
 			popup.addTitle(fragment.getString(R.string.sort));
 			for (int a = 0; a < iconRes.length; a++) {
@@ -106,7 +106,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 
 		@Override
 		public final void onClick(View v) {
-			MessageDialog dialog = new MessageDialog(listener.fragment.activity);
+			MessageDialog dialog = new MessageDialog(listener.fragment.hostActivity);
 			dialog.cancelable = false;
 			dialog.show();
 			// Sizes are totalled off the UI thread; the dialog cannot be cancelled while waiting.
@@ -130,7 +130,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 					files.add(infoClick.listener.fragment.selectedItems.get(j).file);
 				}
 				String info = FileUtils.getFilesInfo(files);
-				infoClick.listener.fragment.activity.runOnUiThread(new ShowInfoRunnable(this, info));
+				infoClick.listener.fragment.hostActivity.runOnUiThread(new ShowInfoRunnable(this, info));
 			}
 
 			public final class ShowInfoRunnable implements Runnable {
@@ -146,7 +146,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 				public final void run() {
 					// Runs on the UI thread: the waiting dialog is closed before the sheet opens.
 					computeInfo.dialog.dismiss();
-					ActionSheet actionSheet = new ActionSheet(computeInfo.infoClick.listener.fragment.activity);
+					ActionSheet actionSheet = new ActionSheet(computeInfo.infoClick.listener.fragment.hostActivity);
 					actionSheet.addTitleLabel(computeInfo.infoClick.listener.fragment.getString(R.string.info));
 					// The first line is the current title text, followed by the computed info.
 					actionSheet.setTitle(computeInfo.infoClick.listener.fragment.binding.titleText.getText().toString() + "\n" + info);

@@ -1,9 +1,9 @@
 package app.filebrowser;
 
-import listeners.FileCallback;
-import media.MediaItem;
+import app.listener.FileCallback;
+import model.MediaItem;
 import app.popup.MessageDialog;
-import storage.FileUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 
@@ -80,9 +80,9 @@ public final class FileMoveCallback implements FileCallback {
                 MusicDialog musicDialog = fileMoveCallback.fragment;
                 musicDialog.destDir = sizeCalculator.file;
                 musicDialog.isTransferring = true;
-                // reservedBytes restarts at zero for this transfer. FileMoveTask later compares it
+                // copiedBytes restarts at zero for this transfer. FileMoveTask later compares it
                 // against totalBytes.
-                FileUtils.reservedBytes = 0L;
+                FileUtils.copiedBytes = 0L;
                 MusicDialog.startTransfer(musicDialog, fileMoveCallback.keepSource);
                 MusicDialog.updateTransferProgress(sizeCalculator.moveCallback.fragment);
             }

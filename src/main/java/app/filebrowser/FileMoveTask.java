@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import storage.FileUtils;
-import transfer.FileOpener;
+import app.media.util.FileUtils;
+import opener.FileOpener;
 
 import java.io.File;
 
@@ -48,13 +48,13 @@ public final class FileMoveTask implements Runnable {
                 if (!owner.isMove) {
                     // When isMove is false, the transfer finishes with false without asking.
                     MusicDialog.onTransferFinished(owner, false, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
-                } else if (owner.totalBytes - FileUtils.reservedBytes < 3145728) {
+                } else if (owner.totalBytes - FileUtils.copiedBytes < 3145728) {
                     // Less than 3 MiB remaining
                     MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
                 } else {
                     // Otherwise the user is asked, with the remaining size shown. The first
                     // listener passes true and the second passes false.
-                    owner.progressDialog.showTwoButtons(String.format(owner.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(FileMoveTask.this.fragment.totalBytes - FileUtils.reservedBytes)), FileMoveTask.this.fragment.getString(R.string.no), FileMoveTask.this.fragment.getString(R.string.yes), new View.OnClickListener() {
+                    owner.progressDialog.showTwoButtons(String.format(owner.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(FileMoveTask.this.fragment.totalBytes - FileUtils.copiedBytes)), FileMoveTask.this.fragment.getString(R.string.no), FileMoveTask.this.fragment.getString(R.string.yes), new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.keepSource, FileMoveTask.this.destination);

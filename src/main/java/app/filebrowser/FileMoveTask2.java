@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import app.util.FileUtils;
+import app.media.util.FileUtils;
 
-import app.fileops.FileOpener;
+import opener.FileOpener;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public final class FileMoveTask2 implements Runnable {
                 // this one ends, so copies run one at a time.
                 owner.itemsToCopy.remove(0);
                 if (!owner.itemsToCopy.isEmpty()) {
-                    VideoFragment.moveOrCopyFile(owner, moveFlag);
+                    VideoFragment.startTransfer(owner, moveFlag);
                 } else {
                     // Cleared only once the queue is empty.
                     owner.isTransferring = false;
@@ -52,34 +52,34 @@ public final class FileMoveTask2 implements Runnable {
                         // 3145728 is 3 × 1024 × 1024 bytes. Example: a total of 10 MB with 8 MB
                         // kept leaves 2 MB, which is below the limit, so the transfer finishes
                         // without asking.
-                        if (owner.totalBytes - FileUtils.keptBytes < 3145728L) {
-                            VideoFragment.onTransferComplete(owner, true, moveFlag, targetFile);
+                        if (owner.totalBytes - FileUtils.copiedBytes < 3145728L) {
+                            VideoFragment.onTransferFinished(owner, true, moveFlag, targetFile);
                         } else {
-                            // The first listener passes true to onTransferComplete and the second
+                            // The first listener passes true to onTransferFinished and the second
                             // passes false. targetFile is the last file copied.
                             owner.progressDialog.showTwoButtons(
                                     String.format(
-                                            owner.S(R.string.confirm_keep_file_moving_s),
-                                            FileUtils.formatSize(owner.totalBytes - FileUtils.keptBytes)
+                                            owner.getString(R.string.confirm_keep_file_moving_s),
+                                            FileUtils.formatSize(owner.totalBytes - FileUtils.copiedBytes)
                                     ),
-                                    owner.S(R.string.no),
-                                    owner.S(R.string.yes),
+                                    owner.getString(R.string.no),
+                                    owner.getString(R.string.yes),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View btnView) {
-                                            VideoFragment.onTransferComplete(owner, true, moveFlag, targetFile);
+                                            VideoFragment.onTransferFinished(owner, true, moveFlag, targetFile);
                                         }
                                     },
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View btnView) {
-                                            VideoFragment.onTransferComplete(owner, false, moveFlag, targetFile);
+                                            VideoFragment.onTransferFinished(owner, false, moveFlag, targetFile);
                                         }
                                     }
                             );
                         }
                     } else {
-                        VideoFragment.onTransferComplete(owner, false, moveFlag, targetFile);
+                        VideoFragment.onTransferFinished(owner, false, moveFlag, targetFile);
                     }
                 }
             }

@@ -3,6 +3,7 @@ package app.filebrowser;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore.Images.Media;
 import android.view.View;
@@ -26,24 +27,21 @@ import app.files.MediaAdapter;
 import app.popup.MessageDialog;
 import app.popup.PopupMenu2;
 import app.permission.ui.MediaSliderFragment;
-import app.ui.PickerCallback;
 import databinding.FragmentVideoBinding;
-import filedata.FileEntry;
-import mediadata.FolderItem;
-import destination.DestinationPickerDialog;
-import filepicker.FolderPickerDialog;
+import model.FileEntry;
+import model.FolderItem;
+import app.ui.files.FolderPickerDialog;
 import fileops.FileActions;
 import fileops.ShareUtils;
 import fileops.ThemeStyler;
-import callbacks.DismissCallback;
-import callbacks.FileCallback;
-import callbacks.ItemClickListener;
+import app.listener.DismissCallback;
+import app.listener.FileCallback;
+import app.listener.ItemClickListener;
 import callbacks.ViewerCallback;
-import album.AlbumSelectListener;
-import core.StringUtils;
-import core.ActivityCallbacks;
+import callbacks.AlbumSelectListener;
+import common.StringUtils;
 import transfer.CopyUtils;
-import widget.ViewHelper;
+import views.ViewHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,12 +61,12 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
      */
     public int filterType = 1;
 
-    public ImagePickerDialog(int filterType, PickerCallback listener) {
+    public ImagePickerDialog(int filterType, DismissCallback listener) {
         this.filterType = filterType;
         dismissListener = listener;
     }
 
-    public ImagePickerDialog(ActivityCallbacks listener) {
+    public ImagePickerDialog(DismissCallback listener) {
         dismissListener = listener;
     }
 
@@ -96,11 +94,11 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
     public boolean isMove = false, isTransferring = false;
 
     @Override
-    public final Dialog u0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        hostActivity = m0();
+        hostActivity = requireActivity();
 
-        bucketName = S(R.string.all_photos);
+        bucketName = getString(R.string.all_photos);
 
         Dialog dialog = DialogFactory.createFullScreenDialog(hostActivity);
         if (dialog.getWindow() != null)
@@ -115,7 +113,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         dialog.show();
 
         AdBannerLoader.loadAdaptiveBanner(
-                hostActivity, binding.bannerContainer, S(R.string.ad_id_banner_images));
+                hostActivity, binding.bannerContainer, getString(R.string.ad_id_banner_images));
 
         loadingView = (LoadingView) binding.loadingContainer.findViewById(R.id.loading_view);
 
@@ -130,7 +128,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
         // Caps the title so it leaves room for six normal paddings plus w9.d of 120 beside it.
         binding.titleView.setMaxWidth(ScreenUtils.getScreenWidth(hostActivity)
-                - P().getDimensionPixelSize(R.dimen.padding_normal) * 6
+                - getResources().getDimensionPixelSize(R.dimen.padding_normal) * 6
                 - w9.d(hostActivity, 120.0F));
 
         updateFilterIcon();
@@ -236,8 +234,8 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                  hostActivity.runOnUiThread(new Runnable() { @Override public void run() {
 
                      // The query can finish after the fragment is gone; nothing is touched when
-                     // L() is null.
-                     if (L() == null)
+                     // getContext() is null.
+                     if (getContext() == null)
                          return;
 
                      binding.emptyView.setVisibility(
@@ -251,7 +249,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                      binding.loadingContainer.setVisibility(View.GONE);
                      loadingView.c();
 
-                     int spacing = P().getDimensionPixelSize(R.dimen.padding_normal);
+                     int spacing = getResources().getDimensionPixelSize(R.dimen.padding_normal);
 
                      // Four gaps, two edges and two between columns: a 1080 px screen with 16 px
                      // spacing gives (1080 - 64) / 3 = 338 px per column.
@@ -259,11 +257,11 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
                      adapter = new MediaAdapter(
                              hostActivity, items, columnWidth,
-                             P().getDimensionPixelSize(R.dimen.padding_normal));
+                             getResources().getDimensionPixelSize(R.dimen.padding_normal));
 
                      adapter.itemClickListener = ImagePickerDialog.this;
 
-                     binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3));
+                     binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                      binding.recyclerView.setAdapter(adapter);
                  }});
 
@@ -328,11 +326,11 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
     public final void openFile(int position) {
 
          if (DialogFactory.isFragmentMissing(
-                 K(), MediaSliderFragment.class.getSimpleName())) {
+                 getChildFragmentManager(), MediaSliderFragment.class.getSimpleName())) {
 
              // The viewer gets the whole list and starts at the tapped position.
-             new MediaSliderFragment(items, position, new ViewerCallback() {})
-                     .v0(K(), MediaSliderFragment.class.getSimpleName());
+             new MediaSliderFragment(items, position, new ViewerCallbackImpl())
+                     .show(getChildFragmentManager(), MediaSliderFragment.class.getSimpleName());
          }
     }
 
@@ -348,25 +346,25 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
             popup.position = 0;
             popup.addTitle(item.file.getName());
 
-            popup.addIconItem(2131230977, S(R.string.open), new View.OnClickListener() {
+            popup.addIconItem(2131230977, getString(R.string.open), new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     openFile(position);
                 }
             });
 
-            popup.addIconItem(2131230977, S(R.string.open_with), new View.OnClickListener() {
+            popup.addIconItem(2131230977, getString(R.string.open_with), new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     FileActions.openWith(hostActivity, item.file);
                 }
             });
 
-            popup.addIconItem(2131230963, S(R.string.select), new View.OnClickListener() {
+            popup.addIconItem(2131230963, getString(R.string.select), new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     toggleSelection(position);
                 }
             });
 
-            popup.addIconItem(2131230962, S(R.string.copy), new View.OnClickListener() {
+            popup.addIconItem(2131230962, getString(R.string.copy), new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     // The clipboard holds only this entry, replacing any earlier one.
                     clipboardItems = new ArrayList<>();
@@ -375,7 +373,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                 }
             });
 
-            popup.addItemEnabled(2131230966, S(R.string.move), item.file.canWrite(), new View.OnClickListener() {
+            popup.addItemEnabled(2131230966, getString(R.string.move), item.file.canWrite(), new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     // Remembered so showCompletionDialog can drop exactly this row after the move.
                     pendingPosition = position;
@@ -385,7 +383,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                 }
             });
 
-            popup.addItemEnabled(2131230965, S(R.string.rename), item.file.canWrite(), new View.OnClickListener() {
+            popup.addItemEnabled(2131230965, getString(R.string.rename), item.file.canWrite(), new View.OnClickListener() {
                 @Override public void onClick(View v) {
 
                     FileCallback callback = new FileCallback() {
@@ -404,29 +402,29 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                 }
             });
 
-            popup.addIconItem(2131230971, S(R.string.info), new View.OnClickListener() {
+            popup.addIconItem(2131230971, getString(R.string.info), new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             FileActions.showInfo(hostActivity, item.file);
                         }
                     });
 
-            popup.addItemEnabled(2131230989, S(R.string.share), item.file.isFile(), new View.OnClickListener() {
+            popup.addItemEnabled(2131230989, getString(R.string.share), item.file.isFile(), new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             ShareUtils.share(hostActivity, item.file);
                         }
                     });
 
-            popup.addItemEnabled(2131231000, S(R.string.delete), item.file.canWrite(), new View.OnClickListener() {
+            popup.addItemEnabled(2131231000, getString(R.string.delete), item.file.canWrite(), new View.OnClickListener() {
                         @Override public void onClick(View v) {
 
                             final MessageDialog dlg = new MessageDialog(hostActivity);
-                            dlg.hideProgress();
-                            dlg.showMessage(
-                                    S(R.string.confirm_delete_item),
-                                    S(R.string.cancel),
-                                    S(R.string.ok), new View.OnClickListener() {
+                            dlg.show();
+                            dlg.showActionMessage(
+                                    getString(R.string.confirm_delete_item),
+                                    getString(R.string.cancel),
+                                    getString(R.string.ok), new View.OnClickListener() {
                                         @Override public void onClick(View v) {
-                                            dlg.close();
+                                            dlg.dismiss();
                                             removeItem(position);
                                         }
                                     });
@@ -450,7 +448,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         }}).start();
 
         items.remove(position);
-        adapter.removeItemAt(position);
+        adapter.removeItem(position);
         if (items.isEmpty())
             binding.emptyView.setVisibility(View.VISIBLE);
     }
@@ -473,7 +471,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         // cannot stack copies.
         if (id == R.id.layout_title
             && DialogFactory.isFragmentMissing(
-                K(), FolderPickerDialog.class.getSimpleName())) {
+                getChildFragmentManager(), FolderPickerDialog.class.getSimpleName())) {
 
             String[] projection = {Media._ID, Media.DATA, Media.TITLE};
 
@@ -482,7 +480,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                     Media.EXTERNAL_CONTENT_URI,
                     projection,
                     folderFilter,
-                    S(R.string.all_photos),
+                    getString(R.string.all_photos),
                     new AlbumSelectListener() {
                         @Override
                         public void onAlbumSelected(FolderItem item) {
@@ -494,7 +492,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                             reloadImages();
                         }
                     })
-                    .v0(K(), FolderPickerDialog.class.getSimpleName());
+                    .show(getChildFragmentManager(), FolderPickerDialog.class.getSimpleName());
             return;
         }
 
@@ -517,7 +515,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
             PopupMenu2 popup = new PopupMenu2(hostActivity);
             popup.position = 4;
-            popup.addTitle(S(R.string.filter));
+            popup.addTitle(getString(R.string.filter));
 
             for (int i = 0; i < filterIconResIds.length; i++) {
 
@@ -529,7 +527,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                 // hence this.filterType.
                 popup.addItemEnabled(
                         filterIconResId,
-                        S(filterTextResId),
+                        getString(filterTextResId),
                         this.filterType != filterType,
                         new AllFilesClickListener(this, filterType));
             }
@@ -555,17 +553,17 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
      */
     public static void showTransferDialog(ImagePickerDialog fragment, boolean move, boolean isItemVisible) {
 
-        if (DialogFactory.isFragmentMissing(fragment.K(), DestinationPickerDialog.class.getSimpleName())) {
+        if (DialogFactory.isFragmentMissing(fragment.getChildFragmentManager(), filepicker.FolderPickerDialog.class.getSimpleName())) {
 
             ArrayList<File> initialDirectories = new ArrayList<>();
             for (int i = 0; i < fragment.clipboardItems.size(); i++) {
                 initialDirectories.add(fragment.clipboardItems.get(i).file);
             }
 
-            DestinationPickerDialog dlg = new DestinationPickerDialog(initialDirectories, move,
+            filepicker.FolderPickerDialog dlg = new filepicker.FolderPickerDialog(initialDirectories, move,
                     new TransferStartCallback(fragment, move, isItemVisible));
 
-            dlg.v0(fragment.K(), DestinationPickerDialog.class.getSimpleName());
+            dlg.show(fragment.getChildFragmentManager(), filepicker.FolderPickerDialog.class.getSimpleName());
         }
     }
 
@@ -583,7 +581,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
             if (item.selected) {
 
                 items.remove(i);
-                adapter.removeItemAt(i);
+                adapter.removeItem(i);
 
                 new Thread(new Runnable() { @Override public void run() {
                     FileActions.deleteRecursive(item.file);
@@ -616,7 +614,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         } else {
 
             binding.titleView.setText(String.format(
-                    S(R.string.s_selected),
+                    getString(R.string.s_selected),
                     selectedItems.size()));
 
             binding.selectButton.setImageResource(2131230976);
@@ -631,9 +629,9 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
     public static void clearSelection(ImagePickerDialog fragment) {
 
-        // With nothing selected this takes the other branch and calls t0.
+        // With nothing selected this takes the other branch and calls dismiss().
         if (fragment.selectedItems.isEmpty())
-            fragment.t0(false, false);
+            fragment.dismiss();
 
         else {
 
@@ -679,12 +677,12 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
             else fragment.deleteSelected();
         }
 
-        fragment.progressDialog.showMessage(
+        fragment.progressDialog.showActionMessage(
                 String.format(
-                        fragment.S(move ? R.string.move_completed_s : R.string.copy_completed_s),
+                        fragment.getString(move ? R.string.move_completed_s : R.string.copy_completed_s),
                         CopyUtils.formatSize(fragment.totalBytes)),
-                fragment.S(R.string.close),
-                fragment.S(R.string.destination_folder),
+                fragment.getString(R.string.close),
+                fragment.getString(R.string.destination_folder),
                 new OpenArchiveListener(fragment, destinationFile));
     }
 
@@ -699,7 +697,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
                 fragment.progressDialog.updateMessage(
                         String.format(
-                                fragment.S(fragment.isMove ? R.string.format_moving_SS : R.string.format_copying_SS),
+                                fragment.getString(fragment.isMove ? R.string.format_moving_SS : R.string.format_copying_SS),
                                 CopyUtils.formatSize(CopyUtils.copiedBytes),
                                 CopyUtils.formatSize(fragment.totalBytes)));
 
@@ -710,5 +708,12 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                 new Handler().postDelayed(new ScanRefreshTask(fragment), 100);
             }
         }
+    }
+
+    /**
+     * Given to the media viewer, which reaches this dialog through it to drop deleted images.
+     */
+    public final class ViewerCallbackImpl implements ViewerCallback {
+        public final ImagePickerDialog owner = ImagePickerDialog.this;
     }
 }

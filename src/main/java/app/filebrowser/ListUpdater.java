@@ -18,8 +18,8 @@ public final class ListUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing unless L() is non-null.
-        if (loader.fragment.L() != null) {
+        // Does nothing unless getContext() is non-null.
+        if (loader.fragment.getContext() != null) {
             loader.fragment.binding.emptyView.setVisibility(loader.fragment.videos.isEmpty() ? View.VISIBLE : View.GONE);
             loader.fragment.binding.copyButton.setEnabled(true);
             loader.fragment.binding.selectButton.setEnabled(true);
@@ -29,7 +29,7 @@ public final class ListUpdater implements Runnable {
             loader.fragment.binding.loadingLayout.setVisibility(View.GONE);
             loader.fragment.loadingView.c();
             int width = ScreenUtils.getScreenWidth(loader.fragment.activity);
-            int spacing = loader.fragment.P().getDimensionPixelSize(R.dimen.padding_normal);
+            int spacing = loader.fragment.getResources().getDimensionPixelSize(R.dimen.padding_normal);
             int columnCount = 2;
             // Two columns with spacing at both edges and between them. For example, width 1080 and
             // spacing 24 give (1080 - 72) / 2 = 504.
@@ -38,7 +38,7 @@ public final class ListUpdater implements Runnable {
             // its item clicks.
             loader.fragment.adapter = new VideoListAdapter(loader.fragment.activity, loader.fragment.videos, thumbWidth, spacing);
             loader.fragment.adapter.listener = loader.fragment;
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(columnCount);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
             loader.fragment.binding.recyclerView.setLayoutManager(layoutManager);
             loader.fragment.binding.recyclerView.setAdapter(loader.fragment.adapter);
         }

@@ -2,7 +2,7 @@ package app.filebrowser;
 
 import android.view.View;
 
-import models.MediaItem2;
+import app.model.MediaItem2;
 
 import java.util.ArrayList;
 

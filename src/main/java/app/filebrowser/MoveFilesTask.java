@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import transfer.FileOpener;
-import util.FileUtils;
+import opener.FileOpener;
+import app.media.util.FileUtils;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class MoveFilesTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		fragment.activity.runOnUiThread(new Runnable() {
+		fragment.hostActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// The head entry is the one just copied; removing it is what advances the loop.

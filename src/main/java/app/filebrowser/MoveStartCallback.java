@@ -4,9 +4,9 @@ import app.popup.MessageDialog;
 
 import app.model.MediaItem2;
 
-import app.util.FileUtils;
+import app.media.util.FileUtils;
 
-import app.callback.FileCallback;
+import app.listener.FileCallback;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public final class MoveStartCallback implements FileCallback {
     @Override
     public void onFileSelected(File destFile) {
         // owner.isMove takes deleteOriginal. FileMoveTask2 reads it to decide whether to check the
-        // kept size at the end. The isMove field is what goes to moveOrCopyFile.
+        // kept size at the end. The isMove field is what goes to startTransfer.
         owner.isMove = deleteOriginal;
 
         owner.progressDialog = new MessageDialog(owner.activity);
@@ -82,11 +82,11 @@ public final class MoveStartCallback implements FileCallback {
             public void run() {
                 task.callerRef.owner.destinationDir = task.destination;
                 task.callerRef.owner.isTransferring = true;
-                // FileMoveTask2 subtracts keptBytes from totalBytes at the end, so keptBytes must
+                // FileMoveTask2 subtracts copiedBytes from totalBytes at the end, so copiedBytes must
                 // start at zero for each transfer.
-                FileUtils.keptBytes = 0L;
+                FileUtils.copiedBytes = 0L;
                 // The destination and transferring flag are set before the first item starts.
-                VideoFragment.moveOrCopyFile(task.callerRef.owner, task.callerRef.isMove);
+                VideoFragment.startTransfer(task.callerRef.owner, task.callerRef.isMove);
                 VideoFragment.updateProgress(task.callerRef.owner);
             }
         }

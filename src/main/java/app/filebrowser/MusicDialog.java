@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.LayerDrawable;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,15 +27,14 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import ads.AdBannerLoader;
 import app.adapter.MusicListAdapter;
-import app.listener.DialogCallback;
-import app.listener.OnFileItemsClickListener;
+import app.listener.DismissCallback;
+import app.listener.ItemClickListener;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
 import app.media.util.MediaThumbnails;
 import app.media.util.ScreenUtils;
 import app.popup.MessageDialog;
 import app.popup.PopupMenu2;
-import app.ui.MainScreen;
 import callbacks.MiniPlayerCallback;
 import common.AppUtils;
 import databinding.MusicDialogBinding;
@@ -42,12 +42,10 @@ import fileops.FileActions;
 import fileops.ImageLoader;
 import fileops.ShareUtils;
 import fileops.ThemeStyler;
-import folders.FolderPickerDialog;
+import app.ui.files.FolderPickerDialog;
 import model.FolderItem;
 import model.MediaItem;
-import selection.AlbumSelectListener;
-import shared.HostCallback;
-import transfer.DestinationPickerDialog;
+import callbacks.AlbumSelectListener;
 import ui.toolbar.ToolbarHelper;
 import viewutil.IconStates;
 
@@ -60,7 +58,7 @@ import java.util.Iterator;
  * Full-screen track list with a mini player. A tap plays the tapped track, but while any track is
  * selected, taps and long presses toggle selection instead.
  */
-public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFileItemsClickListener, View.OnClickListener {
+public final class MusicDialog extends androidx.fragment.app.DialogFragment implements ItemClickListener, View.OnClickListener {
     /**
      * One player shared by every instance, the foreground service and the full player dialog. It
      * is created when the class loads, so it is never null here.
@@ -74,7 +72,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
     public MediaItem currentTrack;
     public MusicListAdapter adapter;
     public Handler handler;
-    public final DialogCallback callback;
+    public final DismissCallback callback;
     /**
      * Both roots are read once when the object is built. The loader tests each track path with
      * contains against them.
@@ -98,7 +96,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
      * highlightCurrentTrack.
      */
     public int currentIndex;
-    public androidx.fragment.app.j_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public LoadingView loadingView;
     /**
      * Byte total of the running copy or move, used as the 100% mark for progress.
@@ -116,7 +114,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
     /**
      * Starts with filter type 1, so all tracks, newest first.
      */
-    public MusicDialog(HostCallback callback) {
+    public MusicDialog(DismissCallback callback) {
         this.filterType = 1;
         this.sortOrder = "date_added DESC";
         this.folderFilter = "ALL_FILES_FOLDER_NAME_KEY";
@@ -130,7 +128,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
     /**
      * Same defaults as the other constructor, except the filter type comes from the caller.
      */
-    public MusicDialog(int filterType, MainScreen.MusicDialogCallback callback) {
+    public MusicDialog(int filterType, DismissCallback callback) {
         this.sortOrder = "date_added DESC";
         this.folderFilter = "ALL_FILES_FOLDER_NAME_KEY";
         this.currentIndex = 0;
@@ -149,9 +147,9 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
     }
 
     @Override
-    public final Dialog u0() {
-        this.activity = this.m0();
-        this.title = this.S(R.string.all_music);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.activity = this.requireActivity();
+        this.title = this.getString(R.string.all_music);
         Dialog dialog = DialogFactory.createFullScreenDialog(this.activity);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(48);
@@ -229,14 +227,14 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
                                                                                         dialog.setContentView(root);
                                                                                         dialog.setOnKeyListener(new BackKeyListener3(this));
                                                                                         dialog.show();
-                                                                                        AdBannerLoader.loadAdaptiveBanner(this.activity, this.binding.adLayout, this.S(R.string.ad_id_banner_music));
+                                                                                        AdBannerLoader.loadAdaptiveBanner(this.activity, this.binding.adLayout, this.getString(R.string.ad_id_banner_music));
                                                                                         this.loadingView = (LoadingView) this.binding.loadingLayout.findViewById(R.id.loading_view);
                                                                                         ToolbarHelper.setupToolbar(this.activity, this.binding.header, 2131230948, new BackClickListener(this), 2131230995, new MusicMenuListener(this), this.title);
                                                                                         // Title width is the screen width less six normal
                                                                                         // paddings and the amount from the 120 value. With a
                                                                                         // 1080 px screen and 16 px padding, that is 984 px
                                                                                         // less that amount.
-                                                                                        this.binding.title.setMaxWidth(ScreenUtils.getScreenWidth(this.activity) - this.P().getDimensionPixelSize(R.dimen.padding_normal) * 6 - w9.d(this.activity, 120.0F));
+                                                                                        this.binding.title.setMaxWidth(ScreenUtils.getScreenWidth(this.activity) - this.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 6 - w9.d(this.activity, 120.0F));
                                                                                         this.updateFilterIcon();
                                                                                         ThemeStyler.styleBackgroundColor(this.activity, this.binding.root);
                                                                                         ThemeStyler.styleAccentIcon(this.activity, this.binding.filterButton);
@@ -320,13 +318,13 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                FileActions.deleteFile(item.file);
-                FileActions.notifyRemoved(MusicDialog.this.activity, item.file);
+                FileActions.deleteRecursive(item.file);
+                FileActions.scanMedia(MusicDialog.this.activity, item.file);
             }
         }).start();
         // Removed by object, so the item captured above is the one dropped.
         this.tracks.remove(item);
-        this.adapter.d(position);
+        this.adapter.notifyItemRemoved(position);
         // Indexes after the removed row shift. This realigns currentIndex, and pauses if the
         // current track was the one removed.
         this.highlightCurrentTrack();
@@ -340,12 +338,12 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             MediaItem item = this.tracks.get(index);
             if (item.selected) {
                 this.tracks.remove(item);
-                this.adapter.d(index);
+                this.adapter.notifyItemRemoved(index);
                 (new Thread(new Runnable() {
                     @Override
                     public final void run() {
-                        FileActions.deleteFile(item.file);
-                        FileActions.notifyRemoved(MusicDialog.this.activity, item.file);
+                        FileActions.deleteRecursive(item.file);
+                        FileActions.scanMedia(MusicDialog.this.activity, item.file);
                     }
                 })).start();
                 this.deleteSelectedTracks();
@@ -372,7 +370,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             this.binding.dropdown.setVisibility(View.VISIBLE);
             this.binding.layoutTitle.setEnabled(true);
         } else {
-            this.binding.title.setText(String.format(this.S(R.string.s_selected), this.selectedTracks.size()));
+            this.binding.title.setText(String.format(this.getString(R.string.s_selected), this.selectedTracks.size()));
             this.binding.right.setImageResource(2131230976);
             this.binding.filterButton.setVisibility(View.GONE);
             this.binding.dropdown.setVisibility(View.GONE);
@@ -423,12 +421,12 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
         for (int i = 0; i < this.tracks.size(); ++i) {
             if (this.tracks.get(i).highlighted) {
                 this.tracks.get(i).highlighted = false;
-                this.adapter.c(i);
+                this.adapter.notifyItemChanged(i);
             }
         }
 
         this.currentTrack.highlighted = true;
-        this.adapter.c(this.currentIndex);
+        this.adapter.notifyItemChanged(this.currentIndex);
         ImageLoader.loadMusicIcon(this.activity, this.activity.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), this.currentTrack.id, this.currentTrack.file.getPath(), this.binding.albumArt);
         this.binding.miniTitle.setText(this.currentTrack.title);
         this.binding.miniTitle.setSelected(true);
@@ -515,11 +513,11 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
                 if (item.id.equals(this.currentTrack.id)) {
                     this.currentIndex = i;
                     item.highlighted = true;
-                    this.adapter.c(i);
+                    this.adapter.notifyItemChanged(i);
                     notFound = false;
                 } else if (item.highlighted) {
                     item.highlighted = false;
-                    this.adapter.c(i);
+                    this.adapter.notifyItemChanged(i);
                 }
             }
 
@@ -543,7 +541,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             this.selectedTracks.remove(item);
             item.selected = false;
             item.selectionOrder = 0;
-            this.adapter.c(position);
+            this.adapter.notifyItemChanged(position);
             // When the removed item was last, no order is higher, so renumbering is skipped.
             if (order < selectedCount) {
                 Iterator<MediaItem> iterator = this.tracks.iterator();
@@ -556,7 +554,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
                         other.selectionOrder = otherOrder - 1;
                         // indexOf is a linear search for each renumbered row.
                         int otherIndex = this.tracks.indexOf(other);
-                        this.adapter.c(otherIndex);
+                        this.adapter.notifyItemChanged(otherIndex);
                     }
                 }
             }
@@ -564,7 +562,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             this.selectedTracks.add(item);
             item.selected = true;
             item.selectionOrder = this.selectedTracks.size();
-            this.adapter.c(position);
+            this.adapter.notifyItemChanged(position);
         }
 
         this.updateSelectionUi();
@@ -592,26 +590,26 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             PopupMenu2 popup = new PopupMenu2(this.activity);
             popup.position = 0;
             popup.addTitle(item.file.getName());
-            popup.addIconItem(2131230977, this.S(R.string.open), new View.OnClickListener() {
+            popup.addIconItem(2131230977, this.getString(R.string.open), new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
                     MusicDialog.this.currentIndex = position;
                     MusicDialog.this.playTrack(true);
                 }
             });
-            popup.addIconItem(2131230977, this.S(R.string.open_with), new View.OnClickListener() {
+            popup.addIconItem(2131230977, this.getString(R.string.open_with), new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
                     FileActions.openWith(MusicDialog.this.activity, item.file);
                 }
             });
-            popup.addIconItem(2131230963, this.S(R.string.select), new View.OnClickListener() {
+            popup.addIconItem(2131230963, this.getString(R.string.select), new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
                     MusicDialog.this.toggleSelection(position);
                 }
             });
-            popup.addIconItem(2131230962, this.S(R.string.copy), new View.OnClickListener() {
+            popup.addIconItem(2131230962, this.getString(R.string.copy), new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
                     MusicDialog.this.clipboardTracks = new ArrayList<>();
@@ -622,21 +620,21 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             });
             // Move, rename and delete are enabled only for a writable file, and share only for a
             // regular file.
-            popup.addItemEnabled(2131230966, this.S(R.string.move), item.file.canWrite(), new MoveClickListener(position, this, item));
-            popup.addItemEnabled(2131230965, this.S(R.string.rename), item.file.canWrite(), new RenameClickListener(position, this, item));
-            popup.addIconItem(2131230971, this.S(R.string.info), new View.OnClickListener() {
+            popup.addItemEnabled(2131230966, this.getString(R.string.move), item.file.canWrite(), new MusicMoveClickListener(position, this, item));
+            popup.addItemEnabled(2131230965, this.getString(R.string.rename), item.file.canWrite(), new MusicRenameClickListener(position, this, item));
+            popup.addIconItem(2131230971, this.getString(R.string.info), new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
                     FileActions.showInfo(MusicDialog.this.activity, item.file);
                 }
             });
-            popup.addItemEnabled(2131230989, this.S(R.string.share), item.file.isFile(), new View.OnClickListener() {
+            popup.addItemEnabled(2131230989, this.getString(R.string.share), item.file.isFile(), new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
                     ShareUtils.share(MusicDialog.this.activity, item.file);
                 }
             });
-            popup.addItemEnabled(2131231000, this.S(R.string.delete), item.file.canWrite(), new DeleteClickListener(this, position));
+            popup.addItemEnabled(2131231000, this.getString(R.string.delete), item.file.canWrite(), new MusicDeleteClickListener(this, position));
             popup.show();
         } else {
             this.toggleSelection(position);
@@ -695,13 +693,33 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
                 break;
             case R.id.mini_player:
                 // Opens the full player only if none is already attached under this tag.
-                if (DialogFactory.isFragmentMissing(this.K(), MusicPlayerDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(this.getChildFragmentManager(), MusicPlayerDialog.class.getSimpleName())) {
                     this.miniPlayerDialog = new MusicPlayerDialog(this.tracks, this.currentIndex, player, new MiniPlayerCallback() {
+                        @Override
+                        public final void onDismiss(int index, boolean playing, int position) {
+                            // The full player may have moved to another track; the list and the
+                            // mini player follow it.
+                            MusicDialog dialog = MusicDialog.this;
+                            dialog.currentIndex = index;
+                            dialog.currentTrack = dialog.tracks.get(index);
+                            dialog.highlightCurrentTrack();
+                            ImageLoader.loadMusicIcon(dialog.activity, dialog.activity.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), dialog.currentTrack.id, dialog.currentTrack.file.getPath(), dialog.binding.albumArt);
+                            dialog.binding.miniTitle.setText(dialog.currentTrack.title);
+                            dialog.binding.miniTitle.setSelected(true);
+                            dialog.binding.miniArtist.setText(dialog.currentTrack.artist);
+                            if (playing) {
+                                dialog.binding.playPauseMini.setImageResource(2131230978);
+                                androidx.activity.a0_2.h(dialog.activity, dialog.binding.albumArt, R.anim.rotate_music_player);
+                            } else {
+                                dialog.binding.playPauseMini.setImageResource(2131230979);
+                                dialog.binding.albumArt.clearAnimation();
+                            }
+                        }
                     });
-                    this.miniPlayerDialog.v0(this.K(), MusicPlayerDialog.class.getSimpleName());
+                    this.miniPlayerDialog.show(this.getChildFragmentManager(), MusicPlayerDialog.class.getSimpleName());
                 }
 
-                this.callback.onPlayerOpened();
+                this.callback.onOpen();
                 return;
             case R.id.iv_right_2:
                 androidx.activity.a0_2.g(v);
@@ -711,11 +729,11 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
                 int[] filterTypes = new int[]{1, 2, 3};
                 PopupMenu2 popup = new PopupMenu2(this.activity);
                 popup.position = 4;
-                popup.addTitle(this.S(R.string.filter));
+                popup.addTitle(this.getString(R.string.filter));
 
                 for (int i = 0; i < 3; ++i) {
                     int iconId = iconIds[i];
-                    String label = this.S(labelIds[i]);
+                    String label = this.getString(labelIds[i]);
                     int finalType = filterTypes[i];
                     // The active filter appears disabled.
                     boolean enabled = this.filterType != finalType;
@@ -727,23 +745,23 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             case R.id.layout_title:
                 androidx.activity.a0_2.g(v);
                 // Picking a folder sets the folder filter and title, then reloads the list.
-                if (DialogFactory.isFragmentMissing(this.K(), FolderPickerDialog.class.getSimpleName())) {
-                    new FolderPickerDialog(this.filterType, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title"}, this.folderFilter, this.S(R.string.all_music), new AlbumSelectListener() {
+                if (DialogFactory.isFragmentMissing(this.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName())) {
+                    new FolderPickerDialog(this.filterType, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title"}, this.folderFilter, this.getString(R.string.all_music), new AlbumSelectListener() {
                         @Override
-                        public final void onSelected(FolderItem album) {
+                        public final void onAlbumSelected(FolderItem album) {
                             MusicDialog.this.folderFilter = album.path;
                             MusicDialog.this.title = album.name;
                             MusicDialog.this.binding.title.setText(MusicDialog.this.title);
                             MusicDialog.this.reloadTracks();
                         }
-                    }).v0(this.K(), FolderPickerDialog.class.getSimpleName());
+                    }).show(this.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName());
                 }
                 return;
             default:
                 return;
         }
 
-        this.binding.recyclerView.X(this.currentIndex);
+        this.binding.recyclerView.smoothScrollToPosition(this.currentIndex);
         // Keeps the play state: the new track autoplays only if the old one was playing.
         this.playTrack(player.isPlaying());
     }
@@ -756,7 +774,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
         if (!dialog.clipboardTracks.isEmpty()) {
             File sourceFile = dialog.clipboardTracks.get(0).file;
             File destFile = new File(FileUtils.getAvailableFilePath(sourceFile, dialog.destDir));
-            (new Thread(new TransferTask(dialog, sourceFile, destFile, isMove))).start();
+            (new Thread(new FileMoveTask(dialog, sourceFile, destFile, isMove))).start();
         }
     }
 
@@ -767,7 +785,7 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             float percent = AppUtils.copiedBytes / (dialog.totalBytes / 100.0F);
             // Progress is shown only while a progress dialog exists.
             if (dialog.progressDialog != null) {
-                dialog.progressDialog.updateMessage(String.format(dialog.S(dialog.isMove ? R.string.format_moving_SS : R.string.format_copying_SS), AppUtils.formatSize(AppUtils.copiedBytes), AppUtils.formatSize(dialog.totalBytes)));
+                dialog.progressDialog.updateMessage(String.format(dialog.getString(dialog.isMove ? R.string.format_moving_SS : R.string.format_copying_SS), AppUtils.formatSize(AppUtils.copiedBytes), AppUtils.formatSize(dialog.totalBytes)));
                 dialog.progressDialog.updateProgress((int) percent);
                 (new Handler()).postDelayed(new StorageRefreshTask(dialog), 100L);
             }
@@ -788,9 +806,9 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
             }
         }
 
-        String message = String.format(dialog.S(isMove ? R.string.move_completed_s : R.string.copy_completed_s), AppUtils.formatSize(dialog.totalBytes));
-        String closeLabel = dialog.S(R.string.close);
-        String selectedLabel = dialog.S(R.string.destination_folder);
+        String message = String.format(dialog.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s), AppUtils.formatSize(dialog.totalBytes));
+        String closeLabel = dialog.getString(R.string.close);
+        String selectedLabel = dialog.getString(R.string.destination_folder);
         dialog.progressDialog.showActionMessage(message, closeLabel, selectedLabel, new ShowFileDialogListener2(dialog, targetDir));
     }
 
@@ -798,14 +816,14 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
      * Passes the clipboard files to the picker. Does nothing while a picker is already attached.
      */
     public static void showDestinationPicker(MusicDialog dialog, boolean isMove, boolean singleTrack) {
-        if (DialogFactory.isFragmentMissing(dialog.K(), DestinationPickerDialog.class.getSimpleName())) {
+        if (DialogFactory.isFragmentMissing(dialog.getChildFragmentManager(), filepicker.FolderPickerDialog.class.getSimpleName())) {
             ArrayList<File> fileList = new ArrayList<>();
 
             for (int i = 0; i < dialog.clipboardTracks.size(); ++i) {
                 fileList.add(dialog.clipboardTracks.get(i).file);
             }
 
-            new DestinationPickerDialog(fileList, isMove, new FileMoveCallback(dialog, isMove, singleTrack)).v0(dialog.K(), DestinationPickerDialog.class.getSimpleName());
+            new filepicker.FolderPickerDialog(fileList, isMove, new FileMoveCallback(dialog, isMove, singleTrack)).show(dialog.getChildFragmentManager(), filepicker.FolderPickerDialog.class.getSimpleName());
         }
     }
 
@@ -815,14 +833,14 @@ public final class MusicDialog extends androidx.fragment.app.f_2 implements OnFi
      */
     public static void deselectAll(MusicDialog dialog) {
         if (dialog.selectedTracks.isEmpty()) {
-            dialog.t0(false, false);
+            dialog.dismiss();
         } else {
             for (int i = 0; i < dialog.tracks.size(); ++i) {
                 MediaItem item = dialog.tracks.get(i);
                 if (item.selected) {
                     item.selected = false;
                     item.selectionOrder = 0;
-                    dialog.adapter.c(i);
+                    dialog.adapter.notifyItemChanged(i);
                 }
             }
 

@@ -8,7 +8,7 @@ import app.popup.PopupMenu2;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import app.util.FileUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ public final class MusicMenuListener implements View.OnClickListener {
             // The count is passed as an int, so the s_selected format needs an integer
             // placeholder.
             actionMenu.addTitle(String.format(
-                    owner.S(R.string.s_selected),
+                    owner.getString(R.string.s_selected),
                     owner.selectedTracks.size()
             ));
 
-            actionMenu.addIconItem(2131230962, owner.S(R.string.copy), new View.OnClickListener() {
+            actionMenu.addIconItem(2131230962, owner.getString(R.string.copy), new View.OnClickListener() {
                 @Override
                 public void onClick(View actionView) {
                     // A new list is filled from the selection, so later selection changes do not
@@ -60,7 +60,7 @@ public final class MusicMenuListener implements View.OnClickListener {
                 }
             });
 
-            actionMenu.addItemEnabled(2131230966, owner.S(R.string.move), canModify, new View.OnClickListener() {
+            actionMenu.addItemEnabled(2131230966, owner.getString(R.string.move), canModify, new View.OnClickListener() {
                 @Override
                 public void onClick(View actionView) {
                     // Same as copy except that the second argument to showDestinationPicker is
@@ -73,9 +73,9 @@ public final class MusicMenuListener implements View.OnClickListener {
 
             // The info item exists only in this menu, so the info tasks never run with an empty
             // selection.
-            actionMenu.addIconItem(2131230971, owner.S(R.string.info), new MusicInfoClickListener(this));
+            actionMenu.addIconItem(2131230971, owner.getString(R.string.info), new MusicInfoClickListener(this));
 
-            actionMenu.addItemEnabled(2131231000, owner.S(R.string.delete), canModify, new View.OnClickListener() {
+            actionMenu.addItemEnabled(2131231000, owner.getString(R.string.delete), canModify, new View.OnClickListener() {
                 @Override
                 public void onClick(View actionView) {
                     final MessageDialog confirmDlg = new MessageDialog(owner.activity);
@@ -84,20 +84,20 @@ public final class MusicMenuListener implements View.OnClickListener {
                     // both formats need a string placeholder.
                     confirmDlg.showActionMessage(
                             String.format(
-                                    owner.S(
+                                    owner.getString(
                                             owner.selectedTracks.size() > 1
                                                     ? R.string.confirm_delete_s_items
                                                     : R.string.confirm_delete_s_item
                                     ),
                                     "" + owner.selectedTracks.size()
                             ),
-                            owner.S(R.string.cancel),
-                            owner.S(R.string.ok),
+                            owner.getString(R.string.cancel),
+                            owner.getString(R.string.ok),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View confirmView) {
                                     confirmDlg.dismiss();
-                                    owner.deleteSelectedFiles();
+                                    owner.deleteSelectedTracks();
                                 }
                             }
                     );
@@ -121,14 +121,14 @@ public final class MusicMenuListener implements View.OnClickListener {
 
         PopupMenu2 sortMenu = new PopupMenu2(owner.activity);
         sortMenu.position = 4;
-        sortMenu.addTitle(owner.S(R.string.sort));
+        sortMenu.addTitle(owner.getString(R.string.sort));
 
         // The bound 3 must match the array lengths. The item equal to the current sortOrder is
         // disabled because that order is already applied.
         for (int s = 0; s < 3; s++) {
             sortMenu.addItemEnabled(
                     sortIconIds[s],
-                    owner.S(sortTextIds[s]),
+                    owner.getString(sortTextIds[s]),
                     !owner.sortOrder.equals(sortKeys[s]),
                     new MusicSortListener(owner, sortKeys[s])
             );
@@ -197,7 +197,7 @@ public final class MusicMenuListener implements View.OnClickListener {
             // Closes the wait dialog from MusicInfoClickListener before the info sheet opens.
             collectTask.dialog.dismiss();
             ActionSheet infoDlg = new ActionSheet(collectTask.listener.parent.owner.activity);
-            infoDlg.addTitleLabel(collectTask.listener.parent.owner.S(R.string.info));
+            infoDlg.addTitleLabel(collectTask.listener.parent.owner.getString(R.string.info));
             // The heading is the current folder title, then the summary on a new line.
             infoDlg.setTitle(collectTask.listener.parent.owner.binding.titleText.getText().toString() + "\n" + summary);
             infoDlg.hasCancelButton = true;

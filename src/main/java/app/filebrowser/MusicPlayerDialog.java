@@ -12,6 +12,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.GestureDetector;
@@ -32,27 +33,27 @@ import android.widget.TextView;
 import androidx.activity.a0_2;
 import androidx.activity.b0_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MusicListAdapter;
-import media.MediaItem;
+import model.MediaItem;
 import app.media.util.MediaThumbnails;
 import app.media.util.ScreenUtils;
-import player.MiniPlayerCallback;
+import callbacks.MiniPlayerCallback;
 import binding.PlayerViews;
 import app.popup.PopupMenu2;
 import prefs.Preferences;
-import ui.ItemClickListener;
-import util.FileUtils;
+import app.listener.ItemClickListener;
+import app.media.util.FileUtils;
 import actionsheet.GridActionSheet;
 import actionsheet.SliderCancelListener;
 import actionsheet.SliderChangeListener;
 import actionsheet.SliderConfirmListener;
 import actionsheet.SliderSheet;
-import callbacks.SheetListener;
+import listeners.SheetListener;
 import fileops.FileActions;
 import fileops.ShareUtils;
 import fileops.ThemeStyler;
@@ -69,7 +70,7 @@ import java.util.Random;
  * Full-screen player over a MediaPlayer owned by the caller. The dialog drives it but does not
  * release it; on dismiss the caller gets the index, playing state and position back.
  */
-public final class MusicPlayerDialog extends f_2 implements View.OnClickListener, View.OnTouchListener, ItemClickListener
+public final class MusicPlayerDialog extends DialogFragment implements View.OnClickListener, View.OnTouchListener, ItemClickListener
 {
 	/**
 	 * Lower bound of the shuffle range, so a random pick covers indexes 0 to tracks.size() - 1.
@@ -79,7 +80,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 	public final ArrayList<MediaItem> tracks;
 	public final MiniPlayerCallback callback;
 	
-	public j_2 activity;
+	public FragmentActivity activity;
 	public GestureDetector gestureDetector;
 	/**
 	 * currentIndex must stay a valid index into tracks, or playTrack throws. Pitch 44 is the
@@ -94,7 +95,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 	public final MediaPlayer mediaPlayer;
 	public MusicListAdapter trackAdapter;
 	
-	public MusicPlayerDialog(ArrayList<MediaItem> tracks, int currentIndex, MediaPlayer mediaPlayer, MusicDialog.Callback callback)
+	public MusicPlayerDialog(ArrayList<MediaItem> tracks, int currentIndex, MediaPlayer mediaPlayer, MiniPlayerCallback callback)
 	{
 		super();
 		
@@ -105,9 +106,9 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 	}
 	
 	@Override
-	public final Dialog u0()
+	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		activity = m0();
+		activity = requireActivity();
 		Dialog dialog;
 		
 		// Match the activity. A full-screen activity gets the full-screen theme. Otherwise the
@@ -264,7 +265,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 																							// Square cover, screen width minus padding_large on
 																							// both sides. For example, 1080 px wide with 48 px
 																							// padding gives 984 x 984.
-																							int sumPadding = (P().getDimensionPixelSize(R.dimen.padding_large) * 2);
+																							int sumPadding = (getResources().getDimensionPixelSize(R.dimen.padding_large) * 2);
 																							int coverSize = (ScreenUtils.getScreenWidth(activity) - sumPadding);
 																							views.cover.getLayoutParams().width = coverSize;
 																							views.cover.getLayoutParams().height = coverSize;
@@ -275,12 +276,12 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 																							
 																							ThemeStyler.styleSeekBar(activity, views.seekBar);
 																							
-																							trackAdapter = new MusicListAdapter(activity, tracks, P().getDimensionPixelSize(R.dimen.file_icon_size_music));
+																							trackAdapter = new MusicListAdapter(activity, tracks, getResources().getDimensionPixelSize(R.dimen.file_icon_size_music));
 																							trackAdapter.listener = this;
 																							
-																							views.recycler.setLayoutManager(new LinearLayoutManager());
+																							views.recycler.setLayoutManager(new LinearLayoutManager(activity));
 																							views.recycler.setAdapter(trackAdapter);
-																							views.recycler.X(currentIndex);
+																							views.recycler.smoothScrollToPosition(currentIndex);
 																							
 																							gestureDetector = new GestureDetector(activity, new SeekGestureListener(this));
 																							
@@ -333,12 +334,12 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 	{
 		MediaItem track = tracks.get(currentIndex);
 		
-		// Exactly one track carries the isCurrent marker, so every flag is cleared before the
+		// Exactly one track carries the highlighted marker, so every flag is cleared before the
 		// selected one is set.
 		for(int k = 0; k < tracks.size(); ++k)
-			tracks.get(k).isCurrent = false;
+			tracks.get(k).highlighted = false;
 		
-		track.isCurrent = true;
+		track.highlighted = true;
 		trackAdapter.refresh();
 		
 		new Thread(new ThumbnailLoader(this, track)).start();
@@ -366,7 +367,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 				// The static fields are filled before startService so the service finds the new
 				// title, artist and icon when it handles isNewAudio.
 				ForegroundService.artist = track.artist;
-				ForegroundService.icon = MediaThumbnails.getAlbumArt(w9.d(activity, 100.0f), activity, track.file.getPath());
+				ForegroundService.icon = MediaThumbnails.getMusicThumbnail(w9.d(activity, 100.0f), activity, track.file.getPath());
 				ForegroundService.playbackSpeed = 1.0f;
 				ForegroundService.title = track.title;
 				
@@ -416,7 +417,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 		
 		if(id == R.id.iv_close)
 		{
-			t0(false, false);
+			dismiss();
 			return;
 		}
 		
@@ -430,15 +431,15 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 		if(id == R.id.iv_more)
 		{
 			PopupMenu2 menu = new PopupMenu2(activity);
-			menu.columnCount = 4;
-			menu.cancelable = true;
-			menu.addItem(R.drawable.ic_option_white, S(R.string.speed), true, new View.OnClickListener()
+			menu.position = 4;
+			menu.styled = true;
+			menu.addItemEnabled(R.drawable.ic_option_white, getString(R.string.speed), true, new View.OnClickListener()
 			{
 				public void onClick(View view)
 				{
 					GridActionSheet sheet = new GridActionSheet(activity);
-					sheet.columnCount = 4;
-					sheet.addOption(0, "0.25", true, speed != 0.25f, new View.OnClickListener()
+					sheet.columns = 4;
+					sheet.addItemWithOptions(0, "0.25", true, speed != 0.25f, new View.OnClickListener()
 					{
 						public void onClick(View view)
 						{
@@ -446,7 +447,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 							applySpeed();
 						}
 					});
-					sheet.addOption(0, "0.5", true, speed != 0.5f, new View.OnClickListener()
+					sheet.addItemWithOptions(0, "0.5", true, speed != 0.5f, new View.OnClickListener()
 					{
 						public void onClick(View view)
 						{
@@ -454,7 +455,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 							applySpeed();
 						}
 					});
-					sheet.addOption(0, "0.75", true, speed != 0.75f, new View.OnClickListener()
+					sheet.addItemWithOptions(0, "0.75", true, speed != 0.75f, new View.OnClickListener()
 					{
 						public void onClick(View view)
 						{
@@ -462,7 +463,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 							applySpeed();
 						}
 					});
-					sheet.addOption(0, "1.0", true, speed != 1.0f, new View.OnClickListener()
+					sheet.addItemWithOptions(0, "1.0", true, speed != 1.0f, new View.OnClickListener()
 					{
 						public void onClick(View view)
 						{
@@ -470,7 +471,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 							applySpeed();
 						}
 					});
-					sheet.addOption(0, "1.25", true, speed != 1.25f, new View.OnClickListener()
+					sheet.addItemWithOptions(0, "1.25", true, speed != 1.25f, new View.OnClickListener()
 					{
 						public void onClick(View view)
 						{
@@ -478,7 +479,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 							applySpeed();
 						}
 					});
-					sheet.addOption(0, "1.5", true, speed != 1.5f, new View.OnClickListener()
+					sheet.addItemWithOptions(0, "1.5", true, speed != 1.5f, new View.OnClickListener()
 					{
 						public void onClick(View view)
 						{
@@ -486,7 +487,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 							applySpeed();
 						}
 					});
-					sheet.addOption(0, "1.75", true, speed != 1.75f, new View.OnClickListener()
+					sheet.addItemWithOptions(0, "1.75", true, speed != 1.75f, new View.OnClickListener()
 					{
 						public void onClick(View view)
 						{
@@ -494,7 +495,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 							applySpeed();
 						}
 					});
-					sheet.addOption(0, "2.0", true, speed != 2.0f, new View.OnClickListener()
+					sheet.addItemWithOptions(0, "2.0", true, speed != 2.0f, new View.OnClickListener()
 					{
 						public void onClick(View view)
 						{
@@ -506,21 +507,21 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 				}
 			});
 			
-			menu.addItem(R.drawable.ic_pitch_white, S(R.string.pitch), true, new View.OnClickListener()
+			menu.addItemEnabled(R.drawable.ic_pitch_white, getString(R.string.pitch), true, new View.OnClickListener()
 			{
 				public void onClick(View view)
 				{
-					j_2 context = activity;
+					FragmentActivity context = activity;
 					SliderSheet sheet = new SliderSheet(context);
-					String title = S(R.string.pitch);
+					String title = getString(R.string.pitch);
 					
 					if(!FileUtils.isEmpty(title))
 					{
 						TextView titleView = (TextView) LayoutInflater.from(context).inflate(R.layout.action_sheet_child_title, null);
-						ThemeStyler.styleBackground(context, titleView);
+						ThemeStyler.styleListSelectorNormal(context, titleView);
 						ThemeStyler.styleText(context, titleView);
 						titleView.setText(title);
-						sheet.container.addView(titleView);
+						sheet.contentLayout.addView(titleView);
 					}
 					
 					// Slider values map to pitch through setPitch: 28 gives about 0.635 and 60
@@ -528,13 +529,11 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 					sheet.minProgress = 28;
 					sheet.maxProgress = 60;
 					sheet.progress = pitch;
-					sheet.callback = new SheetListener()
-					{
-					};
-					sheet.root.setBackgroundColor(context.getColor(R.color.crystal));
+					sheet.callback = new SliderCallback();
+					sheet.parentLayout.setBackgroundColor(context.getColor(R.color.crystal));
 					
 					// Clear the tint of every layer of the sheet's background
-					LayerDrawable background = (LayerDrawable) sheet.panel.getBackground();
+					LayerDrawable background = (LayerDrawable) sheet.scrollView.getBackground();
 					
 					// The panel background must be a LayerDrawable with at least five layers, or
 					// getDrawable throws.
@@ -544,7 +543,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 					ViewGroup seekLayout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.action_sheet_child_seekbar, null);
 					sheet.seekBar = (SeekBar) seekLayout.findViewById(R.id.seek_bar);
 					TextView progressView = (TextView) seekLayout.findViewById(R.id.tv_progress);
-					ThemeStyler.styleBackground(context, seekLayout);
+					ThemeStyler.styleListSelectorNormal(context, seekLayout);
 					
 					SeekBar slider = sheet.seekBar;
 					slider.getThumb().setColorFilter(FileUtils.getAccentColor(context), PorterDuff.Mode.SRC_IN);
@@ -560,32 +559,32 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 					sheet.seekBar.setProgress(sheet.progress);
 					progressView.setText(sheet.progress + "/" + sheet.maxProgress);
 					sheet.seekBar.setOnSeekBarChangeListener(new SliderChangeListener(sheet, progressView));
-					sheet.container.addView(seekLayout);
+					sheet.contentLayout.addView(seekLayout);
 					
 					TextView okButton = (TextView) LayoutInflater.from(context).inflate(R.layout.action_sheet_child_button, null);
 					okButton.setText(context.getString(R.string.ok));
 					okButton.setOnClickListener(new SliderConfirmListener(sheet));
-					ThemeStyler.styleButton(context, okButton, true);
-					sheet.container.addView(okButton);
+					ThemeStyler.styleTextState(context, okButton, true);
+					sheet.contentLayout.addView(okButton);
 					
 					TextView cancelButton = (TextView) LayoutInflater.from(context).inflate(R.layout.action_sheet_child_button, null);
 					cancelButton.setText(context.getString(R.string.cancel));
 					cancelButton.setOnClickListener(new SliderCancelListener(sheet));
-					ThemeStyler.styleButton(context, cancelButton, true);
-					sheet.container.addView(cancelButton);
+					ThemeStyler.styleTextState(context, cancelButton, true);
+					sheet.contentLayout.addView(cancelButton);
 					
 					sheet.dialog.show();
-					a0_2.h(context, sheet.panel, R.anim.slide_up_in);
+					a0_2.h(context, sheet.scrollView, R.anim.slide_up_in);
 				}
 			});
-			menu.addAction(R.drawable.ic_info_white, S(R.string.info), new View.OnClickListener()
+			menu.addIconItem(R.drawable.ic_info_white, getString(R.string.info), new View.OnClickListener()
 			{
 				public void onClick(View view)
 				{
 					FileActions.showInfo(activity, tracks.get(currentIndex).file);
 				}
 			});
-			menu.addAction(R.drawable.ic_share, S(R.string.share), new View.OnClickListener()
+			menu.addIconItem(R.drawable.ic_share, getString(R.string.share), new View.OnClickListener()
 			{
 				public void onClick(View view)
 				{
@@ -620,7 +619,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 				}
 			}
 			
-			views.recycler.X(currentIndex);
+			views.recycler.smoothScrollToPosition(currentIndex);
 			playTrack(false);
 			return;
 		}
@@ -659,12 +658,12 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 			if((repeat = !repeat))
 			{
 				views.repeatButton.setAlpha(0.535f);
-				message = S(R.string.repeat) + ": " + views.title.getText().toString();
+				message = getString(R.string.repeat) + ": " + views.title.getText().toString();
 			}
 			else
 			{
 				views.repeatButton.setAlpha(1.0f);
-				message = S(R.string.repeat) + ": " + S(R.string.off);
+				message = getString(R.string.repeat) + ": " + getString(R.string.off);
 			}
 		}
 		else if(id == R.id.iv_shuffle)
@@ -676,12 +675,12 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 			if(Preferences.getBoolean(activity, "RANDOM", false))
 			{
 				views.shuffleButton.setAlpha(0.535f);
-				message = S(R.string.random) + ": " + S(R.string.on);
+				message = getString(R.string.random) + ": " + getString(R.string.on);
 			}
 			else
 			{
 				views.shuffleButton.setAlpha(1.0f);
-				message = S(R.string.random) + ": " + S(R.string.off);
+				message = getString(R.string.random) + ": " + getString(R.string.off);
 			}
 		}
 		else
@@ -737,7 +736,7 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 				++currentIndex;
 		}
 		
-		views.recycler.X(currentIndex);
+		views.recycler.smoothScrollToPosition(currentIndex);
 		playTrack(false);
 	}
 	
@@ -753,25 +752,25 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 	{
 		MediaItem file = tracks.get(position);
 		PopupMenu menu = new PopupMenu(activity, view);
-		menu.getMenu().add(S(R.string.open));
-		menu.getMenu().add(S(R.string.info));
-		menu.getMenu().add(S(R.string.share));
+		menu.getMenu().add(getString(R.string.open));
+		menu.getMenu().add(getString(R.string.info));
+		menu.getMenu().add(getString(R.string.share));
 		menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener()
 		{
 			public boolean onMenuItemClick(MenuItem item)
 			{
 				// Menu items are matched by their title text, so the open, info and share strings
 				// must all differ.
-				if(item.getTitle().equals(S(R.string.open)))
+				if(item.getTitle().equals(getString(R.string.open)))
 				{
 					currentIndex = position;
 					playTrack(false);
 				}
-				else if(item.getTitle().equals(S(R.string.info)))
+				else if(item.getTitle().equals(getString(R.string.info)))
 				{
 					FileActions.showInfo(activity, file.file);
 				}
-				else if(item.getTitle().equals(S(R.string.share)))
+				else if(item.getTitle().equals(getString(R.string.share)))
 				{
 					ShareUtils.share(activity, file.file);
 				}
@@ -794,7 +793,22 @@ public final class MusicPlayerDialog extends f_2 implements View.OnClickListener
 	@Override
 	public final boolean onTouch(View view, MotionEvent event)
 	{
-		// Touches on the parent layout go only to the gesture detector built in u0.
+		// Touches on the parent layout go only to the gesture detector built in onCreateDialog.
 		return gestureDetector.onTouchEvent(event);
+	}
+
+	/**
+	 * Set on the pitch slider sheet, whose listeners reach this player through it.
+	 */
+	public final class SliderCallback implements SheetListener
+	{
+		public final MusicPlayerDialog player = MusicPlayerDialog.this;
+
+		// A tap outside the sheet re-applies the value the sheet opened with, as cancel does.
+		@Override
+		public void onValueSelected(int value)
+		{
+			player.setPitch(value);
+		}
 	}
 }

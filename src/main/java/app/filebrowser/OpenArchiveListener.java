@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.FileManagerDialog;
 import app.media.util.DialogFactory;
-import util.PathUtils;
+import paths.PathUtils;
 
 import java.io.File;
 
@@ -24,8 +24,8 @@ public final class OpenArchiveListener implements View.OnClickListener {
         imagePickerDialog.progressDialog.dismiss();
         // The dialog opens only when isFragmentMissing reports none with this tag. The same tag is
         // used when showing it.
-        if (DialogFactory.isFragmentMissing(imagePickerDialog.K(), FileManagerDialog.class.getSimpleName())) {
-            new FileManagerDialog(PathUtils.getExternalStoragePath(), imagePickerDialog.destinationDir, this.file, imagePickerDialog.dismissListener).v0(imagePickerDialog.K(), FileManagerDialog.class.getSimpleName());
+        if (DialogFactory.isFragmentMissing(imagePickerDialog.getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
+            new FileManagerDialog(PathUtils.getExternalStoragePath(), imagePickerDialog.destinationDir, this.file, imagePickerDialog.dismissListener).show(imagePickerDialog.getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
         }
     }
 }

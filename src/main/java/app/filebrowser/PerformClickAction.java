@@ -1,9 +1,9 @@
 package app.filebrowser;
 
-import app.action.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 // Action that performs a click on the dialog's control button
-public final class PerformClickAction implements NoArgAction {
+public final class PerformClickAction implements Function0 {
 
     public final MusicDialog dialog;
 

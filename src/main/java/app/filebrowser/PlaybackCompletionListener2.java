@@ -23,7 +23,7 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
         }
 
         // The list moves to the new index before playback starts.
-        dialog.binding.trackList.X(dialog.currentIndex);
+        dialog.binding.trackList.smoothScrollToPosition(dialog.currentIndex);
         dialog.playTrack(true);
     }
 }

@@ -2,11 +2,11 @@ package app.filebrowser;
 
 import android.view.View;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import fileops.FileActions;
-import listeners.FileCallback;
-import models.MediaItem2;
+import app.listener.FileCallback;
+import app.model.MediaItem2;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public final class RenameClickListener implements View.OnClickListener {
         FileActions.rename(fragment.activity, item.file, new FileCallback() {
             @Override
             public void onFileSelected(File newFile) {
-                j_2 activity = fragment.activity;
+                FragmentActivity activity = fragment.activity;
                 FileActions.scanMedia(activity, item.file);
                 FileActions.broadcastScan(fragment.activity, newFile);
                 item.file = newFile;

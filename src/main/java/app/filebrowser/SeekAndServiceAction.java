@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.quadevio.sdcardfilemanager.service.ForegroundService;
 
-import app.action.ValueAction;
+import kotlin.jvm.functions.Function1;
 
 // Action to seek audio and start foreground service
-public final class SeekAndServiceAction implements ValueAction {
+public final class SeekAndServiceAction implements Function1 {
 
     public final MusicDialog dialog;
 
@@ -16,7 +16,7 @@ public final class SeekAndServiceAction implements ValueAction {
     }
 
     @Override
-    public Object apply(Object arg) {
+    public Object invoke(Object arg) {
         // The argument must be an Integer position in milliseconds. Any other type throws
         // ClassCastException.
         final Integer pos = (Integer) arg;

@@ -3,10 +3,10 @@ package app.filebrowser;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
-import gestures.TapGestureListener;
+import android.view.GestureDetector.SimpleOnGestureListener;
 import app.media.util.ScreenUtils;
 
-public final class SeekGestureListener extends TapGestureListener {
+public final class SeekGestureListener extends SimpleOnGestureListener {
     public final MusicPlayerDialog player;
 
     public SeekGestureListener(MusicPlayerDialog musicPlayerDialog) {

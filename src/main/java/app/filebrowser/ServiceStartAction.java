@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.quadevio.sdcardfilemanager.service.ForegroundService;
 
-import actions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceStartAction implements NoArgAction {
+public final class ServiceStartAction implements Function0 {
     public final MusicDialog fragment;
 
     public ServiceStartAction(MusicDialog fragment) {

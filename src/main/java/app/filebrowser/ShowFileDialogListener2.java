@@ -26,12 +26,12 @@ public final class ShowFileDialogListener2 implements View.OnClickListener {
 
         // Checks for a fragment with this tag, so repeated clicks do not stack a second picker.
         // The same tag is used when showing.
-        if (DialogFactory.isFragmentMissing(owner.K(), FileManagerDialog.class.getSimpleName())) {
+        if (DialogFactory.isFragmentMissing(owner.getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
             String rootPath = FileUtils.getExternalStoragePath();
             File startDir = owner.destDir;
 
             new FileManagerDialog(rootPath, startDir, targetFile, owner.callback)
-                    .show(owner.K(), FileManagerDialog.class.getSimpleName());
+                    .show(owner.getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
         }
     }
 }

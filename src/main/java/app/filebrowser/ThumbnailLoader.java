@@ -3,7 +3,7 @@ package app.filebrowser;
 import com.cbman.roundimageview.RoundImageView;
 
 import app.media.util.MediaThumbnails;
-import mediadata.MediaItem;
+import model.MediaItem;
 
 /**
  * Loads the album cover off the UI thread; only the final setImageBitmap runs on the UI thread.

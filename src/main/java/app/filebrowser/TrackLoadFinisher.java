@@ -20,8 +20,8 @@ public final class TrackLoadFinisher implements Runnable {
 
     @Override
     public final void run() {
-        // Does nothing when L() returns null.
-        if (loader.dialog.L() != null) {
+        // Does nothing when getContext() returns null.
+        if (loader.dialog.getContext() != null) {
             MusicDialog dialog = loader.dialog;
             // The empty view is decided here, after loading is complete.
             dialog.binding.emptyView.setVisibility(dialog.tracks.isEmpty() ? View.VISIBLE : View.GONE);
@@ -33,9 +33,9 @@ public final class TrackLoadFinisher implements Runnable {
             dialog.binding.loadingLayout.setVisibility(View.GONE);
             dialog.loadingView.c();
             // A new adapter is built for each load, and its click listener is this dialog.
-            dialog.adapter = new MusicListAdapter(dialog.activity, dialog.tracks, dialog.P().getDimensionPixelSize(R.dimen.file_icon_size_music));
+            dialog.adapter = new MusicListAdapter(dialog.activity, dialog.tracks, dialog.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music));
             dialog.adapter.listener = dialog;
-            dialog.binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+            dialog.binding.recyclerView.setLayoutManager(new LinearLayoutManager(dialog.activity));
             dialog.binding.recyclerView.setAdapter(dialog.adapter);
             if (!dialog.tracks.isEmpty()) {
                 // Prepares the first track without playing it

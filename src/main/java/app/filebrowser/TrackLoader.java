@@ -8,7 +8,7 @@ import java.io.File;
 import app.media.util.FileUtils;
 import common.AppUtils;
 import model.MediaItem;
-import shared.StringUtils;
+import common.StringUtils;
 
 /**
  * Loads the list of tracks on a background thread.

@@ -1,9 +1,9 @@
 package app.filebrowser;
 
 import app.popup.MessageDialog;
-import callback.FileCallback;
+import app.listener.FileCallback;
 import model.FileEntry;
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public final class TransferStartCallback implements FileCallback {
 	@Override
 	public final void onFileSelected(final File destination) {
 		fragment.isMove = this.move;
-		fragment.progressDialog = new MessageDialog(fragment.activity);
+		fragment.progressDialog = new MessageDialog(fragment.hostActivity);
 		fragment.progressDialog.cancelable = false;
 		fragment.progressDialog.show();
 		// Progress shows zero while sizes are still being counted.
@@ -51,7 +51,7 @@ public final class TransferStartCallback implements FileCallback {
 				// Files add their length; folders add their full recursive size.
 				transferCallback.fragment.totalBytes += entry.file.isFile() ? entry.file.length() : FileUtils.getFolderSize(entry.file);
 			}
-			transferCallback.fragment.activity.runOnUiThread(new PostTransferRunnable(this));
+			transferCallback.fragment.hostActivity.runOnUiThread(new PostTransferRunnable(this));
 		}
 
 		public final class PostTransferRunnable implements Runnable {

@@ -2,14 +2,15 @@ package app.filebrowser;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.LoadingView;
@@ -18,25 +19,22 @@ import com.google.android.gms.internal.ads.w9;
 import app.adapter.VideoListAdapter;
 import ads.AdBannerLoader;
 import callbacks.AlbumSelectListener;
-import common.ActivityCallbacks;
 import databinding.FragmentVideoBinding;
-import filepicker.FolderPickerDialog;
+import app.ui.files.FolderPickerDialog;
 import fileops.FileActions;
 import fileops.ShareUtils;
 import fileops.ThemeStyler;
 import helpers.FileHelper;
-import listeners.DismissCallback;
-import listeners.ItemClickListener;
-import models.FolderItem;
-import models.MediaItem2;
+import app.listener.DismissCallback;
+import app.listener.ItemClickListener;
+import model.FolderItem;
+import app.model.MediaItem2;
 import opener.FileOpener;
 import app.popup.MessageDialog;
 import app.popup.PopupMenu2;
-import app.ui.VideoPickerCallback;
 import ui.toolbar.ToolbarHelper;
-import transfer.DestinationPickerDialog;
 import app.media.util.DialogFactory;
-import util.FileUtils;
+import app.media.util.FileUtils;
 import app.media.util.ScreenUtils;
 import views.ViewHelper;
 
@@ -47,10 +45,10 @@ import java.util.ArrayList;
  * Full-screen list of videos, either all of them or one folder's, narrowed by storage filter.
  * Supports multi-selection, copy, move, rename and delete.
  */
-public final class VideoFragment extends f_2 implements View.OnClickListener, ItemClickListener {
+public final class VideoFragment extends DialogFragment implements View.OnClickListener, ItemClickListener {
     public final DismissCallback dismissListener;
     public FragmentVideoBinding binding;
-    public j_2 activity;
+    public FragmentActivity activity;
     public String folderTitle;
     public String folderKey;
     public ArrayList<MediaItem2> videos;
@@ -82,22 +80,22 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
      * filterType 1 shows all storage, 2 phone only and 3 SD card only. The folder key
      * "ALL_FILES_FOLDER_NAME_KEY" means no folder restriction.
      */
-    public VideoFragment(ActivityCallbacks callback) {
+    public VideoFragment(DismissCallback callback) {
         this.filterType = 1;
         this.folderKey = "ALL_FILES_FOLDER_NAME_KEY";
         this.dismissListener = callback;
     }
 
-    public VideoFragment(int filterType, VideoPickerCallback callback) {
+    public VideoFragment(int filterType, DismissCallback callback) {
         this.folderKey = "ALL_FILES_FOLDER_NAME_KEY";
         this.filterType = filterType;
         this.dismissListener = callback;
     }
 
     @Override
-    public Dialog u0() {
-        activity = m0();
-        folderTitle = S(R.string.all_videos);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
+        folderTitle = getString(R.string.all_videos);
         Dialog dialog = DialogFactory.createFullScreenDialog(activity);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -106,12 +104,12 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
         dialog.setContentView(binding.root);
         dialog.setOnKeyListener(new BackKeyListener2(this));
         dialog.show();
-        AdBannerLoader.loadAdaptiveBanner(activity, binding.bannerContainer, S(R.string.ad_id_banner_videos));
+        AdBannerLoader.loadAdaptiveBanner(activity, binding.bannerContainer, getString(R.string.ad_id_banner_videos));
         loadingView = binding.loadingLayout.findViewById(R.id.loading_view);
 
         ToolbarHelper.setupToolbar(activity, binding.toolbar, 2131230948, new ClearSelectionListener(this),
                 2131230995, new FileMenuListener(this), folderTitle);
-        int padding = P().getDimensionPixelSize(R.dimen.padding_normal);
+        int padding = getResources().getDimensionPixelSize(R.dimen.padding_normal);
         // The title width leaves room for six paddings and buttonWidth. For example, screen 1080,
         // padding 24 and buttonWidth 360 give 1080 - 144 - 360 = 576.
         int buttonWidth = w9.d(activity, 40 * 3);
@@ -164,29 +162,29 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
             int[] types = {1, 2, 3};
             PopupMenu2 menu = new PopupMenu2(activity);
             menu.position = 4;
-            menu.addTitle(S(R.string.filter));
+            menu.addTitle(getString(R.string.filter));
             // Entry i uses icons[i], texts[i] and types[i], so the three arrays must keep the same
             // length and order.
             for (int i = 0; i < 3; i++) {
-                menu.addItemEnabled(icons[i], S(texts[i]), filterType != types[i], new VideoFilterListener(this, types[i]));
+                menu.addItemEnabled(icons[i], getString(texts[i]), filterType != types[i], new VideoFilterListener(this, types[i]));
             }
             menu.show();
         } else if (id == R.id.layout_title) {
             String className = FolderPickerDialog.class.getSimpleName();
             // Only opens the folder picker when none is already showing under this tag, so
             // repeated taps don't stack dialogs.
-            if (DialogFactory.isFragmentMissing(K(), className)) {
+            if (DialogFactory.isFragmentMissing(getChildFragmentManager(), className)) {
                 new FolderPickerDialog(filterType, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]
                         {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE},
-                        folderKey, S(R.string.all_videos), new AlbumSelectListener() {
+                        folderKey, getString(R.string.all_videos), new AlbumSelectListener() {
                     @Override
                     public void onAlbumSelected(FolderItem folderItem) {
-                        folderKey = folderItem.key;
-                        folderTitle = folderItem.title;
+                        folderKey = folderItem.path;
+                        folderTitle = folderItem.name;
                         binding.titleText.setText(folderTitle);
                         reloadVideos();
                     }
-                }).v0(K(), className);
+                }).show(getChildFragmentManager(), className);
             }
         }
     }
@@ -197,7 +195,7 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
         // selection instead.
         if (selectedVideos.isEmpty()) {
             MediaItem2 item = videos.get(position);
-            FileOpener.open(activity, K(), item.file);
+            FileOpener.open(activity, getChildFragmentManager(), item.file);
         } else toggleSelection(position);
     }
 
@@ -225,21 +223,21 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
             PopupMenu2 menu = new PopupMenu2(activity);
             menu.position = 0;
             menu.addTitle(item.file.getName());
-            menu.addIconItem(2131230977, S(R.string.open), v1 -> FileOpener.open(activity, K(), item.file));
-            menu.addIconItem(2131230977, S(R.string.open_with), v1 -> FileActions.openWith(activity, item.file));
-            menu.addIconItem(2131230963, S(R.string.select), v1 -> toggleSelection(position));
+            menu.addIconItem(2131230977, getString(R.string.open), v1 -> FileOpener.open(activity, getChildFragmentManager(), item.file));
+            menu.addIconItem(2131230977, getString(R.string.open_with), v1 -> FileActions.openWith(activity, item.file));
+            menu.addIconItem(2131230963, getString(R.string.select), v1 -> toggleSelection(position));
             // Copy from this menu always transfers just this one item. single=true tells the
             // finish step not to touch the selection.
-            menu.addIconItem(2131230962, S(R.string.copy), v1 -> {
+            menu.addIconItem(2131230962, getString(R.string.copy), v1 -> {
                 itemsToCopy = new ArrayList<>();
                 itemsToCopy.add(item);
                 showDestinationPicker(VideoFragment.this, false, true);
             });
-            menu.addItemEnabled(2131230966, S(R.string.move), item.file.canWrite(), new MoveClickListener(position, VideoFragment.this, item));
-            menu.addItemEnabled(2131230965, S(R.string.rename), item.file.canWrite(), new RenameClickListener(position, VideoFragment.this, item));
-            menu.addIconItem(2131230971, S(R.string.info), v1 -> FileActions.showInfo(activity, item.file));
-            menu.addItemEnabled(2131230989, S(R.string.share), item.file.isFile(), v1 -> ShareUtils.share(activity, item.file));
-            menu.addItemEnabled(2131231000, S(R.string.delete), item.file.canWrite(), new DeleteClickListener(VideoFragment.this, position));
+            menu.addItemEnabled(2131230966, getString(R.string.move), item.file.canWrite(), new MoveClickListener(position, VideoFragment.this, item));
+            menu.addItemEnabled(2131230965, getString(R.string.rename), item.file.canWrite(), new RenameClickListener(position, VideoFragment.this, item));
+            menu.addIconItem(2131230971, getString(R.string.info), v1 -> FileActions.showInfo(activity, item.file));
+            menu.addItemEnabled(2131230989, getString(R.string.share), item.file.isFile(), v1 -> ShareUtils.share(activity, item.file));
+            menu.addItemEnabled(2131231000, getString(R.string.delete), item.file.canWrite(), new DeleteClickListener(VideoFragment.this, position));
             menu.show();
         } else toggleSelection(position);
     }
@@ -285,7 +283,7 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
             binding.headerIcon.setVisibility(View.VISIBLE);
             binding.moreButton.setEnabled(true);
         } else {
-            String title = String.format(S(R.string.s_selected), selectedVideos.size());
+            String title = String.format(getString(R.string.s_selected), selectedVideos.size());
             binding.titleText.setText(title);
             binding.selectButton.setImageResource(2131230976);
             binding.rightIcon.setVisibility(View.GONE);
@@ -343,25 +341,25 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
     }
 
     /**
-     * itemsToCopy must be filled first. move and single are handed through to DestinationCallback
+     * itemsToCopy must be filled first. move and single are handed through to MoveStartCallback
      * for the finish step. The call does nothing if a picker is already showing.
      */
     public static void showDestinationPicker(VideoFragment fragment, boolean move, boolean single) {
-        if (DialogFactory.isFragmentMissing(fragment.K(), DestinationPickerDialog.class.getSimpleName())) {
+        if (DialogFactory.isFragmentMissing(fragment.getChildFragmentManager(), filepicker.FolderPickerDialog.class.getSimpleName())) {
             ArrayList<File> files = new ArrayList<>();
             for (int i = 0; i < fragment.itemsToCopy.size(); i++) {
                 files.add(fragment.itemsToCopy.get(i).file);
             }
-            new DestinationPickerDialog(files, move, new DestinationCallback(fragment, move, single))
-                    .v0(fragment.K(), DestinationPickerDialog.class.getSimpleName());
+            new filepicker.FolderPickerDialog(files, move, new MoveStartCallback(fragment, move, single))
+                    .show(fragment.getChildFragmentManager(), filepicker.FolderPickerDialog.class.getSimpleName());
         }
     }
 
     public static void clearSelection(VideoFragment fragment) {
         // Back and the toolbar clear button both land here. With nothing selected the call goes to
-        // t0(false, false). Otherwise only the selection is cleared.
+        // dismiss(). Otherwise only the selection is cleared.
         if (fragment.selectedVideos.isEmpty()) {
-            fragment.t0(false, false);
+            fragment.dismiss();
         } else {
             for (int i = 0; i < fragment.videos.size(); i++) {
                 MediaItem2 item = fragment.videos.get(i);
@@ -381,7 +379,7 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
         if (!fragment.itemsToCopy.isEmpty()) {
             File source = fragment.itemsToCopy.get(0).file;
             File target = new File(FileUtils.buildTargetPath(source, fragment.destinationDir));
-            new Thread(new TransferTask(fragment, source, target, move)).start();
+            new Thread(new FileMoveTask2(fragment, source, target, move)).start();
         }
     }
 
@@ -393,12 +391,12 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
             float percent = FileHelper.copiedBytes / (fragment.totalBytes / 100.0F);
             MessageDialog dialog = fragment.progressDialog;
             if (dialog != null) {
-                dialog.setProgressText(String.format(fragment.S(fragment.isMove ? R.string.format_moving_SS
+                dialog.updateMessage(String.format(fragment.getString(fragment.isMove ? R.string.format_moving_SS
                                 : R.string.format_copying_SS), FileHelper.formatSize(FileHelper.copiedBytes),
                         FileHelper.formatSize(fragment.totalBytes)));
-                fragment.progressDialog.setProgress((int) percent);
+                fragment.progressDialog.updateProgress((int) percent);
                 // Polls the transfer progress again shortly
-                new Handler().postDelayed(new ProgressTicker(fragment), 100L);
+                new Handler().postDelayed(new RefreshRunnable(fragment), 100L);
             }
         }
     }
@@ -414,10 +412,10 @@ public final class VideoFragment extends f_2 implements View.OnClickListener, It
             }
         }
         // Reuses progressDialog for the completion message, so it must still be set at this point.
-        fragment.progressDialog.showActionMessage(String.format(fragment.S(moved ? R.string.move_completed_s
+        fragment.progressDialog.showActionMessage(String.format(fragment.getString(moved ? R.string.move_completed_s
                         : R.string.copy_completed_s), FileHelper.formatSize(fragment.totalBytes)),
-                fragment.S(R.string.close),
-                fragment.S(R.string.destination_folder), new OpenDestinationListener(fragment, destination));
+                fragment.getString(R.string.close),
+                fragment.getString(R.string.destination_folder), new DestinationClickListener(fragment, destination));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import common.StringUtils;
 import helpers.FileHelper;
-import models.MediaItem2;
+import app.model.MediaItem2;
 
 import java.io.File;
 

@@ -27,7 +27,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 VideoFragment.class.getSimpleName())) {
             final VideoFragment dialog = new VideoFragment(item.file.getPath());
             // Shown under the same tag the check uses; the two must stay equal.
-            dialog.v0(owner.fragmentManager, VideoFragment.class.getSimpleName());
+            dialog.show(owner.fragmentManager, VideoFragment.class.getSimpleName());
         }
     }
 }

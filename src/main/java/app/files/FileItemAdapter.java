@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+
+import com.flashsdk.view.PinchImageView;
 
 import app.pager.ObservableBase;
-import app.permission.ui.PagerClickListener;
-import app.permission.ui.PagerTouchListener;
 import model.FileEntry;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class FileItemAdapter extends ObservableBase {
      * InfoClickListener read from their owner.
      */
     public final ArrayList<FileEntry> items;
-    public final t_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final View.OnClickListener clickListener;
     public final Activity activity;
     public final View.OnTouchListener touchListener;
@@ -32,9 +33,9 @@ public final class FileItemAdapter extends ObservableBase {
 
     public FileItemAdapter(final Activity activity,
                            final ArrayList<FileEntry> items,
-                           final PagerClickListener clickListener,
-                           final PagerTouchListener touchListener,
-                           final t_2 fragmentManager) {
+                           final View.OnClickListener clickListener,
+                           final View.OnTouchListener touchListener,
+                           final FragmentManager fragmentManager) {
         this.activity = activity;
         this.items = items;
         this.clickListener = clickListener;
@@ -48,6 +49,29 @@ public final class FileItemAdapter extends ObservableBase {
     public final int getCount() {
         // The count is the live list size, so changes to items show on the next call.
         return items.size();
+    }
+
+    /**
+     * Each page is a zoomable image of its entry. The bitmap is loaded off the UI thread, and the
+     * touch listener decides which taps toggle the controls.
+     */
+    @Override
+    public final Object instantiateItem(final ViewGroup container, final int position) {
+        final PinchImageView imageView = new PinchImageView(activity);
+        imageView.setOnTouchListener(touchListener);
+        container.addView(imageView);
+        new Thread(new ThumbnailLoader(this, items.get(position), imageView)).start();
+        return imageView;
+    }
+
+    @Override
+    public final void destroyItem(final ViewGroup container, final int position, final Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public final boolean isViewFromObject(final View view, final Object object) {
+        return view == object;
     }
 
 }

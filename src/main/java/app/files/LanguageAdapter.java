@@ -3,6 +3,7 @@ package app.files;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadevio.sdcardfilemanager.R;
 import com.google.android.gms.internal.ads.a3_2;
 import fileops.ThemeStyler;
-import imaging.ImageLoader;
-import listeners.ItemClickListener;
+import fileops.ImageLoader;
+import app.listener.ItemClickListener;
 import model.LanguageItem;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists LanguageItem rows. Clicks go to itemClickListener, which may be null.
  */
-public final class LanguageAdapter extends RecyclerView.e_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
     public final ArrayList<LanguageItem> items;
@@ -32,12 +33,12 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.a0_2 f(final RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_language, parent, false);
         final LanguageViewHolder vh = new LanguageViewHolder(view);
@@ -46,7 +47,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(final RecyclerView.a0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final LanguageViewHolder vh = (LanguageViewHolder) holder;
         // Every row gets top padding; only the last row also gets bottom padding. For example,
         // with 5 items only position 4 is padded at the bottom.
@@ -64,17 +65,17 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
 
         // Checkbox tint and image both follow isSelected and are set on every bind, so a reused
         // holder never keeps the previous row's state.
-        if (item.isSelected) {
+        if (item.selected) {
             ThemeStyler.styleAccentIcon(activity, vh.checkboxView);
         } else {
             ThemeStyler.styleGrayIcon(activity, vh.checkboxView);
         }
-        vh.titleView.setText(a3_2.i(item.language));
+        vh.titleView.setText(a3_2.i(item.code));
         ImageLoader.load(activity, item.flag, vh.flagView, false);
-        ImageLoader.load(activity, item.isSelected ? 2131230959 : 2131230956, vh.checkboxView, false);
+        ImageLoader.load(activity, item.selected ? 2131230959 : 2131230956, vh.checkboxView, false);
     }
 
-    public final class LanguageViewHolder extends RecyclerView.a0_2 {
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder {
         public final View layoutParent;
         public final View layoutChild;
         public final TextView titleView;
@@ -89,7 +90,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
                 @Override
                 public final void onClick(final View v) {
                     if (getOuter().itemClickListener != null) {
-                        getOuter().itemClickListener.onItemClick(v, c());
+                        getOuter().itemClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -97,7 +98,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
                 @Override
                 public final boolean onLongClick(final View v) {
                     if (getOuter().itemClickListener != null) {
-                        getOuter().itemClickListener.onItemLongClick(v, c());
+                        getOuter().itemClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     // Returns true even without a listener, so every long click is consumed and no
                     // plain click follows it.

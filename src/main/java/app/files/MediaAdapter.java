@@ -3,18 +3,19 @@ package app.files;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.util.FileUtils;
 import com.quadevio.sdcardfilemanager.R;
 import common.StringUtils;
-import fileops.MediaThumbnails;
-import listeners.ItemClickListener;
+import fileops.ImageLoader;
+import app.listener.ItemClickListener;
 import model.FileEntry;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Shows media files with thumbnails. showCount is final and set false in the constructor, so bind
  * always takes the icon branch.
  */
-public final class MediaAdapter extends RecyclerView.e_2 {
+public final class MediaAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
     public final ArrayList<FileEntry> items;
@@ -36,7 +37,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
      * thumbSize and padding are in pixels. thumbSize sizes a square child view, and padding is the
      * top padding of every row plus the bottom padding of the last.
      */
-    public MediaAdapter(final j_2 activity,
+    public MediaAdapter(final FragmentActivity activity,
                         final ArrayList<FileEntry> items,
                         final int thumbSize,
                         final int padding) {
@@ -48,12 +49,20 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public final void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
+
     @Override
-    public final RecyclerView.a0_2 f(final RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_media, parent, false);
         final MediaViewHolder vh = new MediaViewHolder(view);
@@ -62,7 +71,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(final RecyclerView.a0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final MediaViewHolder vh = (MediaViewHolder) holder;
         // For example, with 10 items and padding 8, position 9 gets 8 at top and bottom, and every
         // other row gets 8 at the top and 0 at the bottom.
@@ -77,11 +86,11 @@ public final class MediaAdapter extends RecyclerView.e_2 {
         // Load the thumbnail by MIME type
         final String mimeType = FileUtils.getMimeType(item.file);
         if (mimeType.startsWith("image")) {
-            MediaThumbnails.loadImageThumbnail(activity, thumbSize, item.name, item.file.getPath(), vh.thumbnail);
+            ImageLoader.loadImageThumbnail(activity, thumbSize, item.name, item.file.getPath(), vh.thumbnail);
         } else if (mimeType.startsWith("video")) {
-            MediaThumbnails.loadVideoThumbnail(activity, thumbSize, item.name, item.file.getPath(), vh.thumbnail);
+            ImageLoader.loadVideoThumbnail(activity, thumbSize, item.name, item.file.getPath(), vh.thumbnail);
         } else if (mimeType.startsWith("audio")) {
-            MediaThumbnails.loadAudioThumbnail(activity, thumbSize, item.name, item.file.getPath(), vh.thumbnail);
+            ImageLoader.loadAudioThumbnail(activity, thumbSize, item.name, item.file.getPath(), vh.thumbnail);
         }
 
         // file size
@@ -95,18 +104,18 @@ public final class MediaAdapter extends RecyclerView.e_2 {
         if (!showCount) {
             // Visibility is set in both states, so a reused holder cannot keep an earlier row's
             // selection mark.
-            final int visibility = item.isSelected ? View.VISIBLE : View.GONE;
+            final int visibility = item.selected ? View.VISIBLE : View.GONE;
             vh.selectedIcon.setVisibility(visibility);
         } else {
-            final int visibility = item.isSelected ? View.VISIBLE : View.GONE;
+            final int visibility = item.selected ? View.VISIBLE : View.GONE;
             vh.selectedText.setVisibility(visibility);
-            final int ordinalNumber = item.ordinalNumber;
+            final int ordinalNumber = item.selectedOrder;
             // An ordinal of 0 or below shows empty text.
             vh.selectedText.setText(ordinalNumber > 0 ? "" + ordinalNumber : "");
         }
     }
 
-    public final class MediaViewHolder extends RecyclerView.a0_2 {
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public final View layoutParent;
         public final View layoutChild;
         public final ImageView thumbnail;
@@ -122,7 +131,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
                 @Override
                 public final void onClick(final View v) {
                     if (getOuter().itemClickListener != null) {
-                        getOuter().itemClickListener.onItemClick(v, c());
+                        getOuter().itemClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -130,7 +139,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
                 @Override
                 public final boolean onLongClick(final View v) {
                     if (getOuter().itemClickListener != null) {
-                        getOuter().itemClickListener.onItemLongClick(v, c());
+                        getOuter().itemClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     // Always consumes the long click, so no plain click follows it.
                     return true;

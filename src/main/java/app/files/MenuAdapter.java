@@ -3,6 +3,7 @@ package app.files;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadevio.sdcardfilemanager.R;
 import common.StringUtils;
 import fileops.ThemeStyler;
-import listeners.ItemClickListener;
-import model.ThemeOption;
+import app.listener.ItemClickListener;
+import app.model.ThemeOption;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Each row holds both a title layout and an item layout. Bind makes exactly one of them visible
  * based on isTitle.
  */
-public final class MenuAdapter extends RecyclerView.e_2 {
+public final class MenuAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
     public final ArrayList<ThemeOption> items;
@@ -33,12 +34,16 @@ public final class MenuAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
-    public final RecyclerView.a0_2 f(final RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_menu, parent, false);
         final MenuViewHolder vh = new MenuViewHolder(view);
@@ -47,7 +52,7 @@ public final class MenuAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(final RecyclerView.a0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final MenuViewHolder vh = (MenuViewHolder) holder;
         // Get the data model based on position
         final ThemeOption item = items.get(position);
@@ -64,7 +69,7 @@ public final class MenuAdapter extends RecyclerView.e_2 {
         ThemeStyler.styleTextColors(activity, vh.itemText);
         ThemeStyler.styleGrayText(activity, vh.itemDesText);
         // The checkbox tint follows isSelected, and so does its image further down.
-        if (item.isSelected) {
+        if (item.selected) {
             ThemeStyler.styleAccentIcon(activity, vh.checkbox);
         } else {
             ThemeStyler.styleGrayIcon(activity, vh.checkbox);
@@ -80,14 +85,14 @@ public final class MenuAdapter extends RecyclerView.e_2 {
 
         // An empty description hides both description views. Both views are always set together so
         // they stay in step.
-        if (StringUtils.isEmpty(item.description)) {
+        if (StringUtils.isEmpty(item.value)) {
             vh.itemDesText.setVisibility(View.GONE);
             vh.titleDesText.setVisibility(View.GONE);
         } else {
             vh.itemDesText.setVisibility(View.VISIBLE);
-            vh.itemDesText.setText(item.description);
+            vh.itemDesText.setText(item.value);
             vh.titleDesText.setVisibility(View.VISIBLE);
-            vh.titleDesText.setText(item.description);
+            vh.titleDesText.setText(item.value);
         }
 
         // Icon
@@ -100,14 +105,14 @@ public final class MenuAdapter extends RecyclerView.e_2 {
 
         // Checkbox
         vh.checkbox.setVisibility(item.isChecked ? View.VISIBLE : View.GONE);
-        vh.checkbox.setImageResource(item.isSelected ? 2131230959 : 2131230956);
+        vh.checkbox.setImageResource(item.selected ? 2131230959 : 2131230956);
 
         // Arrow
         vh.rightIcon.setVisibility(item.isChecked ? View.GONE : View.VISIBLE);
         vh.rightIcon.setImageResource(2131230949);
     }
 
-    public final class MenuViewHolder extends RecyclerView.a0_2 {
+    public final class MenuViewHolder extends RecyclerView.ViewHolder {
         public final RelativeLayout titleLayout;
         public final RelativeLayout itemLayout;
         public final RelativeLayout itemInsideLayout;
@@ -126,7 +131,7 @@ public final class MenuAdapter extends RecyclerView.e_2 {
                 @Override
                 public final void onClick(final View v) {
                     if (getOuter().itemClickListener != null) {
-                        getOuter().itemClickListener.onItemClick(v, c());
+                        getOuter().itemClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -134,7 +139,7 @@ public final class MenuAdapter extends RecyclerView.e_2 {
                 @Override
                 public final boolean onLongClick(final View v) {
                     if (getOuter().itemClickListener != null) {
-                        getOuter().itemClickListener.onItemLongClick(v, c());
+                        getOuter().itemClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     // Always consumes the long click, so no plain click follows it.
                     return true;

@@ -2,10 +2,12 @@ package app.pager;
 
 import android.database.DataSetObservable;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * Subclasses must supply getCount; lock() only enters and leaves this object's monitor.
  */
-abstract public class ObservableBase {
+abstract public class ObservableBase extends PagerAdapter {
 
     public ObservableBase() {
         // The observable is created but not kept.

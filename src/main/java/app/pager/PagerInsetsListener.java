@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import windowinsets.InsetsDispatcher;
-import windowinsets.InsetsListener;
-import windowinsets.WindowInsetsData;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * This class updates all of the children of a {@link ViewPager} with the provided window insets.
  */
-public final class PagerInsetsListener implements InsetsListener {
+public final class PagerInsetsListener implements OnApplyWindowInsetsListener {
 
     /**
      * The {@link ViewPager} to target.
@@ -28,18 +28,18 @@ public final class PagerInsetsListener implements InsetsListener {
      * any child left, so a side counts as consumed if any child consumed it.
      */
     @Override
-    public final WindowInsetsData onApplyInsets(View view, WindowInsetsData windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
 
         /*
          * First let the ViewPager itself try and consume them...
          */
-        WindowInsetsData applied = InsetsDispatcher.applyInsets(view,
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view,
                 windowInsets);
 
         /*
          * If the ViewPager consumed all insets, return now...
          */
-        if (applied.impl.isConsumed()) {
+        if (applied.isConsumed()) {
             // Nothing is left to pass on, so the children are not dispatched.
             return applied;
         }
@@ -51,10 +51,10 @@ public final class PagerInsetsListener implements InsetsListener {
 
         // Start from the pager's leftovers so each minimum can only shrink; with no children these
         // are returned unchanged.
-        insets.left = applied.getLeft();
-        insets.top = applied.getTop();
-        insets.right = applied.getRight();
-        insets.bottom = applied.getBottom();
+        insets.left = applied.getSystemWindowInsetLeft();
+        insets.top = applied.getSystemWindowInsetTop();
+        insets.right = applied.getSystemWindowInsetRight();
+        insets.bottom = applied.getSystemWindowInsetBottom();
 
         /*
          * Iterate over the ViewPager's children, dispatching the insets
@@ -62,25 +62,25 @@ public final class PagerInsetsListener implements InsetsListener {
          */
         ViewGroup viewGroup = this.pager;
         int count = viewGroup.getChildCount();
-        WindowInsetsData result;
+        WindowInsetsCompat result;
 
         for (int j = 0; j < count; j++) {
 
             // Every child gets the same insets, not what the previous child returned.
             result =
-                    InsetsDispatcher.dispatchInsets(viewGroup.getChildAt(j),
+                    ViewCompat.dispatchApplyWindowInsets(viewGroup.getChildAt(j),
                             applied);
 
-            insets.left = Math.min(result.getLeft(), insets.left);
-            insets.top = Math.min(result.getTop(), insets.top);
-            insets.right = Math.min(result.getRight(), insets.right);
-            insets.bottom = Math.min(result.getBottom(), insets.bottom);
+            insets.left = Math.min(result.getSystemWindowInsetLeft(), insets.left);
+            insets.top = Math.min(result.getSystemWindowInsetTop(), insets.top);
+            insets.right = Math.min(result.getSystemWindowInsetRight(), insets.right);
+            insets.bottom = Math.min(result.getSystemWindowInsetBottom(), insets.bottom);
         }
 
         /*
          * Finally, return the ViewPager's insets replaced by the values gathered above...
          */
-        return applied.replace(
+        return applied.replaceSystemWindowInsets(
                 insets.left,
                 insets.top,
                 insets.right,

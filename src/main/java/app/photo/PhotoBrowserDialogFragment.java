@@ -1,12 +1,13 @@
 package app.photo;
 
-import a6.s;
-import a6.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -17,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.a0_2;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.GIFView;
@@ -27,7 +28,7 @@ import com.flashsdk.view.PinchImageView;
 import app.popup.MessageDialog;
 import app.media.util.DialogFactory;
 import ads.AdBannerLoader;
-import util.FileUtils;
+import app.media.util.FileUtils;
 import fileops.FileActions;
 import fileops.ShareUtils;
 
@@ -37,8 +38,8 @@ import java.io.File;
  * Dialog that shows one file as a still image or a GIF, with share, info and delete actions and a
  * header and footer that can be toggled.
  */
-public final class PhotoBrowserDialogFragment extends f_2 implements View.OnClickListener {
-    public j_2 activity;
+public final class PhotoBrowserDialogFragment extends DialogFragment implements View.OnClickListener {
+    public FragmentActivity activity;
     public Dialog dialog;
     public RelativeLayout header;
     public LinearLayout footer;
@@ -92,7 +93,7 @@ public final class PhotoBrowserDialogFragment extends f_2 implements View.OnClic
     public final void onClick(View v) {
         a0_2.g(v);
         if (v.getId() == R.id.iv_left) {
-            t0(false, false);
+            dismiss();
             return;
         }
         if (v.getId() == R.id.layout_share) {
@@ -117,7 +118,7 @@ public final class PhotoBrowserDialogFragment extends f_2 implements View.OnClic
         if (v.getId() == R.id.layout_delete) {
             final MessageDialog deleteDialog = new MessageDialog(this.activity);
             deleteDialog.show();
-            deleteDialog.showActionMessage(S(R.string.confirm_delete_item), S(R.string.cancel), S(R.string.ok), new View.OnClickListener() {
+            deleteDialog.showActionMessage(getString(R.string.confirm_delete_item), getString(R.string.cancel), getString(R.string.ok), new View.OnClickListener() {
                 @Override
                 public final void onClick(View v2) {
                     // A file that no longer exists counts as deleted, so the dialog still closes
@@ -128,11 +129,11 @@ public final class PhotoBrowserDialogFragment extends f_2 implements View.OnClic
                         PhotoBrowserDialogFragment photoBrowserDialogFragment = PhotoBrowserDialogFragment.this;
                         // The media scan runs only after a successful delete.
                         FileActions.scanMedia(photoBrowserDialogFragment.activity, photoBrowserDialogFragment.file);
-                        PhotoBrowserDialogFragment.this.t0(false, false);
+                        PhotoBrowserDialogFragment.this.dismiss();
                         return;
                     }
                     // On failure the confirmation dialog stays open and shows the general error.
-                    deleteDialog.showCloseMessage(PhotoBrowserDialogFragment.this.S(R.string.error_general));
+                    deleteDialog.showCloseMessage(PhotoBrowserDialogFragment.this.getString(R.string.error_general));
                 }
             });
         }
@@ -149,12 +150,12 @@ public final class PhotoBrowserDialogFragment extends f_2 implements View.OnClic
     }
 
     @Override
-    public final Dialog u0() {
-        this.activity = m0();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.activity = requireActivity();
         this.dialog = DialogFactory.createDialog(this.activity);
         this.dialog.setContentView(R.layout.dialog_photo_browser);
         this.dialog.show();
-        AdBannerLoader.loadBanner(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad), AdBannerLoader.getAdSize(this.activity), S(R.string.ad_id_banner), true);
+        AdBannerLoader.loadBanner(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad), AdBannerLoader.getAdSize(this.activity), getString(R.string.ad_id_banner), true);
         this.header = (RelativeLayout) this.dialog.findViewById(R.id.header);
         this.footer = (LinearLayout) this.dialog.findViewById(R.id.footer);
         this.imageView = (PinchImageView) this.dialog.findViewById(R.id.iv);
@@ -173,24 +174,15 @@ public final class PhotoBrowserDialogFragment extends f_2 implements View.OnClic
         }
         this.header.setBackgroundColor(this.activity.getColor(R.color.crystal_blur));
         if (!FileUtils.isAvailable(null)) {
-            j_2 context = this.activity;
+            FragmentActivity context = this.activity;
             PinchImageView imageView = this.imageView;
             String path = FileUtils.isAvailable(null) ? "" : null;
-            s loader = s.d();
-            w_2 request;
-            if (path == null) {
-                request = new w_2(loader, null, 0);
-            } else {
-                // A blank path is rejected before it is parsed into a Uri.
-                if (path.trim().length() == 0) {
-                    throw new IllegalArgumentException("Path must not be empty.");
-                }
-                request = new w_2(loader, Uri.parse(path), 0);
-            }
-            request.c();
-            request.a(R.drawable.img_error);
-            request.d(context);
-            request.b(imageView);
+            Picasso loader = Picasso.get();
+            RequestCreator request = loader.load(path);
+            request.noFade();
+            request.error(R.drawable.img_error);
+            request.tag(context);
+            request.into(imageView);
         } else {
             // The extension check is case-sensitive, so ".GIF" takes the bitmap path. The
             // placeholder shows at once while BitmapLoadTask decodes on its own thread.

@@ -14,17 +14,17 @@ import com.quadevio.sdcardfilemanager.MainActivity;
  * in the dialog and views.
  */
 public final class DialogViews {
-    public TextView contentView;
-    public ImageView icon;
+    public TextView messageView;
+    public ImageView spinnerView;
     public Button closeButton;
 
     public Dialog dialog;
     public String message;
-    public String title;
+    public String cancelText;
     public Button actionButton;
     public ProgressBar progressBar;
-    public TextView titleView;
-    public View.OnClickListener listener;
+    public TextView cancelView;
+    public View.OnClickListener cancelListener;
 
     public DialogViews(MainActivity activity) {
     }

@@ -21,7 +21,7 @@ import app.media.util.DialogFactory;
 import com.quadevio.sdcardfilemanager.R;
 import com.google.android.gms.internal.ads.w9;
 
-import fileutil.FileUtils;
+import app.media.util.FileUtils;
 import fileops.ThemeStyler;
 
 /**

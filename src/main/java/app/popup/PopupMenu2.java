@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.a0_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.media.util.DialogFactory;
 import app.media.util.ScreenUtils;
@@ -30,7 +30,7 @@ import com.quadevio.sdcardfilemanager.R;
 import com.google.android.gms.internal.ads.w9;
 
 import fileops.ThemeStyler;
-import res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 
 /**
@@ -62,7 +62,7 @@ public final class PopupMenu2 {
      * Builds the dialog once per instance; add items, then call show(). The scroll view background
      * must be a LayerDrawable, because both here and show() cast it.
      */
-    public PopupMenu2(j_2 activity) {
+    public PopupMenu2(FragmentActivity activity) {
         this.activity = activity;
 
         this.dialog = DialogFactory.createAnimatedDialog(activity);
@@ -161,12 +161,11 @@ public final class PopupMenu2 {
 
         // Apply the custom font in bold
         if (bold) {
-            ThreadLocal<TypedValue> typedValues = FontResources.typedValues;
             Typeface typeface = null;
             // A restricted context skips the font; a null typeface with BOLD still gives bold
             // default text.
             if (!activity.isRestricted()) {
-                typeface = FontResources.loadFont(activity, R.font.swissquote_regular, new TypedValue(), 0, null, false);
+                typeface = ResourcesCompat.getFont(activity, R.font.swissquote_regular);
             }
             nameView.setTypeface(typeface, Typeface.BOLD);
         }

@@ -6,7 +6,7 @@ import androidx.activity.c0_2;
 
 import java.util.HashMap;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 /**
  * Maintains the map between {@link Priority} values and their numeric values:

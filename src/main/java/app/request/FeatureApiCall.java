@@ -1,6 +1,6 @@
 package app.request;
 
-import common.Feature;
+import connection.Feature;
 
 /**
  * A call gated by features. Subclasses decide for each session whether it is enabled.

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 
 import service.api.Api;
 import api.ApiException;
-import core.BaseClient;
+import client.BaseClient;
 import core.CallRecord;
 import core.ConnectionInfo;
 import core.GlobalConfig;

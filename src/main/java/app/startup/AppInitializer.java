@@ -6,7 +6,9 @@ import android.os.Trace;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import tracing.TraceCompat;
+import androidx.core.os.TraceCompat;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -5,9 +5,9 @@ import android.app.Application;
 import com.quadevio.sdcardfilemanager.MyApplication;
 
 public final class AdLoadHandler extends b4.a_2.a_3 {
-	public final AdFragment owner;
+	public final SplashDialogFragment owner;
 
-	public AdLoadHandler(AdFragment owner) {
+	public AdLoadHandler(SplashDialogFragment owner) {
 		super();
 		this.owner = owner;
 	}
@@ -16,24 +16,24 @@ public final class AdLoadHandler extends b4.a_2.a_3 {
 	@Override
 	public void f(z3.j_2 error) {
 		owner.handler = null;
-		owner.dismissAd(false, false);
+		owner.dismiss();
 	}
 
 	// The ad was loaded
 	@Override
-	public void h(b4.a_2 response) {
+	public void h(Object response) {
 		Application app = owner.hostActivity.getApplication();
 		// A close callback needs MyApplication. Without it, dismiss as on failure.
 		if (!(app instanceof MyApplication)) {
 			owner.handler = null;
-			owner.dismissAd(false, false);
+			owner.dismiss();
 			return;
 		}
 		
 		// Marks the ad as loaded so AdTimeoutRunnable leaves it alone.
 		owner.dismissed = true;
 		AdLoadHandler handler = this;
-		((MyApplication)app).setAppCloseCallback(owner.hostActivity, new InterstitialCallback(
+		((MyApplication)app).showAdIfAvailable(owner.hostActivity, new InterstitialCallback(
 			handler));
 	}
 }

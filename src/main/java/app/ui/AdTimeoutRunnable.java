@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class AdTimeoutRunnable implements Runnable {
-	public final AdFragment fragment;
+	public final SplashDialogFragment fragment;
 	
-	public AdTimeoutRunnable(AdFragment fragment) {
+	public AdTimeoutRunnable(SplashDialogFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -12,7 +12,7 @@ public final class AdTimeoutRunnable implements Runnable {
 		// Dismisses only if the ad has not loaded by now.
 		if (!fragment.dismissed) {
 			fragment.handler = null;
-			fragment.dismissAd(false, false);
+			fragment.dismiss();
 		}
 	}
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,16 +24,15 @@ import androidx.fragment.app.FragmentActivity;
 import app.filebrowser.ImagePickerDialog;
 import app.filebrowser.MusicDialog;
 import app.filebrowser.VideoFragment;
-import callbacks.DismissCallback;
+import app.listener.DismissCallback;
 import common.AppUtils;
 import databinding.AnalyzeStorageViews;
 import app.popup.MessageDialog;
 import fileops.ThemeStyler;
-import imaging.ImageLoader;
-import main.ActivityCallbacks;
+import fileops.ImageLoader;
 import ui.toolbar.ToolbarHelper;
 import app.media.util.DialogFactory;
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * Full-screen dialog that breaks the phone or SD card volume down into images, videos, music,
@@ -64,16 +64,16 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
      */
     public boolean loading = true;
 
-    public AnalyzeStorageFragment(ActivityCallbacks host) {
+    public AnalyzeStorageFragment(DismissCallback host) {
         this.host = host;
     }
 
     // Builds the dialog and binds its views
     @Override
-    public final Dialog u0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // activity is assigned here, before any other use, because the theming calls, refreshViews
         // and both worker tasks read this field.
-        Dialog dialog = DialogFactory.createFullScreenDialog(activity = m0());
+        Dialog dialog = DialogFactory.createFullScreenDialog(activity = requireActivity());
 
         View view = dialog.getLayoutInflater().inflate(R.layout.dialog_analyze_storage, null, false);
 
@@ -257,9 +257,9 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
         //  init ad
         AdBannerLoader.loadAdaptiveBanner(activity, binding.layoutAd, getString(R.string.ad_id_banner_analyze_storage));
 
-        ToolbarHelper.setupTitleToolbar(activity, binding.header, new CloseClickListener(this), getString(R.string.analyze_storage));
+        ToolbarHelper.setupTitleToolbar(activity, binding.header, new DismissClickListener(this), getString(R.string.analyze_storage));
         ThemeStyler.styleBackgroundColor(activity, binding.layoutRoot);
-        ThemeStyler.styleTabBackground(activity, binding.layoutTab);
+        ThemeStyler.styleHeaderBackground(activity, binding.layoutTab);
 
         ThemeStyler.styleListSelector(activity, binding.layoutDeviceInside);
         ThemeStyler.styleTintedIcon(activity, binding.ivDevice);
@@ -416,7 +416,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
             if (!loading) {
                 if (phoneSelected) {
                     // Opens the file manager at the phone's external storage root.
-                    if (DialogFactory.isFragmentMissing(K(), FileManagerDialog.class.getSimpleName())) {
+                    if (DialogFactory.isFragmentMissing(getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
                         dialog = new FileManagerDialog(FileUtils.getExternalStoragePath(), new DismissCallback() {
                             @Override
                             public void onOpen() {
@@ -427,17 +427,17 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                                 refreshViews();
                             }
                         });
-                        dialog.v0(K(), FileManagerDialog.class.getSimpleName());
+                        dialog.show(getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
                     }
                 } else {
                     // If the SD card root is unavailable, a message dialog asks for a card instead
                     // of opening a file manager.
                     if (AppUtils.isUnavailable(FileUtils.getSdCardRootPath())) {
                         MessageDialog messageDialog = new MessageDialog(activity);
-                        messageDialog.init();
-                        messageDialog.showMessage(getString(R.string.please_insert_SD_card), getString(R.string.ok));
+                        messageDialog.show();
+                        messageDialog.setMessageAndClose(getString(R.string.please_insert_SD_card), getString(R.string.ok));
                     } else {
-                        if (DialogFactory.isFragmentMissing(K(), FileManagerDialog.class.getSimpleName())) {
+                        if (DialogFactory.isFragmentMissing(getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
                             dialog = new FileManagerDialog(FileUtils.getSdCardRootPath(), new DismissCallback() {
                                 @Override
                                 public void onOpen() {
@@ -448,7 +448,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                                     refreshViews();
                                 }
                             });
-                            dialog.v0(K(), FileManagerDialog.class.getSimpleName());
+                            dialog.show(getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
                         }
                     }
                 }
@@ -457,7 +457,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
             }
         } else if (id == R.id.layout_images) {
             if (!loading) {
-                if (DialogFactory.isFragmentMissing(K(), ImagePickerDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getChildFragmentManager(), ImagePickerDialog.class.getSimpleName())) {
                     dialog = new ImagePickerDialog(phoneSelected ? 2 : 3, new DismissCallback() {
                         @Override
                         public void onOpen() {
@@ -468,7 +468,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                             refreshViews();
                         }
                     });
-                    dialog.v0(K(), ImagePickerDialog.class.getSimpleName());
+                    dialog.show(getChildFragmentManager(), ImagePickerDialog.class.getSimpleName());
                     // host.onOpen runs in both branches, whether a new picker was shown or one
                     // with that tag already existed.
                     host.onOpen();
@@ -481,7 +481,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
 
         } else if (id == R.id.layout_videos) {
             if (!loading) {
-                if (DialogFactory.isFragmentMissing(K(), VideoFragment.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getChildFragmentManager(), VideoFragment.class.getSimpleName())) {
                     dialog = new VideoFragment(phoneSelected ? 2 : 3, new DismissCallback() {
                         @Override
                         public void onOpen() {
@@ -492,7 +492,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                             refreshViews();
                         }
                     });
-                    dialog.v0(K(), VideoFragment.class.getSimpleName());
+                    dialog.show(getChildFragmentManager(), VideoFragment.class.getSimpleName());
                     host.onOpen();
                 } else {
                     host.onOpen();
@@ -502,7 +502,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
             }
         } else if (id == R.id.layout_music) {
             if (!loading) {
-                if (DialogFactory.isFragmentMissing(K(), MusicDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getChildFragmentManager(), MusicDialog.class.getSimpleName())) {
                     dialog = new MusicDialog(phoneSelected ? 2 : 3, new DismissCallback() {
                         @Override
                         public void onOpen() {
@@ -513,7 +513,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                             refreshViews();
                         }
                     });
-                    dialog.v0(K(), MusicDialog.class.getSimpleName());
+                    dialog.show(getChildFragmentManager(), MusicDialog.class.getSimpleName());
                     host.onOpen();
                 } else {
                     host.onOpen();
@@ -526,8 +526,8 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
             if (!loading) {
                 // Large files come from the MediaStore Files table on external storage, sorted
                 // largest first, with the id, path and title columns.
-                if (DialogFactory.isFragmentMissing(K(), FileListDialog.class.getSimpleName())) {
-                    dialog = new FileListDialog(
+                if (DialogFactory.isFragmentMissing(getChildFragmentManager(), FileListFragment.class.getSimpleName())) {
+                    dialog = new FileListFragment(
                             phoneSelected ? 2 : 3,
                             getString(R.string.large_files),
                             false,
@@ -547,7 +547,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                                     refreshViews();
                                 }
                             });
-                    dialog.v0(K(), FileListDialog.class.getSimpleName());
+                    dialog.show(getChildFragmentManager(), FileListFragment.class.getSimpleName());
                     host.onOpen();
 
                 } else {
@@ -559,7 +559,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
 
         } else if (id == R.id.layout_duplicate_files) {
             if (!loading) {
-                if (DialogFactory.isFragmentMissing(K(), DuplicateFilesDialogFragment.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getChildFragmentManager(), DuplicateFilesDialogFragment.class.getSimpleName())) {
                     dialog = new DuplicateFilesDialogFragment(phoneSelected ? 2 : 3, new DismissCallback() {
                         @Override
                         public void onOpen() {
@@ -570,7 +570,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                             refreshViews();
                         }
                     });
-                    dialog.v0(K(), DuplicateFilesDialogFragment.class.getSimpleName());
+                    dialog.show(getChildFragmentManager(), DuplicateFilesDialogFragment.class.getSimpleName());
                     host.onOpen();
                 } else {
                     host.onOpen();

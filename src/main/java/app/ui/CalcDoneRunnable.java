@@ -1,6 +1,6 @@
 package app.ui;
 
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 public final class CalcDoneRunnable implements Runnable {
 

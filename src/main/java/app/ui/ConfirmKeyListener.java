@@ -18,14 +18,14 @@ public final class ConfirmKeyListener implements DialogInterface.OnKeyListener {
         // up. A disabled up button still consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             View button;
-            if (dialog.binding.selectionBar.getVisibility() == View.GONE) {
-                if (!dialog.binding.upButton.isEnabled()) {
+            if (dialog.b.headerFileSelected.getVisibility() == View.GONE) {
+                if (!dialog.b.ivBack.isEnabled()) {
                     return true;
                 }
 
-                button = dialog.binding.upButton;
+                button = dialog.b.ivBack;
             } else {
-                button = dialog.binding.confirmButton;
+                button = dialog.b.ivCancelSelect;
             }
 
             button.performClick();

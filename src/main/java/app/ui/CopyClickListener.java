@@ -5,10 +5,10 @@ import android.view.View;
 import java.io.File;
 
 public final class CopyClickListener implements View.OnClickListener {
-	public final FileOperationDialog fragment;
+	public final FileManagerDialog fragment;
 	public final File file;
 
-	public CopyClickListener(FileOperationDialog fragment, File file) {
+	public CopyClickListener(FileManagerDialog fragment, File file) {
 		this.fragment = fragment;
 		this.file = file;
 	}
@@ -17,7 +17,7 @@ public final class CopyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Close the progress dialog first. The refresh uses destinationDir, which was set when the
 		// transfer started.
-		fragment.progressDialog.dismiss();
+		fragment.pd.dismiss();
 		// 刷新列表并选中新复制的文件
 		fragment.refreshAndSelect(fragment.destinationDir, file, true);
 	}

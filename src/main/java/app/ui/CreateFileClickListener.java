@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import callbacks.FileCallback;
+import app.listener.FileCallback;
 import com.quadevio.sdcardfilemanager.R;
-import strings.StringUtils;
-import utils.FileUtils;
+import common.StringUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -31,7 +31,7 @@ public final class CreateFileClickListener implements android.view.View.OnClickL
         if (newFile.exists()) {
             Animation shake = AnimationUtils.loadAnimation(fragment.activity, R.anim.shake);
             fragment.binding.etFileName.startAnimation(shake);
-            androidx.activity.b0_2.l(fragment.activity, fragment.S(R.string.file_existed));
+            androidx.activity.b0_2.l(fragment.activity, fragment.getString(R.string.file_existed));
         }
         else {
             try {
@@ -45,16 +45,16 @@ public final class CreateFileClickListener implements android.view.View.OnClickL
 
                 FileCallback callback = fragment.fileCallback;
                 // The callback gets the file only after the body has been written and closed.
-                callback.onFileCreated(newTextFile);
+                callback.onFileSelected(newTextFile);
 
                 FileUtils.hideKeyboard(fragment.activity, fragment.binding.etFileName);
-                fragment.t0(false, false);
+                fragment.dismiss();
             }
             catch (IOException e) {
                 androidx.activity.b0_2.k(fragment.activity, e.getMessage());
             }
-            // Runs after a failure too; on success t0 has already been called once above.
-            fragment.t0(false, false);
+            // Runs after a failure too; on success dismiss() has already been called once above.
+            fragment.dismiss();
         }
     }
 

@@ -10,9 +10,9 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only forwards the click to the fragment's t0, with both flags false.
+        // Only forwards the click to the fragment's dismiss().
         androidx.activity.a0_2.g(v);
-        fragment.t0(false, false);
+        fragment.dismiss();
     }
 
     public final AnalyzeStorageFragment fragment;

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +16,8 @@ import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
 import app.popup.PopupMenu2;
 import app.ui.adapter.DuplicateAdapter;
-import callback.DismissCallback;
-import callback.ItemClickListener;
+import app.listener.DismissCallback;
+import app.listener.ItemClickListener;
 import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.LoadingView;
 import databinding.DialogLayoutBinding;
@@ -71,12 +72,12 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
     }
 
     /**
-     * Two-stage behaviour: a non-empty selection is only cleared, and t0(false, false) runs only
+     * Two-stage behaviour: a non-empty selection is only cleared, and dismiss() runs only
      * when nothing is selected.
      */
     public static void clearSelection(DuplicateFilesDialogFragment dialogFragment) {
         if (dialogFragment.selectedItems.isEmpty()) {
-            dialogFragment.t0(false, false);
+            dialogFragment.dismiss();
         } else {
             for (int i = 0; i < dialogFragment.listItems.size(); i++) {
                 DuplicateItem listItem = dialogFragment.listItems.get(i);
@@ -119,10 +120,10 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
 
             PopupMenu2 popupMenu = new PopupMenu2(hostActivity);
             popupMenu.position = 4;
-            popupMenu.addTitle(S(R.string.filter));
+            popupMenu.addTitle(getString(R.string.filter));
 
             for (int i = 0; i < 3; i++) {
-                popupMenu.addItemEnabled(iconResIds[i], S(titleResIds[i]), filterType != storageTypes[i], new FilterChoiceClickListener(this, storageTypes[i]));
+                popupMenu.addItemEnabled(iconResIds[i], getString(titleResIds[i]), filterType != storageTypes[i], new FilterChoiceClickListener(this, storageTypes[i]));
             }
 
             popupMenu.show();
@@ -149,7 +150,7 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
             updateTitle();
         } else {
             // A header row opens the first copy that follows it
-            FileOpener.open(hostActivity, K(), listItems.get(index + 1).file);
+            FileOpener.open(hostActivity, getChildFragmentManager(), listItems.get(index + 1).file);
         }
     }
 
@@ -161,20 +162,20 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
      * Builds the dialog and starts the first scan.
      */
     @Override
-    public final Dialog u0() {
-        hostActivity = m0();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        hostActivity = requireActivity();
         Dialog dialog = DialogFactory.createFullScreenDialog(hostActivity);
         binding = DialogLayoutBinding.inflate(dialog.getLayoutInflater());
         dialog.setContentView(binding.root);
         dialog.setOnKeyListener(new BackKeyListener(this));
         dialog.show();
-        AdBannerLoader.loadAdaptiveBanner(hostActivity, binding.adContainer, S(R.string.ad_id_banner_duplicate_files));
+        AdBannerLoader.loadAdaptiveBanner(hostActivity, binding.adContainer, getString(R.string.ad_id_banner_duplicate_files));
         loadingView = (LoadingView) binding.loadingLayout.findViewById(R.id.loading_view);
         leftButton = binding.titleBar.findViewById(R.id.iv_left);
         rightButton = binding.titleBar.findViewById(R.id.iv_right);
         filterButton = binding.titleBar.findViewById(R.id.iv_right_2);
         titleView = binding.titleBar.findViewById(R.id.tv_title);
-        ToolbarHelper.setupToolbar(hostActivity, binding.titleBar, R.drawable.vt_close, new CloseClickListener(this), R.drawable.vt_delete, new SortOrDeleteClickListener(this), S(R.string.duplicate_files));
+        ToolbarHelper.setupToolbar(hostActivity, binding.titleBar, R.drawable.vt_close, new CloseClickListener(this), R.drawable.vt_delete, new SortOrDeleteClickListener(this), getString(R.string.duplicate_files));
         updateFilterIcon();
         ThemeStyler.styleBackgroundColor(hostActivity, binding.listBackground);
         ThemeStyler.styleAccentIcon(hostActivity, filterButton);
@@ -273,11 +274,11 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
      */
     public final void updateTitle() {
         if (selectedItems.isEmpty()) {
-            titleView.setText(S(R.string.duplicate_files));
+            titleView.setText(getString(R.string.duplicate_files));
             rightButton.setImageResource(R.drawable.vt_delete);
             filterButton.setVisibility(View.VISIBLE);
         } else {
-            titleView.setText(String.format(S(R.string.s_selected), selectedItems.size()));
+            titleView.setText(String.format(getString(R.string.s_selected), selectedItems.size()));
             rightButton.setImageResource(R.drawable.vt_menu);
             filterButton.setVisibility(View.GONE);
         }

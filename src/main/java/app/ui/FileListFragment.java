@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,7 +20,7 @@ import com.flashsdk.view.LoadingView;
 
 import ads.AdBannerLoader;
 import views.ViewHelper;
-import text.StringUtils;
+import common.StringUtils;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
 import app.popup.MessageDialog;
@@ -27,14 +28,14 @@ import app.popup.PopupMenu2;
 import app.ui.adapter.FileAdapter;
 import common.CommonUtils;
 import databinding.DialogLayoutBinding;
-import model.FileItem;
+import app.model.FileItem;
 import filepicker.FolderPickerDialog;
 import fileops.FileActions;
 import fileops.ShareUtils;
 import fileops.ThemeStyler;
 import opener.FileOpener;
-import listeners.DismissCallback;
-import listeners.ItemClickListener;
+import app.listener.DismissCallback;
+import app.listener.ItemClickListener;
 import ui.toolbar.ToolbarHelper;
 
 import java.io.File;
@@ -265,7 +266,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
             }
 
             activity.runOnUiThread(() -> {
-                if (L() == null) return;
+                if (getContext() == null) return;
 
                 binding.emptyLayout.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
 
@@ -283,7 +284,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                 adapter = new FileAdapter(activity, files, getResources().getDimensionPixelSize(R.dimen.file_icon_size));
                 adapter.listener = this;
 
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 binding.recyclerView.setAdapter(adapter);
             });
         }).start();
@@ -328,7 +329,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
     // Closes the dialog when nothing is selected, otherwise clears the selection
     public static void clearSelection(FileListFragment fragment) {
         if (fragment.selectedFiles.isEmpty()) {
-            fragment.t0(false, false);
+            fragment.dismiss();
         } else {
             for (int i = 0; i < fragment.files.size(); i++) {
                 FileItem file = fragment.files.get(i);
@@ -430,7 +431,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
         // While anything is selected, a tap toggles selection instead of opening the file.
         if (selectedFiles.isEmpty()) {
             FileItem file = files.get(position);
-            FileOpener.open(activity, K(), file.file);
+            FileOpener.open(activity, getChildFragmentManager(), file.file);
         } else {
             toggleSelection(position);
         }
@@ -445,7 +446,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
 
             moreBuilder.position = 0;
             moreBuilder.addTitle(file.name);
-            moreBuilder.addIconItem(2131230977, getString(R.string.open), v -> FileOpener.open(activity, K(), file.file));
+            moreBuilder.addIconItem(2131230977, getString(R.string.open), v -> FileOpener.open(activity, getChildFragmentManager(), file.file));
             moreBuilder.addIconItem(2131230977, getString(R.string.open_with), v -> FileActions.openWith(activity, file.file));
             moreBuilder.addIconItem(2131230963, getString(R.string.select), v -> toggleSelection(position));
             moreBuilder.addIconItem(R.drawable.sharp_file_copy_24, getString(R.string.copy), v -> {
@@ -495,8 +496,8 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public Dialog u0() {
-        activity = m0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
         Dialog dialog = DialogFactory.createFullScreenDialog(activity);
         if (dialog.getWindow() != null)
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -551,14 +552,14 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
      * stack pickers. pendingFiles must be filled first.
      */
     public static void showTransferDialog(FileListFragment fragment, boolean move, boolean single) {
-        if (DialogFactory.isFragmentMissing(fragment.K(), FolderPickerDialog.class.getSimpleName())) {
+        if (DialogFactory.isFragmentMissing(fragment.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName())) {
             ArrayList<File> files = new ArrayList<>();
             for (int i = 0; i < fragment.pendingFiles.size(); i++) {
                 files.add(fragment.pendingFiles.get(i).file);
             }
 
-            new FolderPickerDialog(files, move, new FolderSelectedListener(fragment, move, single))
-                    .v0(fragment.K(), FolderPickerDialog.class.getSimpleName());
+            new FolderPickerDialog(files, move, new FileSelectedCallback(fragment, move, single))
+                    .show(fragment.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName());
         }
     }
 
@@ -579,12 +580,12 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
         if (fragment.transferring) {
             // Percent done as a float, e.g. totalSize 2,000,000 with 500,000 transferred gives
             // 500000 / 20000.0 = 25.0.
-            float f = CommonUtils.transferredBytes / (fragment.totalSize / 100f);
+            float f = CommonUtils.copiedBytes / (fragment.totalSize / 100f);
             MessageDialog dialog = fragment.progressDialog;
             if (dialog != null) {
                 dialog.updateMessage(String.format(
                         fragment.getString(fragment.moving ? R.string.format_moving_SS : R.string.format_copying_SS),
-                        CommonUtils.formatSize(CommonUtils.transferredBytes),
+                        CommonUtils.formatSize(CommonUtils.copiedBytes),
                         CommonUtils.formatSize(fragment.totalSize))
                 );
 

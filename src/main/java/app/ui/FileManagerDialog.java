@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,26 +30,25 @@ import actionsheet.ActionSheet;
 import actionsheet.GridActionSheet;
 import ads.AdBannerLoader;
 import app.callback.PagerStateListener;
-import app.common.CommonUtils;
+import common.CommonUtils;
 import app.databinding.FileManagerBinding;
 import app.listener.DismissCallback;
 import app.listener.FileCallback;
 import app.listener.ItemClickListener;
 import app.listener.NavigationCallback;
-import app.main.ActivityCallbacks;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
 import app.model.FileItem;
-import app.opener.FileOpener;
+import opener.FileOpener;
 import app.popup.MessageDialog;
 import app.popup.PopupMenu2;
-import app.prefs.Preferences;
-import app.sort.DateComparator;
-import app.sort.NameComparator;
-import app.sort.SizeComparator;
+import prefs.Preferences;
+import comparator.DateComparator;
+import comparator.NameComparator;
+import comparator.SizeComparator;
 import app.ui.adapter.FileAdapter;
-import app.util.ToastUtils;
-import app.view.ViewHelper;
+import toast.ToastUtils;
+import views.ViewHelper;
 import fileops.FileActions;
 import fileops.ShareUtils;
 import fileops.ThemeStyler;
@@ -103,7 +103,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
      */
     public boolean isMoveOperation = false, isOperationActive = false;
 
-    public FileManagerDialog(String path, File dir, ActivityCallbacks fileCallback) {
+    public FileManagerDialog(String path, File dir, DismissCallback fileCallback) {
         rootPath = path;
         startDir = dir;
         listener = fileCallback;
@@ -131,8 +131,8 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public Dialog u0() {
-        activity = m0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
         dialog = DialogFactory.createFullScreenDialog(activity);
         if (dialog.getWindow() != null) {
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -225,7 +225,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
              * INIT ADLIB ---------------------------------------------------------------------------------------------------------------------------------------
              */
             dialog.show();
-            AdBannerLoader.loadAdaptiveBanner(activity, b.layoutAd, S(R.string.ad_id_banner_file_manager));
+            AdBannerLoader.loadAdaptiveBanner(activity, b.layoutAd, getString(R.string.ad_id_banner_file_manager));
 
             /**
              * INIT VIEWS ----------------------------------------------------------------------------------------------------------------------------------------
@@ -275,7 +275,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             sortComparator = new NameComparator();
             // The sort menu compares this localized label to decide which option to disable, so it
             // must always match sortComparator.
-            sortOrder = S(R.string.name);
+            sortOrder = getString(R.string.name);
 
             /**
              * SET CLICK LISTENER ----------------------------------------------------------------------------------------------------------------------------------------
@@ -314,7 +314,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
         if (file.exists()) {
             RecyclerView.LayoutManager layoutManager = b.rv.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager)
-                scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) layoutManager).G0());
+                scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
             if (file.isDirectory()) forwardStack.clear();
             navigateTo(file, null);
         } else ToastUtils.show(activity, activity.getString(R.string.file_not_found));
@@ -360,11 +360,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             for (String part : parts) {
                 if (CommonUtils.isEmpty(part)) continue;
 
-                LayoutInflater inflater = P;
-                if (inflater == null) {
-                    inflater = Z(null);
-                    P = inflater;
-                }
+                LayoutInflater inflater = getLayoutInflater();
                 View view = inflater.inflate(R.layout.item_history, null);
                 ImageView ivHistory = view.findViewById(R.id.iv);
                 TextView tvHistory = view.findViewById(R.id.tv);
@@ -422,7 +418,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
         if (!selectedFiles.isEmpty()) {
             b.headerFileManager.setVisibility(View.GONE);
             b.headerFileSelected.setVisibility(View.VISIBLE);
-            b.tvCountSelected.setText(String.format(S(R.string.s_selected), selectedFiles.size()));
+            b.tvCountSelected.setText(String.format(getString(R.string.s_selected), selectedFiles.size()));
         } else hideSelectionBar();
     }
 
@@ -453,13 +449,13 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
         // Check if the file is accessible
         if (!folder.canRead()) {
             int i = folder.isFile() ? R.string.unable_to_access_file : R.string.unable_to_access_folder;
-            ToastUtils.show(activity, S(i));
+            ToastUtils.show(activity, getString(i));
             return;
         }
 
         // Open the file if it is a file
         if (folder.isFile()) {
-            FileOpener.open(activity, K(), folder);
+            FileOpener.open(activity, getChildFragmentManager(), folder);
             return;
         }
 
@@ -497,9 +493,9 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void onMediaUnmounted() {
+    public void onStorageChanged() {
         // Only a dialog whose root is not the external storage path reacts to an unmount.
-        if (!rootPath.equals(FileUtils.getExternalStoragePath())) t0(false, false);
+        if (!rootPath.equals(FileUtils.getExternalStoragePath())) dismiss();
     }
 
     /**
@@ -507,30 +503,30 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
      */
 
     @Override
-    public void onPowerConnected() {
+    public void onAppear() {
     }
 
     @Override
-    public void onPowerDisconnected() {
+    public void onHide() {
     }
 
     @Override
-    public void onBatteryLow() {
+    public void onTouch() {
     }
 
     @Override
-    public void onBatteryOkay() {
+    public void onResume2() {
     }
 
     @Override
-    public void W() {
+    public void onDestroy() {
         SystemBroadcastReceiver.listeners.remove(this);
 
-        // Clears the keep-screen-on flag added in u0.
+        // Clears the keep-screen-on flag added in onCreateDialog.
         if (dialog.getWindow() != null)
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        J = true;
+        super.onDestroy();
     }
 
     /**
@@ -538,35 +534,35 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
      */
 
     @Override
-    public void onScreenOn() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onHeadsetPlugged() {
+    public void onReset() {
     }
 
     @Override
-    public void onHeadsetUnplugged() {
+    public void onCollapse() {
     }
 
     @Override
-    public void onMediaMounted() {
+    public void onFinish() {
     }
 
     @Override
-    public void onTimeChanged() {
+    public void onExpand() {
     }
 
     @Override
-    public void onLocaleChanged() {
+    public void onFocus() {
     }
 
     @Override
-    public void onUserPresent() {
+    public void onViewAttached() {
     }
 
     @Override
-    public void onScreenOff() {
+    public void onStop2() {
     }
 
     /**
@@ -586,14 +582,14 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
         a0_2.g(v);
         if (id == R.id.iv_back) {
-            // At the root, or before any folder is set, Back makes the same t0 call as an unmount.
+            // At the root, or before any folder is set, Back makes the same dismiss() call as an unmount.
             if (currentDir != null && !currentDir.getPath().equals(rootPath)) {
                 forwardStack.add(currentDir);
                 // Pushed for Next. The saved position of the folder being left is dropped, so Next
                 // reopens it at the top.
                 scrollPositions.remove(currentDir.getPath());
                 navigateTo(currentDir.getParentFile(), null);
-            } else t0(false, false);
+            } else dismiss();
         } else if (id == R.id.iv_next) {
             if (!forwardStack.isEmpty()) {
                 // The most recently pushed directory comes out first.
@@ -608,26 +604,26 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             navigateTo(new File(rootPath), null);
         } else if (id == R.id.iv_add) {
             GridActionSheet as = new GridActionSheet(ac);
-            as.addTitleLabel(S(R.string.create_new));
+            as.addTitleLabel(getString(R.string.create_new));
             as.columns = 2;
 
-            as.addItem(R.drawable.ic_folder_black_24dp, S(R.string.folder), clicked -> FileActions.createFolder(activity, currentDir, file -> refreshAndSelect(currentDir, file, false)));
-            as.addItem(R.drawable.ic_file, S(R.string.text_file), clicked -> {
-                // The tag check allows only one CreateTextFileDialog at a time.
-                // listener.onCreateTextFile runs whether or not a new dialog was shown.
-                if (DialogFactory.isFragmentMissing(K(), CreateTextFileDialog.class.getSimpleName()))
-                    new CreateTextFileDialog(
+            as.addItem(R.drawable.ic_folder_black_24dp, getString(R.string.folder), clicked -> FileActions.createFolder(activity, currentDir, file -> refreshAndSelect(currentDir, file, false)));
+            as.addItem(R.drawable.ic_file, getString(R.string.text_file), clicked -> {
+                // The tag check allows only one NewTextFileDialogFragment at a time.
+                // listener.onOpen runs whether or not a new dialog was shown.
+                if (DialogFactory.isFragmentMissing(getChildFragmentManager(), NewTextFileDialogFragment.class.getSimpleName()))
+                    new NewTextFileDialogFragment(
                             currentDir,
                             file -> refreshAndSelect(currentDir, file, false)
-                    ).v0(K(), CreateTextFileDialog.class.getSimpleName());
+                    ).show(getChildFragmentManager(), NewTextFileDialogFragment.class.getSimpleName());
 
-                listener.onCreateTextFile();
+                listener.onOpen();
             });
 
             as.show();
         } else if (id == R.id.iv_history) {
             GridActionSheet as = new GridActionSheet(ac);
-            as.addTitleLabel(S(R.string.history));
+            as.addTitleLabel(getString(R.string.history));
             as.columns = 2;
 
             // Lists history newest first. With 3 entries, i = 0 reads index 2.
@@ -648,24 +644,24 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
         } else if (id == R.id.iv_sort) {
             PopupMenu2 p2 = new PopupMenu2(ac);
             p2.position = 3;
-            p2.addTitle(S(R.string.sort));
+            p2.addTitle(getString(R.string.sort));
 
             // Each sort option is disabled while it is the active one. Choosing one reloads the
             // folder from the top.
-            p2.addItemEnabled(R.drawable.ic_mode_date_white_24dp, S(R.string.date), !sortOrder.equals(S(R.string.date)), clicked -> {
-                sortOrder = S(R.string.date);
+            p2.addItemEnabled(R.drawable.ic_mode_date_white_24dp, getString(R.string.date), !sortOrder.equals(getString(R.string.date)), clicked -> {
+                sortOrder = getString(R.string.date);
                 sortComparator = new DateComparator();
                 scrollPositions.remove(currentDir.getPath());
                 navigateTo(currentDir, null);
             });
-            p2.addItemEnabled(R.drawable.ic_swap_vert_white_24dp, S(R.string.size), !sortOrder.equals(S(R.string.size)), clicked -> {
-                sortOrder = S(R.string.size);
+            p2.addItemEnabled(R.drawable.ic_swap_vert_white_24dp, getString(R.string.size), !sortOrder.equals(getString(R.string.size)), clicked -> {
+                sortOrder = getString(R.string.size);
                 sortComparator = new SizeComparator();
                 scrollPositions.remove(currentDir.getPath());
                 navigateTo(currentDir, null);
             });
-            p2.addItemEnabled(R.drawable.ic_sort_alpha_asc_white_24dp, S(R.string.name), !sortOrder.equals(S(R.string.name)), clicked -> {
-                sortOrder = S(R.string.name);
+            p2.addItemEnabled(R.drawable.ic_sort_alpha_asc_white_24dp, getString(R.string.name), !sortOrder.equals(getString(R.string.name)), clicked -> {
+                sortOrder = getString(R.string.name);
                 sortComparator = new NameComparator();
                 scrollPositions.remove(currentDir.getPath());
                 navigateTo(currentDir, null);
@@ -674,9 +670,9 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
         } else if (id == R.id.iv_more) {
             PopupMenu2 p2 = new PopupMenu2(ac);
             p2.position = 4;
-            p2.addTitle(S(R.string.more));
+            p2.addTitle(getString(R.string.more));
 
-            p2.addItemEnabled(R.drawable.ic_select_multiple_white_24dp, S(R.string.select_all), !files.isEmpty(), clicked -> {
+            p2.addItemEnabled(R.drawable.ic_select_multiple_white_24dp, getString(R.string.select_all), !files.isEmpty(), clicked -> {
                 for (int i = 0; i < files.size(); i++) {
                     FileItem f = files.get(i);
                     f.selected = true;
@@ -685,7 +681,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
                 updateSelectionBar();
             });
-            p2.addIconItem(CommonUtils.isShowHidden(ac) ? R.drawable.ic_hidden_visible_white_24dp : R.drawable.ic_hidden_invisible_white_24dp, S(R.string.hidden_items), clicked -> {
+            p2.addIconItem(CommonUtils.isShowHidden(ac) ? R.drawable.ic_hidden_visible_white_24dp : R.drawable.ic_hidden_invisible_white_24dp, getString(R.string.hidden_items), clicked -> {
                 // Flips the stored hidden-file setting, then reloads so LoadFilesRunnable applies
                 // it.
                 Preferences.putBoolean(ac, "SHOW_HIDDEN_FILE", !CommonUtils.isShowHidden(ac));
@@ -694,7 +690,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             });
             // VIEW_MODE 1 is the list layout and anything else the grid, with 1 as the default
             // (see UpdateListRunnable).
-            p2.addIconItem(Preferences.getInt(1, ac, "VIEW_MODE") == 1 ? R.drawable.ic_list_check_white_24dp : R.drawable.ic_grid_check_white_24dp, S(R.string.view_mode), new ViewModeMenu(this));
+            p2.addIconItem(Preferences.getInt(1, ac, "VIEW_MODE") == 1 ? R.drawable.ic_list_check_white_24dp : R.drawable.ic_grid_check_white_24dp, getString(R.string.view_mode), new ViewModeMenu(this));
 
             p2.show();
         } else if (id == R.id.iv_select_options) {
@@ -703,21 +699,21 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
             PopupMenu2 p2 = new PopupMenu2(ac);
             p2.position = 4;
-            p2.addTitle(String.format(S(R.string.s_selected), selectedFiles.size()));
+            p2.addTitle(String.format(getString(R.string.s_selected), selectedFiles.size()));
 
-            p2.addIconItem(R.drawable.ic_copy_white_24dp, S(R.string.copy), clicked -> showTransferDialog(this, false, false));
+            p2.addIconItem(R.drawable.ic_copy_white_24dp, getString(R.string.copy), clicked -> showTransferDialog(this, false, false));
 
             // Move and delete are offered only when the current folder is writable.
-            p2.addItemEnabled(R.drawable.ic_move_white_24dp, S(R.string.move), currentDir.canWrite(), clicked -> showTransferDialog(this, true, false));
+            p2.addItemEnabled(R.drawable.ic_move_white_24dp, getString(R.string.move), currentDir.canWrite(), clicked -> showTransferDialog(this, true, false));
 
-            p2.addIconItem(R.drawable.ic_information_white_24dp, S(R.string.info), new InfoClick(this));
+            p2.addIconItem(R.drawable.ic_information_white_24dp, getString(R.string.info), new InfoClick(this));
 
-            p2.addItemEnabled(R.drawable.ic_bin_white_24dp, S(R.string.delete), currentDir.canWrite(), clicked -> {
+            p2.addItemEnabled(R.drawable.ic_bin_white_24dp, getString(R.string.delete), currentDir.canWrite(), clicked -> {
                 MessageDialog dialog = new MessageDialog(activity);
                 dialog.show();
 
                 // The plural message is used for more than one item.
-                dialog.showActionMessage(String.format(S(selectedFiles.size() > 1 ? R.string.confirm_delete_s_items : R.string.confirm_delete_s_item), selectedFiles.size() + ""), S(R.string.cancel), S(R.string.ok), new View.OnClickListener() {
+                dialog.showActionMessage(String.format(getString(selectedFiles.size() > 1 ? R.string.confirm_delete_s_items : R.string.confirm_delete_s_item), selectedFiles.size() + ""), getString(R.string.cancel), getString(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v1) {
                         dialog.dismiss();
@@ -773,15 +769,15 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             p2.position = 0;
             p2.addTitle(f.name);
 
-            p2.addIconItem(R.drawable.ic_export_white_24dp, S(R.string.open), clicked -> openItem(position));
-            p2.addItemEnabled(R.drawable.ic_export_white_24dp, S(R.string.open_with), f.file.isFile(), clicked -> FileActions.openWith(activity, f.file));
-            p2.addIconItem(R.drawable.ic_select_multiple_white_24dp, S(R.string.select), clicked -> {
+            p2.addIconItem(R.drawable.ic_export_white_24dp, getString(R.string.open), clicked -> openItem(position));
+            p2.addItemEnabled(R.drawable.ic_export_white_24dp, getString(R.string.open_with), f.file.isFile(), clicked -> FileActions.openWith(activity, f.file));
+            p2.addIconItem(R.drawable.ic_select_multiple_white_24dp, getString(R.string.select), clicked -> {
                 f.selected = !f.selected;
 
                 adapter.notifyItemChanged(position);
                 updateSelectionBar();
             });
-            p2.addIconItem(R.drawable.ic_copy_white_24dp, S(R.string.copy), clicked -> {
+            p2.addIconItem(R.drawable.ic_copy_white_24dp, getString(R.string.copy), clicked -> {
                 // Marks this item and rebuilds selectedFiles before the picker opens as a single
                 // transfer.
                 f.selected = true;
@@ -790,18 +786,18 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 collectSelected();
                 showTransferDialog(this, false, true);
             });
-            p2.addItemEnabled(R.drawable.ic_move_white_24dp, S(R.string.move), currentDir.canWrite(), clicked -> {
+            p2.addItemEnabled(R.drawable.ic_move_white_24dp, getString(R.string.move), currentDir.canWrite(), clicked -> {
                 f.selected = true;
                 adapter.notifyItemChanged(position);
 
                 collectSelected();
                 showTransferDialog(this, true, true);
             });
-            p2.addItemEnabled(R.drawable.ic_edit_pencil_white_24dp, S(R.string.rename), currentDir.canWrite(), new RenameClick(this, f, position));
-            p2.addIconItem(R.drawable.ic_information_white_24dp, S(R.string.info), clicked -> FileActions.showInfo(activity, f.file));
-            p2.addItemEnabled(R.drawable.ic_share_white_24dp, S(R.string.share), f.file.isFile(), clicked -> ShareUtils.share(activity, f.file));
+            p2.addItemEnabled(R.drawable.ic_edit_pencil_white_24dp, getString(R.string.rename), currentDir.canWrite(), new RenameClick(this, f, position));
+            p2.addIconItem(R.drawable.ic_information_white_24dp, getString(R.string.info), clicked -> FileActions.showInfo(activity, f.file));
+            p2.addItemEnabled(R.drawable.ic_share_white_24dp, getString(R.string.share), f.file.isFile(), clicked -> ShareUtils.share(activity, f.file));
 
-            p2.addItemEnabled(R.drawable.ic_bin_white_24dp, S(R.string.delete), currentDir.canWrite(), new DeleteClick(this, f, position));
+            p2.addItemEnabled(R.drawable.ic_bin_white_24dp, getString(R.string.delete), currentDir.canWrite(), new DeleteClick(this, f, position));
             p2.show();
         } else {
             f.selected = !f.selected;
@@ -833,7 +829,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             MessageDialog dialog2 = new MessageDialog(dialog.activity);
             dialog2.show();
 
-            dialog2.showActionMessage(dialog.S(R.string.confirm_delete_item), dialog.S(R.string.cancel), dialog.S(R.string.ok), new DeleteConfirmClick(this, dialog2));
+            dialog2.showActionMessage(dialog.getString(R.string.confirm_delete_item), dialog.getString(R.string.cancel), dialog.getString(R.string.ok), new DeleteConfirmClick(this, dialog2));
         }
 
         public static final class DeleteConfirmClick implements View.OnClickListener {
@@ -915,7 +911,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             }
 
             @Override
-            public void onResult(File file0) {
+            public void onFileSelected(File file0) {
                 // f is still the old path at this point. The old path is scanned and the new one
                 // broadcast, then the item is updated in place and highlighted.
                 File f = click.item.file;
@@ -1003,7 +999,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                     InfoClick c = task.click;
 
                     ActionSheet as = new ActionSheet(c.dialog.activity);
-                    as.addTitleLabel(c.dialog.S(R.string.info));
+                    as.addTitleLabel(c.dialog.getString(R.string.info));
 
                     // The title starts with the current "selected" count text from the header.
                     as.setTitle(c.dialog.b.tvCountSelected.getText().toString() + "\n" + info);
@@ -1034,11 +1030,11 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             FileManagerDialog dialog = this.dialog;
             PopupMenu2 p2 = new PopupMenu2(dialog.activity);
             p2.position = 4;
-            p2.addTitle(dialog.S(R.string.view_mode));
+            p2.addTitle(dialog.getString(R.string.view_mode));
 
             // Each option is disabled while its mode is the stored one.
-            p2.addItemEnabled(R.drawable.ic_list_check_white_24dp, dialog.S(R.string.view_list), Preferences.getInt(1, dialog.activity, "VIEW_MODE") != 1, new ListModeClick(this));
-            p2.addItemEnabled(R.drawable.ic_grid_check_white_24dp, dialog.S(R.string.view_grid), Preferences.getInt(1, dialog.activity, "VIEW_MODE") != 2, new GridModeClick(this));
+            p2.addItemEnabled(R.drawable.ic_list_check_white_24dp, dialog.getString(R.string.view_list), Preferences.getInt(1, dialog.activity, "VIEW_MODE") != 1, new ListModeClick(this));
+            p2.addItemEnabled(R.drawable.ic_grid_check_white_24dp, dialog.getString(R.string.view_grid), Preferences.getInt(1, dialog.activity, "VIEW_MODE") != 2, new GridModeClick(this));
 
             p2.show();
         }
@@ -1057,7 +1053,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 Preferences.putInt(Preferences.getInt(1, dialog.activity, "VIEW_MODE") == 1 ? 2 : 1, dialog.activity, "VIEW_MODE");
 
                 // Only the layout manager is swapped; the existing adapter is kept and refreshed.
-                dialog.b.rv.setLayoutManager(new LinearLayoutManager());
+                dialog.b.rv.setLayoutManager(new LinearLayoutManager(dialog.activity));
                 dialog.adapter.refreshAll();
             }
         }
@@ -1075,7 +1071,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 FileManagerDialog dialog = menu.dialog;
                 Preferences.putInt(Preferences.getInt(1, dialog.activity, "VIEW_MODE") == 1 ? 2 : 1, dialog.activity, "VIEW_MODE");
 
-                dialog.b.rv.setLayoutManager(new GridLayoutManager());
+                dialog.b.rv.setLayoutManager(new GridLayoutManager(dialog.activity, 3));
                 dialog.adapter.refreshAll();
             }
         }
@@ -1118,7 +1114,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                                 firstFileCount,
                                 file,
                                 file.getName(),
-                                String.format(dialog.S(firstFileCount > 1 ? R.string.s_items : R.string.s_item), firstFileCount + ""),
+                                String.format(dialog.getString(firstFileCount > 1 ? R.string.s_items : R.string.s_item), firstFileCount + ""),
                                 FileUtils.getFileDate(dialog.activity, file),
                                 false));
                     } else {
@@ -1171,14 +1167,14 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 dialog.updateBreadcrumbs(true);
 
                 {
-                    Resources resources = dialog.P();
+                    Resources resources = dialog.getResources();
                     int normal = resources.getDimensionPixelSize(R.dimen.padding_normal);
                     // The adapter gets the icon size, the normal padding, and two thirds of that
                     // padding. A padding of 24 px gives 16 px.
                     dialog.adapter = new FileAdapter(dialog.activity, dialog.files, resources.getDimensionPixelSize(R.dimen.file_icon_size), normal, (int) (normal * 2f / 3f));
                     dialog.adapter.listener = dialog;
 
-                    dialog.b.rv.setLayoutManager(Preferences.getInt(1, dialog.activity, "VIEW_MODE") == 1 ? new LinearLayoutManager() : new GridLayoutManager());
+                    dialog.b.rv.setLayoutManager(Preferences.getInt(1, dialog.activity, "VIEW_MODE") == 1 ? new LinearLayoutManager(dialog.activity) : new GridLayoutManager(dialog.activity, 3));
                     dialog.b.rv.setAdapter(dialog.adapter);
                 }
 
@@ -1197,12 +1193,12 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 // Restores the position saved when this folder was last left, if one was kept.
                 if (dialog.scrollPositions.containsKey(folder.getPath())) {
                     Integer position = dialog.scrollPositions.get(folder.getPath());
-                    dialog.b.rv.getLayoutManager().j0(position);
+                    dialog.b.rv.getLayoutManager().scrollToPosition(position);
                 }
 
                 // Runs after the new adapter is attached, so callbacks can index files and notify
                 // adapter.
-                if (loader.callback != null) loader.callback.onLoaded();
+                if (loader.callback != null) loader.callback.onNavigate();
             }
         }
     }
@@ -1215,13 +1211,13 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
         scrollPositions.remove(parent.getPath());
         navigateTo(parent, new NavigationCallback() {
             @Override
-            public void onLoaded() {
+            public void onNavigate() {
                 int i;
                 for (i = 0; i < files.size(); i++) if (files.get(i).file.getPath().equals(toSelect.getPath())) {
                     if (smoothScroll) {
-                        b.rv.X(i);
+                        b.rv.smoothScrollToPosition(i);
                     } else {
-                        b.rv.getLayoutManager().j0(i);
+                        b.rv.getLayoutManager().scrollToPosition(i);
                     }
 
                     files.get(i).highlighted = true;
@@ -1254,13 +1250,13 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
      * FilePick - FolderPicker
      */
     public static void showTransferDialog(FileManagerDialog manager, boolean isMove, boolean isSingleTransfer) {
-        if (DialogFactory.isFragmentMissing(manager.K(), FolderPickerDialog.class.getSimpleName())) {
+        if (DialogFactory.isFragmentMissing(manager.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName())) {
             ArrayList<File> selectedFiles = new ArrayList<>();
             for (int i = 0; i < manager.selectedFiles.size(); i++) {
                 selectedFiles.add(manager.selectedFiles.get(i).file);
             }
             FolderPickerDialog folderPickerDialog = new FolderPickerDialog(selectedFiles, isMove, new ProgressStarter(manager, isMove, isSingleTransfer));
-            folderPickerDialog.v0(manager.K(), FolderPickerDialog.class.getSimpleName());
+            folderPickerDialog.show(manager.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName());
         }
     }
 
@@ -1289,7 +1285,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             float progress = CommonUtils.copiedBytes / (manager.totalBytes / 100f);
 
             if (manager.pd != null) {
-                String message = String.format(manager.S(manager.isMoveOperation ? R.string.format_moving_SS : R.string.format_copying_SS), CommonUtils.formatSize(CommonUtils.copiedBytes), CommonUtils.formatSize(manager.totalBytes));
+                String message = String.format(manager.getString(manager.isMoveOperation ? R.string.format_moving_SS : R.string.format_copying_SS), CommonUtils.formatSize(CommonUtils.copiedBytes), CommonUtils.formatSize(manager.totalBytes));
                 manager.pd.updateMessage(message);
 
                 manager.pd.updateProgress((int) progress);
@@ -1316,9 +1312,9 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             manager.pd.dismiss();
             manager.refreshAndSelect(manager.destinationDir, targetFile, true);
         } else {
-            String message = String.format(manager.S(isMove ? R.string.move_completed_s : R.string.copy_completed_s), CommonUtils.formatSize(manager.totalBytes));
+            String message = String.format(manager.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s), CommonUtils.formatSize(manager.totalBytes));
             manager.pd.showActionMessage(message,
-                    manager.S(R.string.close), manager.S(R.string.destination_folder),
+                    manager.getString(R.string.close), manager.getString(R.string.destination_folder),
                     new CopyClickListener(manager, targetFile));
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import common.FileUtils;
-import fileops.FileOpener;
+import app.media.util.FileUtils;
+import opener.FileOpener;
 
 import java.io.File;
 
@@ -46,8 +46,8 @@ public final class FileMoveTask implements Runnable {
                 } else {
                     fragment.transferring = false;
                     if (fragment.moving) {
-                        // Bytes still missing after the transfer: totalSize minus availableBytes.
-                        long i = fragment.totalSize - FileUtils.availableBytes;
+                        // Bytes still missing after the transfer: totalSize minus copiedBytes.
+                        long i = fragment.totalSize - FileUtils.copiedBytes;
                         // A shortfall under 3145728 bytes (3 × 1024 × 1024, i.e. 3 MiB) finishes
                         // as success without asking. A larger one asks the user whether to keep
                         // moving.
@@ -55,8 +55,8 @@ public final class FileMoveTask implements Runnable {
                             FileListFragment.showTransferResult(fragment, true, isMove, targetFile);
                         } else {
                             String message = String.format(fragment.getString(R.string.confirm_keep_file_moving_s),
-                                    FileUtils.formatFileSize(fragment.totalSize - FileUtils.availableBytes));
-                            fragment.progressDialog.showConfirm(message,
+                                    FileUtils.formatFileSize(fragment.totalSize - FileUtils.copiedBytes));
+                            fragment.progressDialog.showTwoButtons(message,
                                     fragment.getString(R.string.no),
                                     fragment.getString(R.string.yes),
                                     new View.OnClickListener() {

@@ -3,7 +3,7 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import utils.FileUtils;
+import app.media.util.FileUtils;
 import views.ViewHelper;
 
 public final class FileNameTextWatcher implements TextWatcher {

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.popup.MessageDialog;
-import callback.FileCallback;
+import app.listener.FileCallback;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.popup.MessageDialog;
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;

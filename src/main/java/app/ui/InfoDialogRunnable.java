@@ -24,9 +24,9 @@ public final class InfoDialogRunnable implements Runnable {
 
         ActionSheet f = new ActionSheet(collector.listener.selection.fragment.activity);
 
-        f.addTitleLabel(collector.listener.selection.fragment.S(R.string.info));
+        f.addTitleLabel(collector.listener.selection.fragment.getString(R.string.info));
 
-        f.setTitle(collector.listener.selection.fragment.pathView.getText().toString() + "\n" + info);
+        f.setTitle(collector.listener.selection.fragment.titleView.getText().toString() + "\n" + info);
 
         f.hasCancelButton = true;
 

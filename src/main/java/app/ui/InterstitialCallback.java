@@ -3,7 +3,7 @@ package app.ui;
 import com.quadevio.sdcardfilemanager.MainActivity;
 import com.quadevio.sdcardfilemanager.MyApplication;
 
-public final class InterstitialCallback implements MyApplication.AppCloseCallback {
+public final class InterstitialCallback implements MyApplication.OnShowAdCompleteListener {
 	public final AdLoadHandler owner;
 	
 	public InterstitialCallback(AdLoadHandler owner) {
@@ -11,14 +11,14 @@ public final class InterstitialCallback implements MyApplication.AppCloseCallbac
 	}
 
 	@Override
-	public void onAdClosed() {
+	public void onAdCompleted() {
 		// Clearing the handler also stops ProgressUpdater from reposting.
 		owner.owner.handler = null;
-		owner.owner.dismissAd(false, false);
+		owner.owner.dismiss();
 	}
 
 	@Override
-	public void onAdCleared() {
+	public void onAdClosed() {
 		// Resets the flag once the ad is cleared.
 		MainActivity.skipNextInterstitial = false;
 	}

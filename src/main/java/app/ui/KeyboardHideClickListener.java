@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 public final class KeyboardHideClickListener implements android.view.View.OnClickListener {
 
@@ -13,9 +13,9 @@ public final class KeyboardHideClickListener implements android.view.View.OnClic
     @Override
     public void onClick(View v) {
         androidx.activity.a0_2.g(v);
-        // Hides the soft keyboard raised for the file-name field, then calls t0 on the fragment.
+        // Hides the soft keyboard raised for the file-name field, then calls dismiss() on the fragment.
         FileUtils.hideKeyboard(fragment.activity, fragment.binding.etFileName);
-        fragment.t0(false, false);
+        fragment.dismiss();
     }
 
     public final NewTextFileDialogFragment fragment;

@@ -64,7 +64,7 @@ public final class MediaScanRunnable implements Runnable {
                     String sdCardPath = fragment.sdCardStoragePath;
                     // With no SD card path, filter 3 can match nothing, so the loop stops. The
                     // cursor is still closed below.
-                    if (utils.FileUtils.isBlank(sdCardPath)) {
+                    if (app.media.util.FileUtils.isBlank(sdCardPath)) {
                         break;
                     }
 
@@ -106,7 +106,7 @@ public final class MediaScanRunnable implements Runnable {
             file = duplicateCandidate.file;
             // Header row, labelled with the name and formatted size. Its count is raised once per
             // copy below.
-            fragment.listItems.add(new DuplicateItem(file, duplicateCandidate.mediaId, file.getName(), utils.FileUtils.formatSize(file.length()), false));
+            fragment.listItems.add(new DuplicateItem(file, duplicateCandidate.mediaId, file.getName(), app.media.util.FileUtils.formatSize(file.length()), false));
 
             for (ScannedFile mediaFile : fragment.mediaFiles) {
                 file = mediaFile.file;
@@ -117,9 +117,9 @@ public final class MediaScanRunnable implements Runnable {
                     // The storage root is swapped for a label, e.g. <phone root>/DCIM shows as the
                     // phone label followed by /DCIM.
                     if (parentPath.startsWith(fragment.phoneRootPath)) {
-                        sourcePath = parentPath.replace(fragment.phoneRootPath, fragment.S(R.string.phone));
+                        sourcePath = parentPath.replace(fragment.phoneRootPath, fragment.getString(R.string.phone));
                     } else {
-                        sourcePath = parentPath.replace(fragment.sdCardRootPath, fragment.S(R.string.SD_card));
+                        sourcePath = parentPath.replace(fragment.sdCardRootPath, fragment.getString(R.string.SD_card));
                     }
 
                     fragment.listItems.add(new DuplicateItem(file, mediaFile.mediaId, sourcePath, FileUtils.formatModifiedDate(fragment.hostActivity, file), true));

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.popup.MessageDialog;
-import callback.FileCallback;
+import app.listener.FileCallback;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public final class MoveCallback implements FileCallback {
      * transfer starts only once that total is known.
      */
     @Override
-    public final void onFolderChosen(File destDir) {
+    public final void onFileSelected(File destDir) {
         dialog.isMove = moveMode;
         dialog.progressDialog = new MessageDialog(dialog.activity);
         dialog.progressDialog.cancelable = false;

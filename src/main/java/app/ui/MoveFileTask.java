@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import app.fileops.FileOpener;
-import app.util.FileUtils;
+import opener.FileOpener;
+import app.media.util.FileUtils;
 
 import java.io.File;
 
@@ -14,12 +14,12 @@ import java.io.File;
  * and chains the next item.
  */
 public final class MoveFileTask implements Runnable {
-	public final FileOperationDialog fragment;
+	public final FileManagerDialog fragment;
 	public final File source;
 	public final File target;
 	public final boolean deleteSource; // 是否删除源文件
 	
-	public MoveFileTask(FileOperationDialog fragment, File source, File target, boolean deleteSource) {
+	public MoveFileTask(FileManagerDialog fragment, File source, File target, boolean deleteSource) {
 		this.fragment = fragment;
 		this.source = source;
 		this.target = target;
@@ -43,42 +43,42 @@ public final class MoveFileTask implements Runnable {
 				fragment.selectedFiles.remove(0); // 移除已处理的文件
 				
 				if (!fragment.selectedFiles.isEmpty()) {
-					FileOperationDialog.startTransfer(fragment, deleteSource);
+					FileManagerDialog.startTransfer(fragment, deleteSource);
 				} else {
 					fragment.isOperationActive = false;
 					
 					if (fragment.isMoveOperation) {
 						// Bytes not counted as copied. For example, totalBytes 10000000 with
-						// baseBytes 6000000 leaves 4000000. That is not below 3145728, so the user
+						// copiedBytes 6000000 leaves 4000000. That is not below 3145728, so the user
 						// is asked.
-						long uncopied = fragment.totalBytes - FileUtils.baseBytes;
+						long uncopied = fragment.totalBytes - FileUtils.copiedBytes;
 						if (uncopied < 3145728L) {
-							FileOperationDialog.onTransferDone(fragment, true, deleteSource, target);
+							FileManagerDialog.onTransferDone(fragment, true, deleteSource, target);
 						} else {
 							// 显示部分复制提示
 							String prompt = String.format(
 								fragment.getString(R.string.confirm_keep_file_moving_s),
-								FileUtils.formatSize(fragment.totalBytes - FileUtils.baseBytes));
+								FileUtils.formatSize(fragment.totalBytes - FileUtils.copiedBytes));
 							// Each button finishes the transfer, one passing true and the other
 							// false.
-							fragment.progressDialog.showTwoButtons(
+							fragment.pd.showTwoButtons(
 								prompt,
 								fragment.getString(R.string.no),
 								fragment.getString(R.string.yes),
 								new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
-										FileOperationDialog.onTransferDone(fragment, true, deleteSource, target);
+										FileManagerDialog.onTransferDone(fragment, true, deleteSource, target);
 									}
 								}, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									FileOperationDialog.onTransferDone(fragment, false, deleteSource, target);
+									FileManagerDialog.onTransferDone(fragment, false, deleteSource, target);
 								}
 							});
 							}
 					} else {
-						FileOperationDialog.onTransferDone(fragment, false, deleteSource, target);
+						FileManagerDialog.onTransferDone(fragment, false, deleteSource, target);
 					}
 				}
 			}

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -11,31 +12,31 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import ads.AdBannerLoader;
-import androidx.fragment.app.f_2;
-import callbacks.FileCallback;
+import androidx.fragment.app.DialogFragment;
+import app.listener.FileCallback;
 import com.quadevio.sdcardfilemanager.R;
 import databinding.DialogNewTextFileBinding;
 import fileops.ThemeStyler;
 import paths.PathUtils;
 import ui.toolbar.ToolbarHelper;
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 
 /**
  * Full-screen dialog that creates a text file in folder and passes the new file to fileCallback.
  */
-public final class NewTextFileDialogFragment extends f_2 {
+public final class NewTextFileDialogFragment extends DialogFragment {
 
-  public NewTextFileDialogFragment(File folder, FileListFragment.ActionHandler.NewFileCallback fileCallback) {
+  public NewTextFileDialogFragment(File folder, FileCallback fileCallback) {
     super();
     this.folder = folder;
     this.fileCallback = fileCallback;
   }
 
   @Override
-  public Dialog u0() {
-    activity = m0();
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    activity = requireActivity();
     Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
     dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     dialog.getWindow().setStatusBarColor(FileUtils.getStatusBarColor(activity));
@@ -69,7 +70,7 @@ public final class NewTextFileDialogFragment extends f_2 {
             dialog.setContentView(root);
             dialog.show();
 
-            AdBannerLoader.loadAdaptiveBanner(this.activity, binding.layoutAd, S(R.string.ad_id_banner_new_text_file));
+            AdBannerLoader.loadAdaptiveBanner(this.activity, binding.layoutAd, getString(R.string.ad_id_banner_new_text_file));
 
             // rightIcon must be set before the text watcher below is added, because the watcher
             // enables and disables it.
@@ -81,7 +82,7 @@ public final class NewTextFileDialogFragment extends f_2 {
                 new KeyboardHideClickListener(this),
                 2131230963,
                 new CreateFileClickListener(this),
-                S(R.string.create_file)
+                getString(R.string.create_file)
             );
 
             final String newFileName = "new_file.txt";
@@ -122,7 +123,7 @@ public final class NewTextFileDialogFragment extends f_2 {
   public ImageView rightIcon;
   public DialogNewTextFileBinding binding;
   /**
-   * Set in u0 from m0(); the listeners read it, so they must not run before u0.
+   * Set in onCreateDialog from requireActivity(); the listeners read it, so they must not run before onCreateDialog.
    */
-  public androidx.fragment.app.j_2 activity;
+  public androidx.fragment.app.FragmentActivity activity;
 }

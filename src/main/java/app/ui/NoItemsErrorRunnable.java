@@ -18,9 +18,9 @@ public final class NoItemsErrorRunnable implements Runnable {
     public void run() {
         androidx.activity.b0_2.k(
                 owner.group.host.fragment.activity,
-                owner.group.host.fragment.S(R.string.error) + ": " +
+                owner.group.host.fragment.getString(R.string.error) + ": " +
 
-                        owner.group.host.fragment.S(R.string.there_are_no_items)
+                        owner.group.host.fragment.getString(R.string.there_are_no_items)
         );
     }
 }

@@ -21,10 +21,10 @@ public final class OpenDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The progress dialog is dismissed whether or not a new dialog opens.
         dialog.progressDialog.dismiss();
-        // The class's simple name is the tag for both the check and v0, so the two must stay
+        // The class's simple name is the tag for both the check and show, so the two must stay
         // equal.
-        if (DialogFactory.isFragmentMissing(dialog.K(), FileManagerDialog.class.getSimpleName())) {
-            new FileManagerDialog(FileUtils.getExternalStoragePath(), dialog.destinationDir, file, dialog.dismissCallback).v0(dialog.K(), FileManagerDialog.class.getSimpleName());
+        if (DialogFactory.isFragmentMissing(dialog.getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
+            new FileManagerDialog(FileUtils.getExternalStoragePath(), dialog.destinationDir, file, dialog.dismissCallback).show(dialog.getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
         }
     }
 }

@@ -18,15 +18,15 @@ public final class OpenDialogClickListener2 implements View.OnClickListener {
 		fragment.progressDialog.dismiss();
 		// 检查是否已有相同对话框
 		if (app.media.util.DialogFactory.isFragmentMissing(fragment.getFragmentManager(), 
-			FileOperationDialog.class.getSimpleName())) {
+			FileManagerDialog.class.getSimpleName())) {
 			// Shown only when no dialog is attached under this tag, so repeated taps cannot stack
 			// two.
-			FileOperationDialog dialog = new FileOperationDialog(
+			FileManagerDialog dialog = new FileManagerDialog(
 				app.media.util.FileUtils.getExternalStoragePath(),
 				fragment.destinationFolder, file, fragment.listener);
 			// The tag must match the one checked above, or the duplicate check fails.
 			dialog.show(fragment.getFragmentManager(),
-				FileOperationDialog.class.getSimpleName());
+				FileManagerDialog.class.getSimpleName());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.callback.FileCallback;
+import app.listener.FileCallback;
 import app.popup.MessageDialog;
 
 import java.io.File;
@@ -10,11 +10,11 @@ import java.io.File;
  * starting at zero, and sizes the selection in the background.
  */
 public final class ProgressStarter implements FileCallback {
-    public final FileOperationDialog fragment;
+    public final FileManagerDialog fragment;
     public final boolean moveAll; // 是否移动全部文件
     public final boolean deleteSource; // 是否删除源文件
     
-    public ProgressStarter(FileOperationDialog fragment, boolean moveAll, boolean deleteSource) {
+    public ProgressStarter(FileManagerDialog fragment, boolean moveAll, boolean deleteSource) {
         this.fragment = fragment;
         this.moveAll = moveAll;
         this.deleteSource = deleteSource;
@@ -23,10 +23,10 @@ public final class ProgressStarter implements FileCallback {
     @Override
     public void onFileSelected(File folder) {
         fragment.isMoveOperation = moveAll;
-        fragment.progressDialog = new MessageDialog(fragment.activity);
-        fragment.progressDialog.cancelable = false;
-        fragment.progressDialog.show();
-        fragment.progressDialog.updateProgress(0);
+        fragment.pd = new MessageDialog(fragment.activity);
+        fragment.pd.cancelable = false;
+        fragment.pd.show();
+        fragment.pd.updateProgress(0);
 
         // Sizing runs on a worker thread so the UI thread is not blocked.
         new Thread(new SizeScanner(this, folder)).start();

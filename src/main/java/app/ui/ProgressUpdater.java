@@ -1,10 +1,10 @@
 package app.ui;
 
 public final class ProgressUpdater implements Runnable {
-	public final AdFragment fragment;
+	public final SplashDialogFragment fragment;
 	public final long startTime;
 
-	public ProgressUpdater(AdFragment fragment, long startTime) {
+	public ProgressUpdater(SplashDialogFragment fragment, long startTime) {
 		this.fragment = fragment;
 		this.startTime = startTime;
 	}

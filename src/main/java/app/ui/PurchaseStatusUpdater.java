@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import app.media.util.ViewHelper;
+import views.ViewHelper;
 import com.quadevio.sdcardfilemanager.R;
 import prefs.Preferences;
 
@@ -37,7 +37,7 @@ public final class PurchaseStatusUpdater implements Runnable {
                     (holder.activity,
                             "PURCHASED_MONTHLY",false))
 
-                holder.binding.monthlyStatus.setText( holder.S(R.string.purchased) + " " +
+                holder.binding.monthlyStatus.setText( holder.getString(R.string.purchased) + " " +
                         ViewHelper.formatDate(holder.activity,
                                 holder.activity.
                                         getSharedPreferences(holder.activity.
@@ -57,7 +57,7 @@ public final class PurchaseStatusUpdater implements Runnable {
                     (holder.activity,
                             "PURCHASED_YEARLY",false))
 
-                holder.binding.yearlyStatus.setText( holder.S(R.string.purchased) + " " +
+                holder.binding.yearlyStatus.setText( holder.getString(R.string.purchased) + " " +
                         ViewHelper.formatDate(holder.activity,
                                 holder.activity.
                                         getSharedPreferences(holder.activity.
@@ -73,7 +73,7 @@ public final class PurchaseStatusUpdater implements Runnable {
 
             // Purchase times come from the shared preferences file named after the package. If no
             // time was saved, the current time is the fallback, so today's date is shown.
-            holder.binding.lifetimeStatus.setText( holder.S(R.string.purchased) + " " +
+            holder.binding.lifetimeStatus.setText( holder.getString(R.string.purchased) + " " +
                     ViewHelper.formatDate(holder.activity,
                             holder.activity.
                                     getSharedPreferences(holder.activity.
@@ -95,7 +95,7 @@ public final class PurchaseStatusUpdater implements Runnable {
                 (holder.activity,
                         "PURCHASED_MONTHLY",false))
 
-                holder.binding.monthlyStatus.setText( holder.S(R.string.purchased) + " " +
+                holder.binding.monthlyStatus.setText( holder.getString(R.string.purchased) + " " +
                         ViewHelper.formatDate(holder.activity,
                         holder.activity.
                 getSharedPreferences(holder.activity.
@@ -109,7 +109,7 @@ public final class PurchaseStatusUpdater implements Runnable {
             ViewHelper.dimView(
                     holder.binding.yearlyButton);
 
-            holder.binding.yearlyStatus.setText( holder.S(R.string.purchased) + " " +
+            holder.binding.yearlyStatus.setText( holder.getString(R.string.purchased) + " " +
                     ViewHelper.formatDate(holder.activity,
                             holder.activity.
                                     getSharedPreferences(holder.activity.
@@ -127,7 +127,7 @@ public final class PurchaseStatusUpdater implements Runnable {
             ViewHelper.dimView(
                     holder.binding.monthlyButton);
 
-            holder.binding.monthlyStatus.setText( holder.S(R.string.purchased) + " " +
+            holder.binding.monthlyStatus.setText( holder.getString(R.string.purchased) + " " +
                     ViewHelper.formatDate(holder.activity,
                             holder.activity.
                                     getSharedPreferences(holder.activity.

@@ -21,9 +21,9 @@ public final class ScanDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // When L() is null nothing happens, so the buttons stay disabled and the loading view
+        // When getContext() is null nothing happens, so the buttons stay disabled and the loading view
         // keeps running.
-        if (scan.fragment.L() != null) {
+        if (scan.fragment.getContext() != null) {
             DuplicateFilesDialogFragment dialogFragment = scan.fragment;
 
             dialogFragment.binding.emptyLayout.setVisibility(dialogFragment.listItems.isEmpty() ? View.VISIBLE : View.GONE);
@@ -37,9 +37,9 @@ public final class ScanDoneRunnable implements Runnable {
             dialogFragment.loadingView.stopLoading();
             // A new adapter is built on every scan, because loadFiles replaced listItems with a
             // new list.
-            dialogFragment.adapter = new DuplicateAdapter(dialogFragment.hostActivity, dialogFragment.listItems, dialogFragment.P().getDimensionPixelSize(R.dimen.file_icon_size), dialogFragment.phoneRootPath);
+            dialogFragment.adapter = new DuplicateAdapter(dialogFragment.hostActivity, dialogFragment.listItems, dialogFragment.getResources().getDimensionPixelSize(R.dimen.file_icon_size), dialogFragment.phoneRootPath);
             dialogFragment.adapter.listener = dialogFragment;
-            dialogFragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+            dialogFragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(dialogFragment.hostActivity));
             dialogFragment.binding.recyclerView.setAdapter(dialogFragment.adapter);
         }
     }

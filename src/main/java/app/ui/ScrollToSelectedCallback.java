@@ -1,6 +1,6 @@
 package app.ui;
 
-import callback.NavigationCallback;
+import app.listener.NavigationCallback;
 
 public final class ScrollToSelectedCallback implements NavigationCallback {
 
@@ -15,19 +15,19 @@ public final class ScrollToSelectedCallback implements NavigationCallback {
      * to, selected and redrawn.
      */
     @Override
-    public final void onSelectionRestored() {
+    public final void onNavigate() {
         if (dialog.startDir != null) {
             dialog.navigateTo(dialog.startDir, new NavigationCallback() {
                 @Override
-                public final void onSelectionRestored() {
+                public final void onNavigate() {
                     if (dialog.targetDir != null) {
                         for (int index = 0; index < dialog.files.size(); index++) {
                             // Paths are compared as plain strings. Only the first matching row is
                             // handled.
                             if (dialog.files.get(index).file.getPath().equals(dialog.targetDir.getPath())) {
-                                dialog.binding.fileList.X(index);
+                                dialog.b.rv.smoothScrollToPosition(index);
                                 dialog.files.get(index).selected = true;
-                                dialog.adapter.updateItem(index);
+                                dialog.adapter.refreshItem(index);
                                 return;
                             }
                         }

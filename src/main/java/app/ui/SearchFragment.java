@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,8 +22,8 @@ import android.widget.TextView;
 
 import androidx.activity.a0_2;
 import androidx.activity.b0_2;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,20 +37,19 @@ import app.media.util.FileUtils;
 import app.popup.MessageDialog;
 import app.popup.PopupMenu2;
 import app.ui.adapter.FileAdapter;
-import base.ActivityCallbacks;
 import common.AppUtils;
 import databinding.SearchDialogBinding;
 import fileops.FileActions;
 import fileops.ShareUtils;
 import fileops.ThemeStyler;
 import filepicker.FolderPickerDialog;
-import listeners.DismissCallback;
-import listeners.FileCallback;
-import listeners.ItemClickListener;
-import model.FileItem;
+import app.listener.DismissCallback;
+import app.listener.FileCallback;
+import app.listener.ItemClickListener;
+import app.model.FileItem;
 import opener.FileOpener;
 import views.ViewUtils;
-import widgets.ViewHelper;
+import views.ViewHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import java.util.Locale;
  * A full-screen search dialog over media-store files. It supports category and format filters, a
  * storage scope, a sort order and multi-selection with copy, move and delete.
  */
-public final class SearchFragment extends f_2 implements View.OnClickListener, ItemClickListener {
+public final class SearchFragment extends DialogFragment implements View.OnClickListener, ItemClickListener {
 
     public final DismissCallback dismissCallback;
     public static final int DEFAULT_POSITION = 0;
@@ -95,9 +95,9 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
     public boolean isTransferring = false;
     public File destinationDir;
     public SearchDialogBinding binding;
-    public j_2 activity;
+    public FragmentActivity activity;
 
-    public SearchFragment(ActivityCallbacks dismissCallback) {
+    public SearchFragment(DismissCallback dismissCallback) {
         this.dismissCallback = dismissCallback;
     }
 
@@ -124,7 +124,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
 
             MessageDialog progressDialog = fragment.progressDialog;
             if (progressDialog != null) {
-                progressDialog.updateMessage(String.format(fragment.S(fragment.isMove ? R.string.format_moving_SS : R.string.format_copying_SS),
+                progressDialog.updateMessage(String.format(fragment.getString(fragment.isMove ? R.string.format_moving_SS : R.string.format_copying_SS),
                         AppUtils.formatSize(AppUtils.copiedBytes), AppUtils.formatSize(fragment.totalSize)));
 
                 progressDialog.updateProgress((int) p);
@@ -149,22 +149,22 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
                 fragment.deleteMarkedItems();
             }
         }
-        fragment.progressDialog.showActionMessage(String.format(fragment.S(isMove ? R.string.move_completed_s : R.string.copy_completed_s),
-                AppUtils.formatSize(fragment.totalSize)), fragment.S(R.string.close), fragment.S(R.string.destination_folder),
+        fragment.progressDialog.showActionMessage(String.format(fragment.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s),
+                AppUtils.formatSize(fragment.totalSize)), fragment.getString(R.string.close), fragment.getString(R.string.destination_folder),
                 new OpenDialogClickListener(fragment, destination));
     }
 
     public static void openTransferDialog(SearchFragment fragment, boolean isMove, boolean single) {
         // Nothing opens if a folder picker with this tag is already attached. This stops double
         // taps from stacking pickers.
-        if (DialogFactory.isFragmentMissing(fragment.K(), FolderPickerDialog.class.getSimpleName())) {
+        if (DialogFactory.isFragmentMissing(fragment.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName())) {
             ArrayList<File> selectedFiles = new ArrayList<>();
 
             for (int i = 0; i < fragment.clipboardItems.size(); i++) {
                 selectedFiles.add(fragment.clipboardItems.get(i).file);
             }
             new FolderPickerDialog(selectedFiles, isMove, new MoveCallback(fragment, isMove, single))
-                    .v0(fragment.K(), FolderPickerDialog.class.getSimpleName());
+                    .show(fragment.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName());
         }
     }
 
@@ -176,13 +176,13 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
         int i;
 
         if (selectedItems.isEmpty()) {
-            t0(false, false);
+            dismiss();
         } else {
             for (i = 0; i < filteredItems.size(); i++) {
                 FileItem item = filteredItems.get(i);
                 if (item.selected) {
                     item.selected = false;
-                    adapter.c(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
             selectedItems.clear();
@@ -202,7 +202,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
             if (item.selected) {
                 filteredItems.remove(item);
                 allItems.remove(item);
-                adapter.d(i);
+                adapter.notifyItemRemoved(i);
 
                 // Only this item's deletion on disk runs on a worker thread. The row is already
                 // gone from both lists, so the list does not wait for the delete to finish.
@@ -311,7 +311,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (L() != null) {
+                        if (getContext() != null) {
                             binding.etSearch.setEnabled(true);
                             binding.ivLeft.setEnabled(true);
                             binding.ivRight.setEnabled(true);
@@ -429,10 +429,10 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
 
         // A fresh adapter is built on every filter pass, with the query passed along. The click
         // listener has to be attached again each time.
-        adapter = new FileAdapter(activity, filteredItems, P().getDimensionPixelSize(R.dimen.file_icon_size), searchQuery);
+        adapter = new FileAdapter(activity, filteredItems, getResources().getDimensionPixelSize(R.dimen.file_icon_size), searchQuery);
         adapter.listener = this;
 
-        binding.rv.setLayoutManager(new LinearLayoutManager());
+        binding.rv.setLayoutManager(new LinearLayoutManager(activity));
         binding.rv.setAdapter(adapter);
     }
 
@@ -450,7 +450,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
         } else {
             selectedItems.remove(item);
         }
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
         updateToolbarState();
     }
 
@@ -634,12 +634,12 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
 
                     popupMenu = new PopupMenu2(activity);
                     popupMenu.position = 4;
-                    popupMenu.addTitle(S(R.string.sort));
+                    popupMenu.addTitle(getString(R.string.sort));
 
                     for (int i = 0; i < 3; i++) {
                         // The current sort is shown disabled, so picking it again cannot start a
                         // pointless reload.
-                        popupMenu.addItemEnabled(icons[i], S(titles[i]), !sortOrder.equals(sorts[i]), new StoragePathClickListener(this, sorts[i]));
+                        popupMenu.addItemEnabled(icons[i], getString(titles[i]), !sortOrder.equals(sorts[i]), new StoragePathClickListener(this, sorts[i]));
                     }
                     popupMenu.show();
                 } else {
@@ -657,8 +657,8 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
 
                     popupMenu = new PopupMenu2(activity);
                     popupMenu.position = 4;
-                    popupMenu.addTitle(String.format(S(R.string.s_selected), selectedItems.size()));
-                    popupMenu.addIconItem(R.drawable.ic_file_copy, S(R.string.copy), new View.OnClickListener() {
+                    popupMenu.addTitle(String.format(getString(R.string.s_selected), selectedItems.size()));
+                    popupMenu.addIconItem(R.drawable.ic_file_copy, getString(R.string.copy), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The clipboard gets its own copy of the selection, so later selection
@@ -668,7 +668,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
                             openTransferDialog(SearchFragment.this, false, false);
                         }
                     });
-                    popupMenu.addItemEnabled(R.drawable.ic_split_cut, S(R.string.move), canWrite, new View.OnClickListener() {
+                    popupMenu.addItemEnabled(R.drawable.ic_split_cut, getString(R.string.move), canWrite, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             clipboardItems = new ArrayList<>();
@@ -676,7 +676,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
                             openTransferDialog(SearchFragment.this, true, false);
                         }
                     });
-                    popupMenu.addIconItem(R.drawable.ic_info, S(R.string.info), new View.OnClickListener() {
+                    popupMenu.addIconItem(R.drawable.ic_info, getString(R.string.info), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MessageDialog dialogMsg = new MessageDialog(activity);
@@ -700,9 +700,9 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
                                             dialogMsg.dismiss();
 
                                             ActionSheet actionSheet = new ActionSheet(activity);
-                                            actionSheet.addTitleLabel(S(R.string.info));
+                                            actionSheet.addTitleLabel(getString(R.string.info));
                                             actionSheet.setTitle(binding.tvTitle.getText().toString() + "\n" + filePaths);
-                                            actionSheet.cancelable = true;
+                                            actionSheet.hasCancelButton = true;
                                             actionSheet.addCloseButton();
                                             actionSheet.show();
                                         }
@@ -711,16 +711,16 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
                             }).start();
                         }
                     });
-                    popupMenu.addItemEnabled(R.drawable.ic_delete, S(R.string.delete), canWrite, new View.OnClickListener() {
+                    popupMenu.addItemEnabled(R.drawable.ic_delete, getString(R.string.delete), canWrite, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MessageDialog msgDialog = new MessageDialog(activity);
                             msgDialog.show();
                             // The plural or singular message is chosen by count, and the count is
                             // passed as a string.
-                            msgDialog.showActionMessage(String.format(S(selectedItems.size() > 1 ? R.string.confirm_delete_s_items : R.string.confirm_delete_s_item)
-                                    , selectedItems.size() + ""), S(R.string.cancel)
-                                    , S(R.string.ok), new View.OnClickListener() {
+                            msgDialog.showActionMessage(String.format(getString(selectedItems.size() > 1 ? R.string.confirm_delete_s_items : R.string.confirm_delete_s_item)
+                                    , selectedItems.size() + ""), getString(R.string.cancel)
+                                    , getString(R.string.ok), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v2) {
                                             msgDialog.dismiss();
@@ -740,12 +740,12 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
 
                 popupMenu = new PopupMenu2(activity);
                 popupMenu.position = 4;
-                popupMenu.addTitle(S(R.string.filter));
+                popupMenu.addTitle(getString(R.string.filter));
 
                 for (int i = 0; i < 3; i++) {
                     // Modes 1 to 3 are the storageScope values that loadFiles checks: all, phone
                     // and SD card.
-                    popupMenu.addItemEnabled(icons[i], S(titles[i]), storageScope != modes[i], new IntOptionClickListener(this, modes[i]));
+                    popupMenu.addItemEnabled(icons[i], getString(titles[i]), storageScope != modes[i], new IntOptionClickListener(this, modes[i]));
                 }
                 popupMenu.show();
                 break;
@@ -796,7 +796,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
     public void onItemClick(View v, final int position) {
         if (selectedItems.isEmpty()) {
             FileItem item = filteredItems.get(position);
-            FileOpener.open(activity, K(), item.file);
+            FileOpener.open(activity, getChildFragmentManager(), item.file);
         } else {
             toggleSelection(position);
         }
@@ -814,25 +814,25 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
             PopupMenu2 popupMenu = new PopupMenu2(activity);
             popupMenu.position = 0;
             popupMenu.addTitle(item.name);
-            popupMenu.addIconItem(R.drawable.ic_folder, S(R.string.open), new View.OnClickListener() {
+            popupMenu.addIconItem(R.drawable.ic_folder, getString(R.string.open), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileOpener.open(activity, K(), item.file);
+                    FileOpener.open(activity, getChildFragmentManager(), item.file);
                 }
             });
-            popupMenu.addIconItem(R.drawable.ic_folder, S(R.string.open_with), new View.OnClickListener() {
+            popupMenu.addIconItem(R.drawable.ic_folder, getString(R.string.open_with), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FileActions.openWith(activity, item.file);
                 }
             });
-            popupMenu.addIconItem(R.drawable.ic_select, S(R.string.select), new View.OnClickListener() {
+            popupMenu.addIconItem(R.drawable.ic_select, getString(R.string.select), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toggleSelection(position);
                 }
             });
-            popupMenu.addIconItem(R.drawable.ic_file_copy, S(R.string.copy), new View.OnClickListener() {
+            popupMenu.addIconItem(R.drawable.ic_file_copy, getString(R.string.copy), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clipboardItems = new ArrayList<>();
@@ -840,7 +840,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
                     openTransferDialog(SearchFragment.this, false, true);
                 }
             });
-            popupMenu.addItemEnabled(R.drawable.ic_split_cut, S(R.string.move), item.file.canWrite(), new View.OnClickListener() {
+            popupMenu.addItemEnabled(R.drawable.ic_split_cut, getString(R.string.move), item.file.canWrite(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // pendingPosition is set only for a single move. showTransferResult later
@@ -853,12 +853,12 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
                     openTransferDialog(SearchFragment.this, true, true);
                 }
             });
-            popupMenu.addItemEnabled(R.drawable.ic_rename, S(R.string.rename), item.file.canWrite(), new View.OnClickListener() {
+            popupMenu.addItemEnabled(R.drawable.ic_rename, getString(R.string.rename), item.file.canWrite(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FileActions.rename(activity, item.file, new FileCallback() {
                         @Override
-                        public void onFileResult(File file) {
+                        public void onFileSelected(File file) {
                             // The old path is scanned so the media store drops it, and the new
                             // path is broadcast so it gets indexed. Only then is the row updated
                             // in place.
@@ -867,32 +867,32 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
 
                             item.file = file;
                             item.name = file.getName();
-                            adapter.c(position);
+                            adapter.notifyItemChanged(position);
                         }
                     });
                 }
             });
-            popupMenu.addIconItem(R.drawable.ic_info, S(R.string.info), new View.OnClickListener() {
+            popupMenu.addIconItem(R.drawable.ic_info, getString(R.string.info), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FileActions.showInfo(activity, item.file);
                 }
             });
             // Share is offered only for regular files.
-            popupMenu.addItemEnabled(R.drawable.ic_share, S(R.string.share), item.file.isFile(), new View.OnClickListener() {
+            popupMenu.addItemEnabled(R.drawable.ic_share, getString(R.string.share), item.file.isFile(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ShareUtils.shareFile(activity, item.file);
                 }
             });
-            popupMenu.addItemEnabled(R.drawable.ic_delete, S(R.string.delete), item.file.canWrite(), new View.OnClickListener() {
+            popupMenu.addItemEnabled(R.drawable.ic_delete, getString(R.string.delete), item.file.canWrite(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MessageDialog dialogMessage = new MessageDialog(activity);
                     dialogMessage.show();
-                    dialogMessage.showActionMessage(S(R.string.confirm_delete_item)
-                            , S(R.string.cancel)
-                            , S(R.string.ok), new View.OnClickListener() {
+                    dialogMessage.showActionMessage(getString(R.string.confirm_delete_item)
+                            , getString(R.string.cancel)
+                            , getString(R.string.ok), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v2) {
                                     dialogMessage.dismiss();
@@ -926,7 +926,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
         // back.
         filteredItems.remove(item);
         allItems.remove(item);
-        adapter.d(position);
+        adapter.notifyItemRemoved(position);
 
         if (filteredItems.isEmpty()) {
             binding.emptyView.setVisibility(View.VISIBLE);
@@ -966,7 +966,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
         } else {
             binding.etSearch.setVisibility(View.GONE);
             binding.tvTitle.setVisibility(View.VISIBLE);
-            binding.tvTitle.setText(String.format(S(R.string.s_selected), selectedItems.size()));
+            binding.tvTitle.setText(String.format(getString(R.string.s_selected), selectedItems.size()));
             binding.ivRight.setImageResource(R.drawable.ic_menu);
             binding.ivRight.setEnabled(true);
             binding.ivRight2.setVisibility(View.GONE);
@@ -985,8 +985,8 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
     }
 
     @Override
-    public Dialog u0() {
-        activity = m0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
 
         Dialog dialog = DialogFactory.createFullScreenDialog(activity);
 
@@ -1041,7 +1041,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
         dialog.setOnKeyListener(new BackKeyListener2(this));
         dialog.show();
 
-        AdBannerLoader.loadAdaptiveBanner(activity, binding.layoutAd, S(R.string.ad_id_banner_search));
+        AdBannerLoader.loadAdaptiveBanner(activity, binding.layoutAd, getString(R.string.ad_id_banner_search));
 
         // The loading view has to be looked up before it is styled and before loadFiles starts it.
         loadingView = binding.loading.findViewById(R.id.loading_view);
@@ -1055,7 +1055,7 @@ public final class SearchFragment extends f_2 implements View.OnClickListener, I
         ThemeStyler.styleAccentIcon(activity, binding.ivRight);
         ThemeStyler.styleAccentIcon(activity, binding.ivRight2);
         binding.etSearch.setTextColor(activity.getColor(AppUtils.isDarkTheme(activity) ? R.color.text : R.color.white));
-        binding.etSearch.setHintTextColor(AppUtils.isDarkTheme(activity) ? P().getColor(R.color.gray) : P().getColor(R.color.gray_dark));
+        binding.etSearch.setHintTextColor(AppUtils.isDarkTheme(activity) ? getResources().getColor(R.color.gray) : getResources().getColor(R.color.gray_dark));
         ThemeStyler.styleTextColors(activity, binding.tvTitle);
         ThemeStyler.styleTextColors(activity, binding.tvPhoto);
         ThemeStyler.styleTextColors(activity, binding.tvVideo);

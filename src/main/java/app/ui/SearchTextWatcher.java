@@ -17,7 +17,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // This reads the field, not the Editable argument. Locale.ROOT keeps the lowercasing
         // independent of the device language.
-        dialog.searchQuery = dialog.views.searchInput.getText().toString().toLowerCase(Locale.ROOT);
+        dialog.searchQuery = dialog.binding.etSearch.getText().toString().toLowerCase(Locale.ROOT);
         dialog.applyFilter(false);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.popup.MessageDialog;
 import app.popup.PopupMenu2;
 import com.quadevio.sdcardfilemanager.R;
-import model.FileItem;
+import app.model.FileItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
 
             PopupMenu2 menu = new PopupMenu2(fragment.activity);
             menu.position = 4;
-            menu.addTitle(String.format(fragment.S(R.string.s_selected),
+            menu.addTitle(String.format(fragment.getString(R.string.s_selected),
                     fragment.selectedFiles.size()));
-            menu.addIconItem(2131230962, fragment.S(R.string.copy),
+            menu.addIconItem(2131230962, fragment.getString(R.string.copy),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -68,7 +68,7 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
                         }
                     });
             menu.addItemEnabled(2131230966,
-                    fragment.S(R.string.move),canModify,new View.OnClickListener() {
+                    fragment.getString(R.string.move),canModify,new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             fragment.pendingFiles = new ArrayList<FileItem>();
@@ -78,9 +78,9 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
                             FileListFragment.showTransferDialog(fragment,true,false);
                         }
                     });
-            menu.addIconItem(2131230971, fragment.S(R.string.info), new InfoClickListener(this));
+            menu.addIconItem(2131230971, fragment.getString(R.string.info), new InfoClickListener(this));
             menu.addItemEnabled(2131231000,
-                    fragment.S(R.string.delete),canModify, new View.OnClickListener() {
+                    fragment.getString(R.string.delete),canModify, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final MessageDialog dialog = new MessageDialog(fragment.activity);
@@ -89,11 +89,11 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
 
                     // The singular or plural text is picked from the count, and the count is
                     // passed as a string.
-                    dialog.showActionMessage(String.format(fragment.S
+                    dialog.showActionMessage(String.format(fragment.getString
                                     (fragment.selectedFiles.size()> 1 ?
                                             R.string.confirm_delete_s_items : R.string.confirm_delete_s_item),
                                     "" + fragment.selectedFiles.size()),
-                            fragment.S(R.string.cancel), fragment.S(R.string.ok), new View.OnClickListener() {
+                            fragment.getString(R.string.cancel), fragment.getString(R.string.ok), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The confirmation closes before deleteSelected runs.
@@ -116,7 +116,7 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
 
             PopupMenu2 menu = new PopupMenu2(fragment.activity);
             menu.position = 4;
-            menu.addTitle(fragment.S(R.string.sort));
+            menu.addTitle(fragment.getString(R.string.sort));
 
             for (int i = 0; i < 3; i++) {
 
@@ -126,7 +126,7 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
                 // for this match to hold.
                 final boolean enabled = !fragment.sortOrder.equals(key);
 
-                menu.addItemEnabled(ICONS[i],fragment.S(LABELS[i]),enabled,
+                menu.addItemEnabled(ICONS[i],fragment.getString(LABELS[i]),enabled,
                         new SortClickListener(fragment, key));
             }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import entry.FileItem;
-import utils.FileUtils;
+import app.model.FileItem;
+import app.media.util.FileUtils;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 public final class SizeCalculationDone implements Runnable {
 
@@ -19,7 +19,7 @@ public final class SizeCalculationDone implements Runnable {
 
         calculator.callback.fragment.transferring = true;
 
-        FileUtils.transferredBytes = 0L;
+        FileUtils.copiedBytes = 0L;
 
         FileListFragment.startTransfer(calculator.callback.fragment, calculator.callback.refreshFlag);
 

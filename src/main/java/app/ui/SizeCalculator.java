@@ -1,7 +1,7 @@
 package app.ui;
 
-import model.FileItem;
-import util.FileUtils;
+import app.model.FileItem;
+import app.media.util.FileUtils;
 
 import java.io.File;
 

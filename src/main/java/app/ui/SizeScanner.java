@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.model.FileItem;
-import app.util.FileUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 

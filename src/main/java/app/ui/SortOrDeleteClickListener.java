@@ -46,11 +46,11 @@ public final class SortOrDeleteClickListener implements View.OnClickListener {
 
             PopupMenu2 popupMenu = new PopupMenu2(fragment.hostActivity);
             popupMenu.position = 4;
-            popupMenu.addTitle(fragment.S(R.string.sort));
+            popupMenu.addTitle(fragment.getString(R.string.sort));
 
             // The three arrays are parallel: index i pairs an icon, a title and a sort order.
             for (int i = 0; i < 3; i++) {
-                popupMenu.addItemEnabled(iconResIds[i], fragment.S(titleResIds[i]), !fragment.sortOrder.equals(sortOrders[i]), new SortOrderClickListener(fragment, sortOrders[i]));
+                popupMenu.addItemEnabled(iconResIds[i], fragment.getString(titleResIds[i]), !fragment.sortOrder.equals(sortOrders[i]), new SortOrderClickListener(fragment, sortOrders[i]));
             }
 
             popupMenu.show();
@@ -59,7 +59,7 @@ public final class SortOrDeleteClickListener implements View.OnClickListener {
             messageDialog.show();
             // The plural string is used for more than one item. The count is passed to the format
             // as text.
-            messageDialog.showActionMessage(String.format(fragment.S(fragment.selectedItems.size() > 1 ? R.string.confirm_delete_s_items : R.string.confirm_delete_s_item), "" + fragment.selectedItems.size()), fragment.S(R.string.cancel), fragment.S(R.string.ok), new View.OnClickListener() {
+            messageDialog.showActionMessage(String.format(fragment.getString(fragment.selectedItems.size() > 1 ? R.string.confirm_delete_s_items : R.string.confirm_delete_s_item), "" + fragment.selectedItems.size()), fragment.getString(R.string.cancel), fragment.getString(R.string.ok), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Deletion is started only from the OK button's listener.

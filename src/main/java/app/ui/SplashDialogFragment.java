@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,22 +16,22 @@ import com.quadevio.sdcardfilemanager.MyApplication;
 import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 import databinding.SplashBinding;
-import util.FileUtils;
+import app.media.util.FileUtils;
 import fileops.ThemeStyler;
-import image.ImageLoader;
-import callback.DismissCallback;
+import fileops.ImageLoader;
+import app.listener.DismissCallback;
 
 /**
  * Splash shown as a dialog. It keeps the screen on while visible, schedules progress updates from
  * its start time, starts an ad load and calls the listener when dismissed.
  */
-public final class SplashDialogFragment extends androidx.fragment.app.f_2 {
+public final class SplashDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public final DismissCallback listener;
 
     public SplashBinding binding;
 
-    public androidx.fragment.app.j_2 hostActivity;
+    public androidx.fragment.app.FragmentActivity hostActivity;
 
     public android.os.Handler handler;
 
@@ -39,11 +40,11 @@ public final class SplashDialogFragment extends androidx.fragment.app.f_2 {
     public boolean dismissed = false;
 
     @Override
-    public void W() {
+    public void onDestroy() {
         if (dialog.getWindow() != null)
             dialog.getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        J = true;
+        super.onDestroy();
     }
 
     public SplashDialogFragment(DismissCallback listener) {
@@ -51,10 +52,10 @@ public final class SplashDialogFragment extends androidx.fragment.app.f_2 {
     }
 
     @Override
-    public Dialog u0() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Read first because the dialog, image load, theming and ad load all need the host
         // activity.
-        hostActivity = m0();
+        hostActivity = requireActivity();
 
         dialog = DialogFactory.createAnimatedDialog(hostActivity);
 
@@ -120,7 +121,7 @@ public final class SplashDialogFragment extends androidx.fragment.app.f_2 {
                                 (android.content.res.ColorStateList.valueOf(
                                         FileUtils.getAccentColor(hostActivity)));
 
-                        androidx.fragment.app.j_2 activity = hostActivity;
+                        androidx.fragment.app.FragmentActivity activity = hostActivity;
 
                         Application app = activity.getApplication();
 
@@ -130,7 +131,7 @@ public final class SplashDialogFragment extends androidx.fragment.app.f_2 {
 
                             MyApplication myApp = (MyApplication) app;
 
-                            myApp.adManager.loadAd(hostActivity, new AdLoadHandler(this));
+                            myApp.appOpenAdManager.loadAd(hostActivity, new AdLoadHandler(this));
                         }
 
                         // Fires after 10000 ms (10 s), whether or not the ad has loaded.

@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import com.quadevio.sdcardfilemanager.R;
-import model.FileItem;
+import model.ScannedFile;
 import paths.PathUtils;
-import strings.StringUtils;
-import utils.FileUtils;
+import common.StringUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ public final class StorageScanRunnable implements Runnable {
         // duplicates: files with the same name and length
         Context context2 = fragment.activity;
         int storage2 = fragment.phoneSelected ? STORAGE_INTERNAL : STORAGE_EXTERNAL;
-        ArrayList<FileItem> allItems = new ArrayList<>();
-        ArrayList<FileItem> duplicateItems = new ArrayList<>();
+        ArrayList<ScannedFile> allItems = new ArrayList<>();
+        ArrayList<ScannedFile> duplicateItems = new ArrayList<>();
         String[] projection2 = {"_id", "_data", "title"};
         Cursor cursor2 = context2.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection2,
                 StringUtils.buildString(new StringBuilder(), projection2[2], " != ''"), null, "date_added DESC");
@@ -79,11 +79,11 @@ public final class StorageScanRunnable implements Runnable {
                     || storage2 == STORAGE_EXTERNAL && path.contains(internalPath2)) {
                 continue;
             }
-            allItems.add(new FileItem(file, id));
+            allItems.add(new ScannedFile(file, id));
         }
         cursor2.close();
         HashSet<String> seen = new HashSet<>();
-        for (FileItem item : allItems) {
+        for (ScannedFile item : allItems) {
             String name = item.file.getName();
             File file = item.file;
             // The key is the name followed by the length, e.g. "a.txt" of 120 bytes gives
@@ -92,7 +92,7 @@ public final class StorageScanRunnable implements Runnable {
                 boolean listed = false;
                 // Keeps one representative per name and length, so duplicateItems holds groups,
                 // not every copy.
-                for (FileItem duplicate : duplicateItems) {
+                for (ScannedFile duplicate : duplicateItems) {
                     if (file.getName().equals(duplicate.file.getName()) && file.length() == duplicate.file.length()) {
                         listed = true;
                         break;
@@ -104,10 +104,10 @@ public final class StorageScanRunnable implements Runnable {
             }
         }
         long duplicateSize = 0L;
-        for (FileItem duplicate : duplicateItems) {
+        for (ScannedFile duplicate : duplicateItems) {
             // Sums every member of each group, including the first copy: three 5 MB copies count
             // as 15 MB.
-            for (FileItem item : allItems) {
+            for (ScannedFile item : allItems) {
                 File file = item.file;
                 if (duplicate.file.getName().equals(file.getName()) && duplicate.file.length() == file.length()) {
                     duplicateSize += file.length();
@@ -120,15 +120,15 @@ public final class StorageScanRunnable implements Runnable {
         fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Results are dropped when L() returns null.
-                if (fragment.L() == null) {
+                // Results are dropped when getContext() returns null.
+                if (fragment.getContext() == null) {
                     return;
                 }
                 fragment.loading = false;
                 // Plural string only for counts above 1; 0 and 1 use the singular form.
-                fragment.binding.tvLargeFilesCount.setText(String.format(fragment.S(files[0] > 1 ? R.string.s_items : R.string.s_item), files[0]));
+                fragment.binding.tvLargeFilesCount.setText(String.format(fragment.getString(files[0] > 1 ? R.string.s_items : R.string.s_item), files[0]));
                 fragment.binding.tvLargeFilesSize.setText(FileUtils.formatFileSize(files[1]));
-                fragment.binding.tvDuplicateFilesCount.setText(String.format(fragment.S(duplicates[0] > 1 ? R.string.s_items : R.string.s_item), duplicates[0]));
+                fragment.binding.tvDuplicateFilesCount.setText(String.format(fragment.getString(duplicates[0] > 1 ? R.string.s_items : R.string.s_item), duplicates[0]));
                 fragment.binding.tvDuplicateFilesSize.setText(FileUtils.formatFileSize(duplicates[1]));
             }
         });

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,7 +22,7 @@ import billing.ServiceConnectionCallback;
 import billing.ServiceConnectionState;
 import app.dispatch.TaskHolder;
 import billing.TimeoutTask;
-import callbacks.DismissCallback;
+import app.listener.DismissCallback;
 import collect.ImmutableLists;
 import collect.ReadOnlyList;
 import com.android.billingclient.api.BillingFlowParams;
@@ -36,11 +37,11 @@ import com.quadevio.sdcardfilemanager.R;
 import com.google.android.gms.internal.ads.a3_2;
 import com.google.android.gms.internal.ads.w9;
 import com.google.android.gms.internal.play_billing.u_2;
-import common.FileUtils;
+import app.media.util.FileUtils;
 import databinding.SubscriptionDialogBinding;
 import app.media.util.DialogFactory;
 import app.media.util.ScreenUtils;
-import imaging.ImageLoader;
+import fileops.ImageLoader;
 import main.ActivityRefreshRunnable;
 import prefs.Preferences;
 import fileops.ThemeStyler;
@@ -51,7 +52,7 @@ import java.util.List;
 
 /**
  * Paywall dialog offering monthly and yearly subscriptions and a lifetime one-time product. It
- * also receives purchase updates for the billingClient it creates in u0() and closes in
+ * also receives purchase updates for the billingClient it creates in onCreateDialog() and closes in
  * onDismiss().
  */
 public final class SubscriptionDialogFragment extends DialogFragment implements View.OnClickListener, PurchasesUpdatedListener {
@@ -76,7 +77,7 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
         // a0_2.g runs before the id checks, so it sees every click, including the close button.
         a0_2.g(view);
         if (view.getId() == R.id.iv_close) {
-            t0(false, false);
+            dismiss();
         } else if (view.getId() == R.id.layout_monthly) {
             startPurchase("premium_monthly");
         } else if (view.getId() == R.id.layout_yearly) {
@@ -99,7 +100,7 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
-        // billingClient is only set in u0(), so it is null when the dialog is dismissed before its
+        // billingClient is only set in onCreateDialog(), so it is null when the dialog is dismissed before its
         // view was built.
         if (billingClient != null) {
             billingClient.m.logEvent(a3_2.v(12));
@@ -258,7 +259,7 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
     }
 
     @Override
-    public final Dialog u0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         MainActivity activity = this.activity;
         Dialog dialog = DialogFactory.createFullScreenDialog(activity);
         if (dialog.getWindow() != null) {

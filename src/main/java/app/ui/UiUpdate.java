@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.util.FileUtils;
+import app.media.util.FileUtils;
 
 public final class UiUpdate implements Runnable{
 	public final SizeScanner scanner;
@@ -14,8 +14,8 @@ public final class UiUpdate implements Runnable{
 		scanner.starter.fragment.destinationDir = scanner.file;
 		scanner.starter.fragment.isOperationActive = true;
 		// Reset the shared copied-byte counter so this operation's progress starts from zero.
-		FileUtils.baseBytes = 0L;
-		FileOperationDialog.startTransfer(scanner.starter.fragment, scanner.starter.deleteSource);
-		FileOperationDialog.updateProgress(scanner.starter.fragment);
+		FileUtils.copiedBytes = 0L;
+		FileManagerDialog.startTransfer(scanner.starter.fragment, scanner.starter.deleteSource);
+		FileManagerDialog.updateProgress(scanner.starter.fragment);
 	}
 }

@@ -3,13 +3,13 @@ package app.ui;
 import com.quadevio.sdcardfilemanager.R;
 
 import common.AppUtils;
-import imaging.ImageLoader;
+import fileops.ImageLoader;
 import app.media.util.ScreenUtils;
 
 /**
  * Runs on the UI thread after StorageSizeTask has filled the category arrays. It draws the
  * breakdown bars and size labels and starts the large and duplicate file scan. Does nothing when
- * L() returns null.
+ * getContext() returns null.
  */
 public final class UiUpdateTask implements Runnable {
     private final StorageSizeTask task;
@@ -20,7 +20,7 @@ public final class UiUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        if (task.fragment.L() != null) {
+        if (task.fragment.getContext() != null) {
             // The large and duplicate file labels read calculating until StorageScanRunnable,
             // started next, has results.
             task.fragment.binding.tvLargeFilesInfo.setText(task.fragment.getString(R.string.calculating));

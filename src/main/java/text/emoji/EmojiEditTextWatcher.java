@@ -6,12 +6,12 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.f_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Watches an EditText and passes newly inserted text to f_2.a() while the conditions in
+ * Watches an EditText and passes newly inserted text to EmojiCompat.get() while the conditions in
  * onTextChanged hold.
  */
 public final class EmojiEditTextWatcher implements TextWatcher {
@@ -39,24 +39,24 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         if (editText.isInEditMode()) {
             return;
         }
-        // Runs only when enabled, when skipUpdates is true or f_2.j is non-null, when the text did
+        // Runs only when enabled, when skipUpdates is true or EmojiCompat is configured, when the text did
         // not shrink, and when the text is Spannable.
-        if ((!enabled || !(skipUpdates || f_2.j != null)) == false
+        if ((!enabled || !(skipUpdates || EmojiCompat.isConfigured())) == false
                 && (beforeCount <= afterCount) && (charSequence instanceof Spannable)) {
-            final int action = f_2.a().b();
+            final int action = EmojiCompat.get().getLoadState();
             switch (action) {
                 case 1:
                     final Spannable spannable = (Spannable) charSequence;
                     // Only the inserted range is processed. For example, typing 2 characters at
                     // offset 5 covers 5 to 7.
-                    f_2.a().f(
-                            start, start + afterCount, spannable);
+                    EmojiCompat.get().process(
+                            spannable, start, start + afterCount);
                     break;
                 case 0:
                 case 3:
                     // For results 0 and 3, a refresher is handed over instead of processing the
                     // text now.
-                    f_2.a().g(getSpanWatcher());
+                    EmojiCompat.get().registerInitCallback(getSpanWatcher());
                     break;
             }
         }
@@ -90,8 +90,8 @@ public final class EmojiEditTextWatcher implements TextWatcher {
                 // negative value means that end is unset and is not restored.
                 final int selectionStart = Selection.getSelectionStart(editable);
                 final int selectionEnd = Selection.getSelectionEnd(editable);
-                f_2.a().f(
-                        0, (editable == null) ? 0 : editable.length(), editable);
+                EmojiCompat.get().process(
+                        editable, 0, (editable == null) ? 0 : editable.length());
                 if (selectionStart >= 0 && selectionEnd >= 0) {
                     Selection.setSelection(editable, selectionStart, selectionEnd);
                 } else if (selectionStart >= 0) {
@@ -103,7 +103,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         }
     }
 
-    public static final class EditTextRefresher extends f_2.e_2 {
+    public static final class EditTextRefresher extends EmojiCompat.InitCallback {
         /**
          * A weak reference, so a pending refresher does not keep the EditText alive. get() may
          * return null, which updateEditTextSpans ignores.
@@ -115,7 +115,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         }
 
         @Override
-        public final void a() {
+        public final void onInitialized() {
             EmojiEditTextWatcher.updateEditTextSpans(
                     (EditText) editTextRef.get(),
                     1);

@@ -6,11 +6,11 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import androidx.emoji2.text.f_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Holds one helper for a TextView. The helper is always an EmojiFallbackHelper, so each call goes
- * through its f_2.j check.
+ * through its EmojiCompat.isConfigured() check.
  */
 public final class EmojiInputHelper {
 
@@ -48,7 +48,7 @@ public final class EmojiInputHelper {
     }
 
     /**
-     * Forwards to EmojiEnabledHelper only while f_2.j is non-null. Otherwise filter returns its
+     * Forwards to EmojiEnabledHelper only while EmojiCompat is configured. Otherwise filter returns its
      * input and refresh does nothing.
      */
     public static final class EmojiFallbackHelper extends EmojiHelperBase {
@@ -62,7 +62,7 @@ public final class EmojiInputHelper {
         @Override
         public final InputFilter[] filter(final InputFilter[] filters) {
             // skipped while emoji support is not configured
-            if (f_2.j == null) {
+            if (!EmojiCompat.isConfigured()) {
                 return filters;
             }
 
@@ -71,7 +71,7 @@ public final class EmojiInputHelper {
 
         @Override
         public final void refreshTransformation(final boolean isOnAttachedToWindow) {
-            if (f_2.j == null) {
+            if (!EmojiCompat.isConfigured()) {
                 return;
             }
 
@@ -80,9 +80,9 @@ public final class EmojiInputHelper {
 
         @Override
         public final void setEnabled(final boolean enabled) {
-            if (f_2.j == null) {
+            if (!EmojiCompat.isConfigured()) {
                 // Only the flag is stored. Filters and transformation stay as they are until
-                // setEnabled or refreshTransformation runs while f_2.j is set.
+                // setEnabled or refreshTransformation runs while EmojiCompat is configured.
                 enabledHelper.enabled = enabled;
             } else {
                 enabledHelper.setEnabled(enabled);

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import androidx.emoji2.text.f_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Wraps another TransformationMethod, which may be null.
@@ -34,13 +34,13 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         }
 
         // A null result from the wrapped method is returned as is. Processing happens only when
-        // f_2.a().b() is 1.
+        // EmojiCompat.get().getLoadState() is 1.
         if (result != null
-                && f_2.a().b() == 1) {
+                && EmojiCompat.get().getLoadState() == 1) {
             // if emoji support is loaded, update result to contain emoji spans
-            final f_2 emojiCompat = f_2.a();
-            result = emojiCompat.f(
-                    0, result.length(), result);
+            final EmojiCompat emojiCompat = EmojiCompat.get();
+            result = emojiCompat.process(
+                    result, 0, result.length());
         }
 
         return result;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.media.util.AppLabelUtils;
 import com.quadevio.sdcardfilemanager.MainActivity;
@@ -100,7 +100,7 @@ public final class ToolbarHelper {
      * Accepts a null header and missing children. The background is styled whenever the header
      * exists, but the icons and title are styled only when all three views are found.
      */
-    public static void setupOptionalToolbar(j_2 content, View headerView) {
+    public static void setupOptionalToolbar(FragmentActivity content, View headerView) {
         if (headerView != null) {
             ThemeStyler.styleHeaderBackground(content, headerView);
 

@@ -8,9 +8,9 @@ import collections.CollectionUtils;
 import collections.EmptyMaps;
 import collections.MapBuilder;
 import collections.MapUtils;
-import content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import runtime.Checks;
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class RequestPermissionsContract extends ResultContract<String[], M
             if (i >= length2) {
                 allGranted = true;
                 break;
-            } else if (PermissionChecker.check(context, strArr[i]) != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, strArr[i]) != 0) {
                 break;
             } else {
                 i++;

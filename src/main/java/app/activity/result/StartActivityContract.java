@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import runtime.Checks;
 
 /**
@@ -22,6 +22,6 @@ public final class StartActivityContract extends ResultContract<Intent, Activity
 
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
-        return new ActivityResult(intent, resultCode);
+        return new ActivityResult(resultCode, intent);
     }
 }

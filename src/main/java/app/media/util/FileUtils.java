@@ -1,6 +1,7 @@
 package app.media.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
@@ -8,7 +9,7 @@ import android.webkit.MimeTypeMap;
 import com.quadevio.sdcardfilemanager.R;
 
 import common.AppUtils;
-import prefs.PreferenceUtils;
+import prefs.Preferences;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -18,11 +19,11 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public final class FileUtils {
+public class FileUtils extends AppUtils {
     public static String formatModifiedDate(Activity activity, File file) {
         SimpleDateFormat simpleDateFormat;
         // English puts the month before the day. Every other language setting puts the day first.
-        if (PreferenceUtils.getString(activity, "APP_LANGUAGE_ID", "").equals("en")) {
+        if (Preferences.getString(activity, "APP_LANGUAGE_ID", "").equals("en")) {
             simpleDateFormat = new SimpleDateFormat("MMM dd yyyy . hh:mm aa");
         } else {
             simpleDateFormat = new SimpleDateFormat("dd MMM yyyy . hh:mm aa");
@@ -227,5 +228,41 @@ public final class FileUtils {
 
     public static String getExternalStoragePath() {
         return Environment.getExternalStorageDirectory().getPath();
+    }
+
+    // The other names the screens use for the storage paths above.
+    public static String getPhoneRootPath() {
+        return getExternalStoragePath();
+    }
+
+    public static String getInternalStoragePath() {
+        return getExternalStoragePath();
+    }
+
+    public static String getStoragePath() {
+        return getExternalStoragePath();
+    }
+
+    public static String getSdCardPath() {
+        return getSdCardRootPath();
+    }
+
+    public static String getFileDate(Activity activity, File file) {
+        return formatModifiedDate(activity, file);
+    }
+
+    public static String buildTargetPath(File file, File folder) {
+        return getAvailableFilePath(file, folder);
+    }
+
+    /**
+     * SHOW_HIDDEN_FILE, off until the user turns hidden items on.
+     */
+    public static boolean isShowHidden(Context context) {
+        return Preferences.getBoolean(context, "SHOW_HIDDEN_FILE", false);
+    }
+
+    public static boolean isShowHiddenFiles(Context context) {
+        return isShowHidden(context);
     }
 }

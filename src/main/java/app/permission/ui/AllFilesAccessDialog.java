@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.text.Html;
 import android.view.View;
@@ -13,30 +14,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.a0_2;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import ads.AdBannerLoader;
 import app.media.util.AppLabelUtils;
 import app.media.util.DialogFactory;
-import callbacks.DismissCallback;
 import com.quadevio.sdcardfilemanager.R;
-import common.FileUtils;
+import app.media.util.FileUtils;
 import fileops.ThemeStyler;
 import home.AllFilesAccessHandler;
-import imaging.ImageLoader;
+import fileops.ImageLoader;
 import ui.toolbar.ToolbarHelper;
 
 /**
  * All Files Access 权限说明对话框
  */
-public final class AllFilesAccessDialog extends f_2 implements View.OnClickListener {
+public final class AllFilesAccessDialog extends DialogFragment implements View.OnClickListener {
     
     public final String appName;
-    public final DismissCallback callback;
+    public final AllFilesAccessHandler callback;
     public final boolean fromBackStack;
     public final int iconRes = R.drawable.ic_launcher_365;
-    public j_2 activity;
+    public FragmentActivity activity;
     public Dialog dialog;
     public ImageView iconView;
     public TextView accessInfoText;
@@ -59,8 +59,8 @@ public final class AllFilesAccessDialog extends f_2 implements View.OnClickListe
      * listeners.
      */
     @Override
-    public final Dialog u0() {
-        this.activity = this.J();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.activity = this.getActivity();
         this.dialog = DialogFactory.createFullScreenDialog(this.activity);
         this.dialog.setContentView(R.layout.dialog_request_all_files_accesss);
         this.dialog.setOnKeyListener(new BackKeyListener(this));
@@ -79,7 +79,7 @@ public final class AllFilesAccessDialog extends f_2 implements View.OnClickListe
         this.allowButton = (Button) view;
         ToolbarHelper.setupBackToolbar(this.activity, this.dialog.findViewById(R.id.header), new NoOpClickListener());
         ImageLoader.loadIcon(this.activity, this.iconRes, this.iconView, true);
-        String infoFormat = this.S(R.string.all_files_access_info);
+        String infoFormat = this.getString(R.string.all_files_access_info);
         // The info format takes two arguments: this app's label, then the name passed in.
         // Html.fromHtml renders any markup the string holds.
         infoFormat = String.format(infoFormat, AppLabelUtils.getAppLabel(this.activity), this.appName);
@@ -102,13 +102,13 @@ public final class AllFilesAccessDialog extends f_2 implements View.OnClickListe
             // Opens the all-files access settings page for this package only. The result handler
             // below ignores request code 1 and checks the permission state itself.
             Intent intent = (new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:" + this.activity.getPackageName())));
-            this.s0(intent, 1);
+            this.startActivityForResult(intent, 1);
             return;
         } else if (v.getId() == R.id.tv_why_do_i_see_this) {
             // Toggle the detailed explanation
             if (this.whyInfoText.getVisibility() == View.GONE) {
-                this.whyToggleText.setText(this.S(R.string.collapse));
-                String format = this.S(R.string.all_files_access_info_more);
+                this.whyToggleText.setText(this.getString(R.string.collapse));
+                String format = this.getString(R.string.all_files_access_info_more);
                 Object[] args = new Object[3];
                 args[0] = AppLabelUtils.getAppLabel(activity);
                 args[1] = this.appName;
@@ -118,7 +118,7 @@ public final class AllFilesAccessDialog extends f_2 implements View.OnClickListe
                 whyInfoText.setVisibility(View.VISIBLE);
                 return;
             } else {
-                this.whyToggleText.setText(this.S(R.string.why_do_i_see_this));
+                this.whyToggleText.setText(this.getString(R.string.why_do_i_see_this));
                 whyInfoText.setVisibility(View.GONE);
                 return;
             }
@@ -128,14 +128,14 @@ public final class AllFilesAccessDialog extends f_2 implements View.OnClickListe
     }
     
     @Override
-    public final void T(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result code is not trusted; only the live permission state counts. Below API 30 the
         // callback is never called.
         if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
             this.callback.onAccessGranted();
-            this.t0(false, false);
+            this.dismiss();
         }
         
-        super.T(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }

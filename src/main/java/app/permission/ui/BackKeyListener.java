@@ -20,7 +20,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             // If fromBackStack is set, only this dialog is closed; otherwise the whole activity
             // finishes.
             if (fragment.fromBackStack) {
-                fragment.t0(false, false);
+                fragment.dismiss();
             } else {
                 fragment.activity.finish();
             }

@@ -19,7 +19,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
             // fromBackStack is final and set false in the constructor, so this path always
             // finishes the activity.
             if (dialogFragment.fromBackStack) {
-                dialogFragment.t0(false, false);
+                dialogFragment.dismiss();
             } else {
                 dialogFragment.activity.finish();
             }

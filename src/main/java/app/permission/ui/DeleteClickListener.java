@@ -2,7 +2,7 @@ package app.permission.ui;
 
 import android.view.View;
 
-import c3.FileEntry;
+import model.FileEntry;
 
 import app.filebrowser.ImagePickerDialog;
 import app.filebrowser.ImagePickerDialog.ViewerCallbackImpl;
@@ -34,7 +34,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // Removes at position before it is adjusted below, so both lists must still line up at
         // that index.
         fragment.items.remove(fragment.position);
-        ImagePickerDialog owner = ((ViewerCallbackImpl) fragment.callback).this$0;
+        ImagePickerDialog owner = ((ViewerCallbackImpl) fragment.callback).owner;
         owner.adapter.removeItem(fragment.position);
         if (owner.items.isEmpty()) {
             owner.binding.emptyView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
         // Closes the viewer once the last item is deleted.
         if (fragment.items.size() == 0) {
-            fragment.t0(false, false);
+            fragment.dismiss();
         } else {
             if (fragment.items.size() == 1) fragment.position = 0;
             // A position that now points past the end moves back one. Deleting item 3 of 4 leaves

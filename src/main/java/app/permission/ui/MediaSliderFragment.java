@@ -1,6 +1,7 @@
 package app.permission.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -16,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quadevio.sdcardfilemanager.R;
 
-import c3.FileEntry;
+import model.FileEntry;
 
 import app.media.util.DialogFactory;
 
@@ -29,7 +30,7 @@ import ads.AdBannerLoader;
 
 import app.files.FileItemAdapter;
 
-import r2.ViewerCallback;
+import callbacks.ViewerCallback;
 
 import fileops.FileActions;
 import fileops.ShareUtils;
@@ -106,33 +107,33 @@ public final class MediaSliderFragment extends DialogFragment implements View.On
                 // offered.
                 if (entry.file.canWrite()) {
                     messageDialog.showActionMessage(
-                            S(R.string.confirm_delete_item),
-                            S(R.string.cancel),
-                            S(R.string.ok),
+                            getString(R.string.confirm_delete_item),
+                            getString(R.string.cancel),
+                            getString(R.string.ok),
                             new DeleteClickListener(
                                     this, messageDialog, entry));
                 } else {
                     messageDialog.setMessageAndClose(
-                            S(R.string.cannot_delete_this_file),
-                            S(R.string.ok));
+                            getString(R.string.cannot_delete_this_file),
+                            getString(R.string.ok));
                 }
             }
         } else {
             if (v.getId() == R.id.layout_3) {
                 // The callback must be a ViewerCallbackImpl, or this cast throws.
-                ImagePickerDialog owner = ((ViewerCallbackImpl) callback).this$0;
+                ImagePickerDialog owner = ((ViewerCallbackImpl) callback).owner;
                 owner.adapter.removeItem(position);
                 if (owner.items.isEmpty()) {
                     owner.binding.emptyView.setVisibility(View.VISIBLE);
                 }
             }
-            t0(false, false);
+            dismiss();
         }
     }
 
     @Override
-    public Dialog u0() {
-        activity = m0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
         dialog = DialogFactory.createDialog(activity);
 
         dialog.setContentView(R.layout.dialog_media_slider);
@@ -141,7 +142,7 @@ public final class MediaSliderFragment extends DialogFragment implements View.On
         AdBannerLoader.loadBanner(activity,
                 dialog.findViewById(R.id.layout_ad),
                 AdBannerLoader.getAdSize(activity),
-                S(R.string.ad_id_banner),
+                getString(R.string.ad_id_banner),
                 true
         );
 
@@ -165,19 +166,19 @@ public final class MediaSliderFragment extends DialogFragment implements View.On
 
         if (selectMode) {
             firstIcon.setImageResource(R.drawable.ic_share_24dp);
-            firstLabel.setText(S(R.string.share));
+            firstLabel.setText(getString(R.string.share));
             secondIcon.setImageResource(R.drawable.ic_info_24dp);
-            secondLabel.setText(S(R.string.info));
+            secondLabel.setText(getString(R.string.info));
             thirdIcon.setImageResource(R.drawable.ic_check_circle_32dp);
             thirdLabel.setText(
-                    S(items.get(position).selected ? R.string.deselect : R.string.select));
+                    getString(items.get(position).selected ? R.string.deselect : R.string.select));
         } else {
             firstIcon.setImageResource(R.drawable.ic_share_24dp);
-            firstLabel.setText(S(R.string.share));
+            firstLabel.setText(getString(R.string.share));
             secondIcon.setImageResource(R.drawable.ic_info_24dp);
-            secondLabel.setText(S(R.string.info));
+            secondLabel.setText(getString(R.string.info));
             thirdIcon.setImageResource(R.drawable.ic_delete_24dp);
-            thirdLabel.setText(S(R.string.delete));
+            thirdLabel.setText(getString(R.string.delete));
         }
 
         setupPager();
@@ -189,12 +190,7 @@ public final class MediaSliderFragment extends DialogFragment implements View.On
 
         // register the page change listener on the pager's listener list
         PageChangeListener pageChangeListener = new PageChangeListener(this);
-        // The pager's listener list may not exist yet, so it is created before the listener is
-        // added.
-        if (pager.mOnPageChangeListeners == null) {
-            pager.mOnPageChangeListeners = new ArrayList<>();
-        }
-        pager.mOnPageChangeListeners.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         return dialog;
     }
 
@@ -235,12 +231,12 @@ public final class MediaSliderFragment extends DialogFragment implements View.On
                                 return false;
                             }
                         },
-                        K());
+                        getChildFragmentManager());
         pager.setAdapter(adapter);
         pager.setCurrentItem(position);
         // ViewPager raises any limit below 1 to 1, so the pages next to the current one are still
         // kept.
         pager.setOffscreenPageLimit(0);
-        pager.v(new k3.PagerTransformer());
+        pager.setPageTransformer(true, new k3.PagerTransformer());
     }
 }

@@ -2,7 +2,7 @@ package app.permission.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c3.FileEntry;
+import model.FileEntry;
 
 import com.quadevio.sdcardfilemanager.R;
 
@@ -19,15 +19,15 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void a() {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b() {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void c(int pos) {
+    public void onPageSelected(int pos) {
         final MediaSliderFragment o = owner;
         final ArrayList<FileEntry> items = o.items;
         o.position = pos;
@@ -38,7 +38,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         if (o.selectMode) {
             o.thirdIcon.setImageResource(R.drawable.ic_check_circle_32dp);
             o.thirdLabel.setText(
-                    o.S(items.get(pos).selected
+                    o.getString(items.get(pos).selected
                             ? R.string.deselect : R.string.select));
         }
     }

@@ -6,19 +6,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.media.util.DialogFactory;
-import callbacks.PermissionCallback;
 import com.quadevio.sdcardfilemanager.R;
-import common.FileUtils;
-import compat.SelfPermission;
+import app.media.util.FileUtils;
+import androidx.core.content.ContextCompat;
 import fileops.ThemeStyler;
 import home.PermissionsHandler;
 import ui.toolbar.ToolbarHelper;
@@ -27,16 +27,16 @@ import ui.toolbar.ToolbarHelper;
  * Full-screen dialog that asks for runtime permissions. Success reaches the listener only when the
  * dialog is dismissed after a grant was recorded.
  */
-public final class PermissionDialogFragment extends f_2 {
+public final class PermissionDialogFragment extends DialogFragment {
     
     public String message;
     public final boolean fromBackStack;
     public final String[] permissions;
-    public final PermissionCallback callback;
+    public final PermissionsHandler callback;
     public long lastSettingsOpenTime = 0L;
     public boolean awaitingSettings = false;
     public boolean permissionGranted = false;
-    public j_2 activity;
+    public FragmentActivity activity;
     public Dialog dialog;
     public TextView titleText;
     public TextView contentText;
@@ -59,15 +59,15 @@ public final class PermissionDialogFragment extends f_2 {
         // The listener is told only here, and only when permissionGranted was set. Any other
         // dismissal reports nothing.
         if (this.permissionGranted) {
-            ((PermissionsHandler) this.callback).listener.onPermissionsGranted();
+            ((PermissionsHandler) this.callback).listener.onNavigate();
         }
         
         super.onDismiss(dialog);
     }
     
     @Override
-    public final Dialog u0() {
-        this.activity = this.J();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.activity = this.getActivity();
         this.dialog = DialogFactory.createFullScreenDialog(this.activity);
         this.dialog.setContentView(R.layout.dialog_request_permissions);
         this.dialog.setOnKeyListener(new BackKeyListener2(this));
@@ -95,7 +95,7 @@ public final class PermissionDialogFragment extends f_2 {
     }
     
     @Override
-    public final void b0(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             boolean allGranted;
             check: {
@@ -108,13 +108,13 @@ public final class PermissionDialogFragment extends f_2 {
                     for (int i = 0; i < count; ++i) {
                         String it = perms[i];
                         // Partial access to images or videos counts as granted
-                        if (SelfPermission.check(this.activity, it) != PackageManager.PERMISSION_GRANTED && (!it.equals("android.permission.READ_MEDIA_VIDEO") || SelfPermission.check(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED) && (!it.equals("android.permission.READ_MEDIA_IMAGES") || SelfPermission.check(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED)) {
+                        if (ContextCompat.checkSelfPermission(this.activity, it) != PackageManager.PERMISSION_GRANTED && (!it.equals("android.permission.READ_MEDIA_VIDEO") || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED) && (!it.equals("android.permission.READ_MEDIA_IMAGES") || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED)) {
                             allGranted = false;
                             break check;
                         }
                         // Only permissions that passed reach this log line, under the tag "b0".
                         StringBuilder line = (new StringBuilder("permission: ")).append(it).append(" - ");
-                        boolean granted = SelfPermission.check(this.activity, it) == PackageManager.PERMISSION_GRANTED;
+                        boolean granted = ContextCompat.checkSelfPermission(this.activity, it) == PackageManager.PERMISSION_GRANTED;
                         line = line.append(granted);
                         Log.e("b0", line.toString());
                     }
@@ -141,13 +141,13 @@ public final class PermissionDialogFragment extends f_2 {
             
             if (allGranted) {
                 this.permissionGranted = true;
-                this.t0(false, false);
+                this.dismiss();
             }
         }
     }
     
     @Override
-    public final void c0() {
+    public final void onResume() {
         boolean allGranted = true;
         if (Build.VERSION.SDK_INT >= 34) {
             String[] perms = this.permissions;
@@ -156,12 +156,12 @@ public final class PermissionDialogFragment extends f_2 {
             for (int i = 0; i < count; ++i) {
                 String perm = perms[i];
                 // Partial access to images or videos counts as granted
-                if (SelfPermission.check(this.activity, perm) != PackageManager.PERMISSION_GRANTED && (!perm.equals("android.permission.READ_MEDIA_VIDEO") || SelfPermission.check(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED) && (!perm.equals("android.permission.READ_MEDIA_IMAGES") || SelfPermission.check(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED)) {
+                if (ContextCompat.checkSelfPermission(this.activity, perm) != PackageManager.PERMISSION_GRANTED && (!perm.equals("android.permission.READ_MEDIA_VIDEO") || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED) && (!perm.equals("android.permission.READ_MEDIA_IMAGES") || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED)) {
                     allGranted = false;
                     break;
                 }
                 StringBuilder line = (new StringBuilder("permission: ")).append(perm).append(" - ");
-                boolean granted = SelfPermission.check(this.activity, perm) == PackageManager.PERMISSION_GRANTED;
+                boolean granted = ContextCompat.checkSelfPermission(this.activity, perm) == PackageManager.PERMISSION_GRANTED;
                 line = line.append(granted);
                 Log.e("b0", line.toString());
             }
@@ -171,7 +171,7 @@ public final class PermissionDialogFragment extends f_2 {
             
             for (int index = 0; index < count; ++index) {
                 String perm = perms[index];
-                if (SelfPermission.check(this.activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this.activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -184,7 +184,7 @@ public final class PermissionDialogFragment extends f_2 {
             this.awaitingSettings = false;
             if (allGranted) {
                 this.permissionGranted = true;
-                this.t0(false, false);
+                this.dismiss();
             }
         }
         
@@ -197,9 +197,9 @@ public final class PermissionDialogFragment extends f_2 {
             Intent intent = (new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.activity.getPackageName())));
             intent.addCategory("android.intent.category.DEFAULT");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.r0(intent);
+            this.startActivity(intent);
         }
         
-        this.J = true;
+        super.onResume();
     }
 }

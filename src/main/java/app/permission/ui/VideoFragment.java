@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.GestureDetector;
@@ -126,7 +127,7 @@ public final class VideoFragment extends DialogFragment
     }
 
     @Override
-    public void W() {
+    public void onDestroy() {
         // Puts back portrait orientation and drops keep-screen-on before releasing playback.
         // videoView is set to null so ProgressUpdater stops its loop.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -137,11 +138,11 @@ public final class VideoFragment extends DialogFragment
             videoView.stopPlayback();
             videoView = null;
         }
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void a0() {
+    public void onPause() {
         // The position is saved only if the video was playing. A paused video keeps the position
         // saved earlier.
         if (videoView != null && videoView.isPlaying()) {
@@ -149,22 +150,22 @@ public final class VideoFragment extends DialogFragment
             savedPosition = videoView.getCurrentPosition();
             playPauseButton.setImageResource(R.drawable.ic_play_white_24dp);
         }
-        J = true;
+        super.onPause();
     }
 
     @Override
-    public void c0() {
+    public void onResume() {
         if (videoView != null) {
             // Seeks to the position saved on pause. If nothing was saved, savedPosition is still 0
             // and playback goes back to the start.
             videoView.seekTo((int) savedPosition);
         }
-        J = true;
+        super.onResume();
     }
 
     @Override
-    public Dialog u0() {
-        activity = m0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
         // Lets the sensor rotate the player while it is open. Portrait is forced again when
         // playback is released.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -190,7 +191,7 @@ public final class VideoFragment extends DialogFragment
         AdBannerLoader.loadBanner(activity,
                 dialog.findViewById(R.id.layout_ad),
                 AdBannerLoader.getAdSize(activity),
-                S(R.string.ad_id_banner),
+                getString(R.string.ad_id_banner),
                 true
         );
 

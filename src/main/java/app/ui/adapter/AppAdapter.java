@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ResolveInfo;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import com.quadevio.sdcardfilemanager.R;
 
 import java.util.List;
 
-import listeners.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import fileops.ThemeStyler;
 
@@ -38,8 +39,12 @@ public final class AppAdapter extends RecyclerView.Adapter {
         return apps.size();
     }
 
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app, parent, false);
         return new AppViewHolder(view);
     }
@@ -78,7 +83,7 @@ public final class AppAdapter extends RecyclerView.Adapter {
                 public final void onClick(View view) {
                     ItemClickListener listener = getOuter().listener;
                     if (listener!=null) {
-                        listener.onItemClick(view, c());
+                        listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });
@@ -88,7 +93,7 @@ public final class AppAdapter extends RecyclerView.Adapter {
                 public final boolean onLongClick(View view) {
                     ItemClickListener listener = getOuter().listener;
                     if (listener!=null) {
-                        listener.onItemLongClick(view, c());
+                        listener.onItemLongClick(view, getAdapterPosition());
                     }
                     // Returning true consumes the long press even with no listener, so no plain
                     // click follows it.

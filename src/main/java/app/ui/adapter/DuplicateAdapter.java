@@ -3,6 +3,7 @@ package app.ui.adapter;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,14 +16,14 @@ import com.quadevio.sdcardfilemanager.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import listeners.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import fileops.ThemeStyler;
 import fileops.ImageLoader;
 
-import duplicate.DuplicateItem;
+import model.DuplicateItem;
 
-import util.FileUtils;
+import app.media.util.FileUtils;
 
 /**
  * One flat list holds both group headers (isChild false) and their member rows (isChild true).
@@ -51,8 +52,16 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
+    public final void refreshAll() {
+        notifyDataSetChanged();
+    }
+
+    public final void updateItem(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file_duplicate, parent, false);
         return new DuplicateViewHolder(view);
     }
@@ -74,8 +83,8 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
         ThemeStyler.styleGrayIcon(activity, vh.itemLocationIcon);
 
         DuplicateItem item = items.get(position);
-        vh.layoutFile.setVisibility(item.isChild ? View.GONE : View.VISIBLE);
-        vh.layoutItem.setVisibility(item.isChild ? View.VISIBLE : View.GONE);
+        vh.layoutFile.setVisibility(item.isCopy ? View.GONE : View.VISIBLE);
+        vh.layoutItem.setVisibility(item.isCopy ? View.VISIBLE : View.GONE);
 
         // cacheKey serves as the thumbnail key. title and subtitle fill name and size on headers,
         // and location and time on members.
@@ -84,10 +93,10 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
         String mediaTime = item.subtitle;
         File file = item.file;
 
-        if (item.isChild) {
+        if (item.isCopy) {
             // The checked state chooses between two icons and is set both ways, so recycling can't
             // leave a stale mark.
-            vh.itemIcon.setImageResource(item.checked ?
+            vh.itemIcon.setImageResource(item.selected ?
                     2131230959 : 2131230956);
 
             vh.itemLocation.setText(mediaIdPath);
@@ -141,7 +150,7 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
                     // The listener is read at click time and skipped when null.
                     ItemClickListener listener = getOuter().listener;
                     if (listener!=null) {
-                        listener.onItemClick(view, c());
+                        listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });
@@ -151,7 +160,7 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
                 public final boolean onLongClick(View view) {
                     ItemClickListener listener = getOuter().listener;
                     if (listener!=null) {
-                        listener.onItemLongClick(view, c());
+                        listener.onItemLongClick(view, getAdapterPosition());
                     }
                     // Consumes the long press even with no listener, so no plain click follows it.
                     return true;

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,10 +20,10 @@ import com.quadevio.sdcardfilemanager.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import listeners.ItemClickListener;
+import app.listener.ItemClickListener;
 
-import util.FileUtils;
-import model.FileItem;
+import app.media.util.FileUtils;
+import app.model.FileItem;
 
 import common.CommonUtils;
 
@@ -30,7 +31,7 @@ import fileops.ThemeStyler;
 import fileops.ImageLoader;
 import fileops.ApkIconLoader;
 
-import settings.Preferences;
+import prefs.Preferences;
 
 /**
  * Every holder inflates both a list layout and a grid layout. Each bind shows one and hides the
@@ -90,8 +91,20 @@ public final class FileAdapter extends RecyclerView.Adapter {
         return files.size();
     }
 
+    public final void refreshAll() {
+        notifyDataSetChanged();
+    }
+
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public final void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
+
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file, parent, false);
         return new FileViewHolder(view);
     }
@@ -263,7 +276,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
                     // The listener is read at click time and skipped when null.
                     ItemClickListener listener = getOuter().listener;
                     if (listener!=null) {
-                        listener.onItemClick(view, c());
+                        listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });
@@ -273,7 +286,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 public final boolean onLongClick(View view) {
                     ItemClickListener listener = getOuter().listener;
                     if (listener!=null) {
-                        listener.onItemLongClick(view, c());
+                        listener.onItemLongClick(view, getAdapterPosition());
                     }
                     // Consumes the long press so no plain click follows it.
                     return true;

@@ -3,7 +3,7 @@ package app.ui.files;
 import android.view.View;
 
 /**
- * Set on the dialog's parent layout; a tap calls the picker's t0(false, false).
+ * Set on the dialog's parent layout; a tap calls the picker's dismiss().
  */
 public final class DismissClickListener implements View.OnClickListener {
 	public final FolderPickerDialog picker;
@@ -14,6 +14,6 @@ public final class DismissClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.picker.t0(false, false);
+		this.picker.dismiss();
 	}
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,16 +17,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FileListAdapter;
-import app.darkmode.BrowserCallback;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
 import app.permission.ui.VideoFragment;
 import app.photo.PhotoBrowserDialogFragment;
 import app.popup.PopupMenu2;
 
-import callback.FileCallback;
-import callback.ItemClickListener;
-import callback.NavigationCallback;
+import app.listener.FileCallback;
+import app.listener.ItemClickListener;
+import app.listener.NavigationCallback;
 
 import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.LoadingView;
@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 
-import model.FileItem;
+import app.model.FileItem;
 
 import toast.ToastUtils;
 
@@ -81,8 +81,8 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
     public LoadingView loadingView;
 
     @Override
-    public final Dialog u0() {
-        this.activity = m0();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.activity = requireActivity();
         this.sortOrder = new NameComparator();
         this.sortLabel = getString(R.string.name);
 
@@ -206,7 +206,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
                     // dismisses the dialog.
                     if (folder.canWrite()) {
                         listener.onFileSelected(folder);
-                        t0(false, false);
+                        dismiss();
                     } else {
                         ToastUtils.showToast(activity, getString(R.string.cannot_write_file));
                     }
@@ -237,20 +237,20 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
                 @Override
                 public void onClick(View v) {
                     FragmentActivity host = activity;
-                    FragmentManager fm = K();
+                    FragmentManager fm = getChildFragmentManager();
                     String mime = FileUtils.getMimeType(file);
 
                     if (mime.startsWith("image")) {
                         // The same simple class name is the tag for both the lookup and the show
                         // call, which keeps a second viewer from opening.
-                        if (fm.C(PhotoBrowserDialogFragment.class.getSimpleName()) == null) {
+                        if (fm.findFragmentByTag(PhotoBrowserDialogFragment.class.getSimpleName()) == null) {
                             PhotoBrowserDialogFragment dialog = new PhotoBrowserDialogFragment(file);
-                            dialog.v0(fm, PhotoBrowserDialogFragment.class.getSimpleName());
+                            dialog.show(fm, PhotoBrowserDialogFragment.class.getSimpleName());
                         }
                     } else if (mime.startsWith("video") || mime.startsWith("audio")) {
-                        if (fm.C(VideoFragment.class.getSimpleName()) == null) {
+                        if (fm.findFragmentByTag(VideoFragment.class.getSimpleName()) == null) {
                             VideoFragment dialog = new VideoFragment(file.getPath());
-                            dialog.v0(fm, VideoFragment.class.getSimpleName());
+                            dialog.show(fm, VideoFragment.class.getSimpleName());
                         }
                     } else {
                         FileActions.openFile(host, file);
@@ -273,7 +273,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
                 @Override
                 public void onClick(View v) {
                     listener.onFileSelected(file);
-                    t0(false, false);
+                    dismiss();
                 }
             });
 
@@ -294,7 +294,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
     void navigateUp() {
         String currentPath = currentDir.getPath();
         if (currentPath.equals(rootPath)) {
-            t0(false, false);
+            dismiss();
         } else {
             scrollPositions.remove(currentPath);
             navigateTo(currentDir.getParentFile(), null);
@@ -305,7 +305,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
         RecyclerView.LayoutManager layoutManager = fileList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             // Only a LinearLayoutManager records a position; other managers save nothing.
-            int position = ((LinearLayoutManager) layoutManager).G0();
+            int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             scrollPositions.put(currentDir.getPath(), position);
         }
     }
@@ -405,7 +405,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
 
                 // Add files and folders
                 for (File f : files) {
-                    if (!f.isHidden() || common.FileUtils.isShowHiddenFiles(fragment.activity)) {
+                    if (!f.isHidden() || app.media.util.FileUtils.isShowHiddenFiles(fragment.activity)) {
                         FileItem item;
                         if (f.isDirectory()) {
                             File[] subFiles = f.listFiles();
@@ -425,7 +425,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
                                 0,
                                 f,
                                 f.getName(),
-                                common.FileUtils.formatFileSize(f.length()),
+                                app.media.util.FileUtils.formatFileSize(f.length()),
                                 FileUtils.formatModifiedDate(fragment.activity, f),
                                 false
                             );
@@ -467,26 +467,26 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
                 fragment.adapter.listener = fragment;
                 // A fresh layout manager starts at the top. A saved position, if any, is applied
                 // after the adapter is set.
-                fragment.fileList.setLayoutManager(new LinearLayoutManager());
+                fragment.fileList.setLayoutManager(new LinearLayoutManager(fragment.activity));
                 fragment.fileList.setAdapter(fragment.adapter);
 
                 // Restore scroll position
                 if (fragment.scrollPositions.containsKey(loader.file.getPath())) {
                     int position = fragment.scrollPositions.get(loader.file.getPath());
-                    fragment.fileList.getLayoutManager().j0(position);
+                    fragment.fileList.getLayoutManager().scrollToPosition(position);
                 }
 
                 // Call completion callback if provided
                 if (loader.callback != null) {
                     // Runs after the adapter is attached, so the callback can scroll to and
                     // refresh rows.
-                    loader.callback.onComplete();
+                    loader.callback.onNavigate();
                 }
             }
         }
     }
 
-    public FileBrowserFragment(BrowserCallback listener) {
+    public FileBrowserFragment(FileCallback listener) {
         this.items = new ArrayList<>();
         this.scrollPositions = new LinkedHashMap<>();
         this.mode = 2;

@@ -6,18 +6,19 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import albums.AlbumSelectListener;
+import callbacks.AlbumSelectListener;
 import com.quadevio.sdcardfilemanager.R;
 import com.flashsdk.view.LoadingView;
 import common.AppUtils;
-import listeners.ItemClickListener;
+import app.listener.ItemClickListener;
 import app.media.util.DialogFactory;
-import media.FileUtils;
+import app.media.util.FileUtils;
 import model.FolderItem;
 
 import java.io.File;
@@ -71,7 +72,7 @@ public final class FolderPickerDialog extends androidx.fragment.app.DialogFragme
 		// Tapping the folder that is already selected does nothing and leaves the dialog open.
 		if (!folderItem.selected) {
 			this.listener.onAlbumSelected(folderItem);
-			t0(false, false);
+			dismiss();
 		}
 	}
 
@@ -80,8 +81,8 @@ public final class FolderPickerDialog extends androidx.fragment.app.DialogFragme
 	}
 
 	@Override
-	public final Dialog u0() {
-		this.activity = m0();
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		this.activity = requireActivity();
 		this.dialog = DialogFactory.createAnimatedDialog(this.activity);
 		Dialog dialog = this.dialog;
 		// Color 0 gives a transparent window, so only the layout's own background shows.

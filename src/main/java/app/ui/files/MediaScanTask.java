@@ -11,9 +11,9 @@ import com.quadevio.sdcardfilemanager.R;
 
 import app.adapter.FolderListAdapter;
 import common.AppUtils;
-import media.FileUtils;
+import app.media.util.FileUtils;
 import model.FolderItem;
-import text.StringUtils;
+import common.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class MediaScanTask implements Runnable {
 				for (int j = 0; j < picker.folders.size(); j++) {
 					FolderItem folder = picker.folders.get(j);
 					if (replace.equals(folder.name)) {
-						folder.count++;
+						folder.itemCount++;
 						found = true;
 						break;
 					}
@@ -99,8 +99,8 @@ public final class MediaScanTask implements Runnable {
 		picker.activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				// All view work is skipped when picker.L() returns null.
-				if (MediaScanTask.this.picker.L() != null) {
+				// All view work is skipped when picker.getContext() returns null.
+				if (MediaScanTask.this.picker.getContext() != null) {
 					MediaScanTask.this.picker.dialog.findViewById(R.id.loading).setVisibility(8);
 					MediaScanTask.this.picker.loadingView.c();
 					// The all-files entry goes in at index 0 only when at least one folder was
@@ -115,16 +115,16 @@ public final class MediaScanTask implements Runnable {
 										MediaScanTask.this.picker.itemCount,
 										FileUtils.formatModifiedDate(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.firstFile),
 										MediaScanTask.this.picker.currentPath.equals("ALL_FILES_FOLDER_NAME_KEY")));
-						FolderListAdapter folderListAdapter = new FolderListAdapter(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.folders, MediaScanTask.this.picker.P().getDimensionPixelSize(R.dimen.file_icon_size));
+						FolderListAdapter folderListAdapter = new FolderListAdapter(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.folders, MediaScanTask.this.picker.getResources().getDimensionPixelSize(R.dimen.file_icon_size));
 						folderListAdapter.listener = MediaScanTask.this.picker;
-						MediaScanTask.this.picker.recyclerView.setLayoutManager(new LinearLayoutManager());
+						MediaScanTask.this.picker.recyclerView.setLayoutManager(new LinearLayoutManager(MediaScanTask.this.picker.activity));
 						MediaScanTask.this.picker.recyclerView.setAdapter(folderListAdapter);
 						// Scrolls to the row named currentPath; no scroll happens when nothing
 						// matches or all files is current.
 						if (!MediaScanTask.this.picker.currentPath.equals("ALL_FILES_FOLDER_NAME_KEY")) {
 							for (int i = 0; i < MediaScanTask.this.picker.folders.size(); i++) {
 								if (MediaScanTask.this.picker.folders.get(i).name.equals(MediaScanTask.this.picker.currentPath)) {
-									MediaScanTask.this.picker.recyclerView.getLayoutManager().j0(i);
+									MediaScanTask.this.picker.recyclerView.getLayoutManager().scrollToPosition(i);
 									return;
 								}
 							}
@@ -134,8 +134,8 @@ public final class MediaScanTask implements Runnable {
 					}
 					// An empty result closes the picker and shows a message instead of an empty
 					// list.
-					MediaScanTask.this.picker.t0(false, false);
-					b0_2.l(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.S(R.string.there_are_no_items));
+					MediaScanTask.this.picker.dismiss();
+					b0_2.l(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.getString(R.string.there_are_no_items));
 				}
 			}
 		});

@@ -6,8 +6,8 @@ import androidx.activity.a0_2;
 
 import app.popup.PopupMenu2;
 
-import callback.FileCallback;
-import callback.NavigationCallback;
+import app.listener.FileCallback;
+import app.listener.NavigationCallback;
 
 import com.quadevio.sdcardfilemanager.R;
 
@@ -17,7 +17,7 @@ import comparator.SizeComparator;
 
 import java.io.File;
 
-import settings.Preferences;
+import prefs.Preferences;
 
 import fileops.FileActions;
 
@@ -44,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
         menu.addItemEnabled(2131230983, fragment.getString(R.string.create_folder),
             fragment.currentDir.canWrite(), new PasteClickListener(this));
 
-        int iconRes = common.FileUtils.isShowHiddenFiles(
+        int iconRes = app.media.util.FileUtils.isShowHiddenFiles(
             fragment.activity) ? 2131230959 : 2131230956;
         menu.addIconItem(iconRes, fragment.getString(R.string.hidden_items), new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The preference is flipped before reloading, because the loader reads it for
                 // every entry.
                 Preferences.putBoolean(fragment.activity, "SHOW_HIDDEN_FILE",
-                    !common.FileUtils.isShowHiddenFiles(fragment.activity));
+                    !app.media.util.FileUtils.isShowHiddenFiles(fragment.activity));
                 fragment.scrollPositions.remove(fragment.currentDir.getPath());
                 fragment.navigateTo(fragment.currentDir, null);
             }
@@ -117,11 +117,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public final void onComplete() {
+                public final void onNavigate() {
                     // Find and highlight the created file
                     for (int i = 0; i < selectCallback.pasteListener.menuListener.fragment.items.size(); i++) {
                         if (selectCallback.pasteListener.menuListener.fragment.items.get(i).file.getPath().equals(file.getPath())) {
-                            selectCallback.pasteListener.menuListener.fragment.fileList.getLayoutManager().j0(i);
+                            selectCallback.pasteListener.menuListener.fragment.fileList.getLayoutManager().scrollToPosition(i);
                             selectCallback.pasteListener.menuListener.fragment.items.get(i).selected = true;
                             selectCallback.pasteListener.menuListener.fragment.adapter.refreshItem(i);
                             break;

@@ -1,7 +1,6 @@
 package app.work.tracking;
 
 import androidx.work.ListenableWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import futures.WorkResult;
 
@@ -26,7 +25,7 @@ public final class WorkCompletionRunnable implements Runnable {
         synchronized (this.worker.n) {
             if (this.worker.o) {
                 ConstraintTrackingWorker worker = this.worker;
-                ListenableWorker.Result.b_2 outcome = new ListenableWorker.Result.b_2();
+                ListenableWorker.Result outcome = ListenableWorker.Result.retry();
                 worker.p.j(outcome);
             } else {
                 this.worker.p.l(this.result);

@@ -1,15 +1,15 @@
 package com.quadevio.sdcardfilemanager;
 
-public final class AdStateListener implements MyApplication.AppCloseCallback {
+public final class AdStateListener implements MyApplication.OnShowAdCompleteListener {
     @Override
-    public final void onAdDismissed() {
+    public final void onAdCompleted() {
     }
 
     /**
      * Makes the next showInterstitialAd call return without showing an ad.
      */
     @Override
-    public final void skipNextInterstitial() {
+    public final void onAdClosed() {
         MainActivity.skipNextInterstitial = false;
     }
 }

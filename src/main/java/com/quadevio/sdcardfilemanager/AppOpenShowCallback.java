@@ -3,7 +3,7 @@ package com.quadevio.sdcardfilemanager;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.m_2;
 
 import z3.a_2;
@@ -18,7 +18,7 @@ public final class AppOpenShowCallback extends m_2 {
     public final MyApplication.AppOpenAdManager appOpenManager;
 
 
-    public AppOpenShowCallback(j_2 activity, MyApplication.AppOpenAdManager appOpenManager, MyApplication.OnShowAdCompleteListener onShowListener) {
+    public AppOpenShowCallback(FragmentActivity activity, MyApplication.AppOpenAdManager appOpenManager, MyApplication.OnShowAdCompleteListener onShowListener) {
         this.appOpenManager = appOpenManager;
         this.onShowListener = onShowListener;
         this.activity = activity;

@@ -8,7 +8,7 @@ import app.media.util.DialogFactory;
 
 import app.darkmode.LanguageDialogFragment;
 
-import listener.DismissCallback;
+import app.listener.DismissCallback;
 
 import prefs.Preferences;
 
@@ -28,8 +28,8 @@ public final class DialogDismissListener implements DismissCallback {
 		// when the key was never written.
 		if (Preferences.getBoolean(self, "SET_APP_LANGUAGE", true)) {
 			// The tag check keeps a second dismissal from stacking another picker.
-			if (DialogFactory.isFragmentMissing(activity.J(), LanguageDialogFragment.class.getSimpleName())) {
-				new LanguageDialogFragment(true).v0(activity.J(), LanguageDialogFragment.class.getSimpleName());
+			if (DialogFactory.isFragmentMissing(activity.getSupportFragmentManager(), LanguageDialogFragment.class.getSimpleName())) {
+				new LanguageDialogFragment(true).show(activity.getSupportFragmentManager(), LanguageDialogFragment.class.getSimpleName());
 			}
 		}
 		// Consent is requested on every dismissal; only the manager is reused.
@@ -40,6 +40,6 @@ public final class DialogDismissListener implements DismissCallback {
 	}
 	
 	@Override
-	public final void onCancel() {
+	public final void onOpen() {
 	}
 }

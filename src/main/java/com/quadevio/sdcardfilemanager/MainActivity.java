@@ -25,10 +25,10 @@ import android.widget.TextView;
 
 import androidx.activity.a0_2;
 import androidx.activity.b0_2;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.callback.PagerStateListener;
 import app.filebrowser.AppChooserFragment;
@@ -37,7 +37,7 @@ import app.filebrowser.MusicDialog;
 import app.filebrowser.VideoFragment;
 import app.media.util.AppLabelUtils;
 import app.media.util.DialogFactory;
-import util.FileUtils;
+import app.media.util.FileUtils;
 import app.permission.ui.AllFilesAccessDialog;
 import app.permission.ui.PermissionDialogFragment;
 import app.popup.DialogCloseListener;
@@ -45,7 +45,7 @@ import app.popup.DialogDismissListener;
 import app.popup.DialogViews;
 import app.popup.MessageDialog;
 import app.ui.AnalyzeStorageFragment;
-import app.ui.FileListDialog;
+import app.ui.FileListFragment;
 import app.ui.FileManagerDialog;
 import app.ui.SplashDialogFragment;
 import app.ui.SubscriptionDialogFragment;
@@ -66,24 +66,23 @@ import databinding.MainBinding;
 import fileops.LocaleHelper;
 import fileops.ThemeStyler;
 
-import loader.ImageLoader;
+import fileops.ImageLoader;
 
 import network.NoInternetListener;
 
 import interstitial.AdInterstitial;
 
-import listener.AllFilesResultListener;
+import home.AllFilesAccessHandler;
 import listener.ConfirmExitListener;
 import listener.DontShowAgainListener;
-import listener.PermissionResultListener;
+import home.PermissionsHandler;
 
-import adcallback.AdCallback;
 
-import navigation.NavigationCallback;
+import app.listener.NavigationCallback;
 
 import prefs.Preferences;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import request.AdRequestWrapper;
 
@@ -94,7 +93,7 @@ import java.io.File;
  * the listeners, the ad helper and billing are all set up in the navigation callback built in
  * onCreate.
  */
-public class MainActivity extends j_2 implements View.OnClickListener, PagerStateListener {
+public class MainActivity extends FragmentActivity implements View.OnClickListener, PagerStateListener {
     /**
      * Set in onStop and consumed in onResume to decide whether an app-open ad is due. It is
      * static, so every instance of this activity shares it.
@@ -147,13 +146,13 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
         ThemeStyler.styleCard(activity, binding.layoutPhoneInside);
         ThemeStyler.styleIcon(activity, binding.ivPhone);
         ThemeStyler.stylePrimaryText(activity, binding.tvPhone);
-        ThemeStyler.styleSecondaryText(activity, binding.tvPhoneInfo);
+        ThemeStyler.styleGrayText(activity, binding.tvPhoneInfo);
         binding.pbPhone.setBackgroundColor(activity.getColor(CommonUtils.isLightMode(activity) ? R.color.border : R.color.border_dark));
         binding.pbPhone.setProgressBarColor(CommonUtils.getAccentColor(activity));
         ThemeStyler.styleCard(activity, binding.layoutSDCardInside);
         ThemeStyler.styleIcon(activity, binding.ivSDCard);
         ThemeStyler.stylePrimaryText(activity, binding.tvSDCard);
-        ThemeStyler.styleSecondaryText(activity, binding.tvSDCardInfo);
+        ThemeStyler.styleGrayText(activity, binding.tvSDCardInfo);
         CircularProgressBar circularProgressBar = binding.pbSDCard;
         circularProgressBar.setBackgroundColor(activity.getColor(!CommonUtils.isLightMode(activity) ? R.color.border_dark : R.color.border));
         binding.pbSDCard.setProgressBarColor(CommonUtils.getAccentColor(activity));
@@ -176,12 +175,12 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
         ThemeStyler.stylePrimaryText(activity, binding.tvAPKFiles);
         ThemeStyler.stylePrimaryText(activity, binding.tvApps);
         ThemeStyler.styleCard(activity, binding.layoutAnalyzeStorageInside);
-        ThemeStyler.styleFeatureIcon(activity, binding.ivAnalyzeStorage);
-        ThemeStyler.styleArrowIcon(activity, binding.ivAnalyzeStorageRight);
+        ThemeStyler.styleTintedIcon(activity, binding.ivAnalyzeStorage);
+        ThemeStyler.styleBorderIcon(activity, binding.ivAnalyzeStorageRight);
         ThemeStyler.stylePrimaryText(activity, binding.tvAnalyzeStorage);
         ThemeStyler.styleCard(activity, binding.layoutPremiumInside);
-        ThemeStyler.styleFeatureIcon(activity, binding.ivPremium);
-        ThemeStyler.styleArrowIcon(activity, binding.ivPremiumRight);
+        ThemeStyler.styleTintedIcon(activity, binding.ivPremium);
+        ThemeStyler.styleBorderIcon(activity, binding.ivPremiumRight);
         ThemeStyler.stylePrimaryText(activity, binding.tvPremium);
     }
 
@@ -190,8 +189,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
      * any request is made. Called once at startup and again after each shown ad.
      */
     public final void loadInterstitialAd() {
-        AdCallback adCallback = new AdCallback() {
-        };
+        MainActivityCallback adCallback = new MainActivityCallback(this);
         Context context = this.self;
         String string = context.getString(R.string.ad_id_interstitial);
         if (CommonUtils.isPremium(context)) {
@@ -271,7 +269,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
             contentView.getLayoutParams().height = activity.getResources().getDisplayMetrics().heightPixels / 5 * 2;
             contentView.requestLayout();
             dialogViews.dialog.findViewById(R.id.layout_parent).setBackgroundColor(CommonUtils.getBackgroundColor(activity));
-            ThemeStyler.styleActionLayout(activity, dialogViews.dialog.findViewById(R.id.layout_action));
+            ThemeStyler.styleFooterBackground(activity, dialogViews.dialog.findViewById(R.id.layout_action));
             ThemeStyler.styleIcon(activity, dialogViews.spinnerView);
             ThemeStyler.stylePrimaryText(activity, dialogViews.messageView);
             ProgressBar progressBar = dialogViews.progressBar;
@@ -282,8 +280,8 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
             closeButton.setBackgroundResource(CommonUtils.isLightMode(activity) ? R.drawable.bg_button_stroke
                     : R.drawable.bg_button_stroke_dark);
             closeButton.setTextColor(CommonUtils.getAccentColor(activity));
-            ThemeStyler.styleActionButton(activity, dialogViews.actionButton);
-            ThemeStyler.styleLinkText(activity, dialogViews.cancelView);
+            ThemeStyler.styleButton(activity, dialogViews.actionButton);
+            ThemeStyler.styleAccentText(activity, dialogViews.cancelView);
             contentMainView.setBackgroundResource(CommonUtils.isLightMode(activity) ? R.drawable.bg_popup
                     : R.drawable.bg_popup_dark);
             int padding = w9.d(activity, 10.0F);
@@ -343,7 +341,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
 
     /**
      * Opens the screen for the tapped tile. Each screen is added only if no fragment with its
-     * class-name tag exists, so a double tap cannot stack two copies. All FileListDialog
+     * class-name tag exists, so a double tap cannot stack two copies. All FileListFragment
      * categories share one tag, so only one of them can be open at a time. Cases ending in break
      * reach showInterstitialAd even when nothing new was opened. Cases that return never request
      * an ad.
@@ -353,18 +351,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
         int id = view.getId();
         MainActivity activity = this.self;
         Class<?> cls;
-        f_2 fragment;
-        u_2 fragmentManager;
+        DialogFragment fragment;
+        FragmentManager fragmentManager;
         String simpleName;
         switch (id) {
             case R.id.layout_APK_files:
-                if (DialogFactory.isFragmentMissing(J(), FileListDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                     // APK list: files from the external MediaStore Files table, newest first by
                     // date_added, filtered to the apk extension.
-                    fragment = new FileListDialog(1, getString(R.string.APK_files), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"apk"}, this.adHelper);
-                    fragmentManager = J();
-                    simpleName = FileListDialog.class.getSimpleName();
-                    fragment.v0(fragmentManager, simpleName);
+                    fragment = new FileListFragment(1, getString(R.string.APK_files), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"apk"}, this.adHelper);
+                    fragmentManager = getSupportFragmentManager();
+                    simpleName = FileListFragment.class.getSimpleName();
+                    fragment.show(fragmentManager, simpleName);
                 }
                 break;
             case R.id.layout_SD_card:
@@ -376,54 +374,54 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
                     messageDialog.setMessageAndClose(getString(R.string.please_insert_SD_card), getString(R.string.ok));
                     return;
                 } else {
-                    if (DialogFactory.isFragmentMissing(J(), FileManagerDialog.class.getSimpleName())) {
+                    if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName())) {
                         fragment = new FileManagerDialog(FileUtils.getSdCardRootPath(), this.adHelper);
-                        fragmentManager = J();
+                        fragmentManager = getSupportFragmentManager();
                         simpleName = FileManagerDialog.class.getSimpleName();
-                        fragment.v0(fragmentManager, simpleName);
+                        fragment.show(fragmentManager, simpleName);
                     }
                     break;
                 }
             case R.id.layout_analyze_storage:
-                fragmentManager = J();
+                fragmentManager = getSupportFragmentManager();
                 cls = AnalyzeStorageFragment.class;
                 if (DialogFactory.isFragmentMissing(fragmentManager, AnalyzeStorageFragment.class.getSimpleName())) {
                     fragment = new AnalyzeStorageFragment(this.adHelper);
-                    fragment.v0(J(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
                 }
                 break;
             case R.id.layout_apps:
-                fragmentManager = J();
+                fragmentManager = getSupportFragmentManager();
                 cls = AppChooserFragment.class;
                 if (DialogFactory.isFragmentMissing(fragmentManager, AppChooserFragment.class.getSimpleName())) {
                     fragment = new AppChooserFragment(this.adHelper);
-                    fragment.v0(J(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
                 }
                 break;
             case R.id.layout_audio_files:
-                fragmentManager = J();
+                fragmentManager = getSupportFragmentManager();
                 cls = MusicDialog.class;
                 if (DialogFactory.isFragmentMissing(fragmentManager, MusicDialog.class.getSimpleName())) {
                     fragment = new MusicDialog(this.adHelper);
-                    fragment.v0(J(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
                 }
                 break;
             case R.id.layout_compressed:
-                if (DialogFactory.isFragmentMissing(J(), FileListDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                     // Same query as the APK list, with a different extension filter.
-                    fragment = new FileListDialog(1, getString(R.string.compressed), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"rar", "tar", "zip", "7z", "gz"}, this.adHelper);
-                    fragmentManager = J();
-                    simpleName = FileListDialog.class.getSimpleName();
-                    fragment.v0(fragmentManager, simpleName);
+                    fragment = new FileListFragment(1, getString(R.string.compressed), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"rar", "tar", "zip", "7z", "gz"}, this.adHelper);
+                    fragmentManager = getSupportFragmentManager();
+                    simpleName = FileListFragment.class.getSimpleName();
+                    fragment.show(fragmentManager, simpleName);
                 }
                 break;
             case R.id.layout_document:
-                if (DialogFactory.isFragmentMissing(J(), FileListDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                     // Same query again, filtered to the listed document extensions.
-                    fragment = new FileListDialog(1, getString(R.string.document), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"doc", "pdf", "ppt", "xls", "txt"}, this.adHelper);
-                    fragmentManager = J();
-                    simpleName = FileListDialog.class.getSimpleName();
-                    fragment.v0(fragmentManager, simpleName);
+                    fragment = new FileListFragment(1, getString(R.string.document), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"doc", "pdf", "ppt", "xls", "txt"}, this.adHelper);
+                    fragmentManager = getSupportFragmentManager();
+                    simpleName = FileListFragment.class.getSimpleName();
+                    fragment.show(fragmentManager, simpleName);
                 }
                 break;
             case R.id.layout_downloads:
@@ -431,43 +429,43 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
                 // manager at the phone root with the public Downloads folder, and return without
                 // an interstitial.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (DialogFactory.isFragmentMissing(J(), FileListDialog.class.getSimpleName())) {
-                        fragment = new FileListDialog(1, getString(R.string.downloads), true, MediaStore.Downloads.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, null, this.adHelper);
-                        fragmentManager = J();
-                        simpleName = FileListDialog.class.getSimpleName();
-                        fragment.v0(fragmentManager, simpleName);
+                    if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
+                        fragment = new FileListFragment(1, getString(R.string.downloads), true, MediaStore.Downloads.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, null, this.adHelper);
+                        fragmentManager = getSupportFragmentManager();
+                        simpleName = FileListFragment.class.getSimpleName();
+                        fragment.show(fragmentManager, simpleName);
                     }
                     break;
                 }
-                if (DialogFactory.isFragmentMissing(J(), FileManagerDialog.class.getSimpleName())) {
-                    new FileManagerDialog(FileUtils.getPhoneRootPath(), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.adHelper).v0(J(), FileManagerDialog.class.getSimpleName());
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName())) {
+                    new FileManagerDialog(FileUtils.getPhoneRootPath(), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.adHelper).show(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName());
                 }
                 return;
             case R.id.layout_images:
-                fragmentManager = J();
+                fragmentManager = getSupportFragmentManager();
                 cls = ImagePickerDialog.class;
                 if (DialogFactory.isFragmentMissing(fragmentManager, ImagePickerDialog.class.getSimpleName())) {
                     fragment = new ImagePickerDialog(this.adHelper);
-                    fragment.v0(J(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
                 }
                 break;
             case R.id.layout_phone:
-                if (DialogFactory.isFragmentMissing(J(), FileManagerDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName())) {
                     fragment = new FileManagerDialog(FileUtils.getPhoneRootPath(), this.adHelper);
-                    fragmentManager = J();
+                    fragmentManager = getSupportFragmentManager();
                     simpleName = FileManagerDialog.class.getSimpleName();
-                    fragment.v0(fragmentManager, simpleName);
+                    fragment.show(fragmentManager, simpleName);
                 }
                 break;
             case R.id.layout_premium:
-                t_2 premiumFragmentManager = J();
+                FragmentManager premiumFragmentManager = getSupportFragmentManager();
                 fragment = new SubscriptionDialogFragment(this);
                 // When b0_2.e fails, a no-internet message is shown instead. The premium tile
                 // never requests an interstitial.
                 if (b0_2.e(activity)) {
                     // At most one subscription screen is opened, checked by its tag.
-                    if (premiumFragmentManager.C(SubscriptionDialogFragment.class.getSimpleName()) == null) {
-                        fragment.v0(premiumFragmentManager, SubscriptionDialogFragment.class.getSimpleName());
+                    if (premiumFragmentManager.findFragmentByTag(SubscriptionDialogFragment.class.getSimpleName()) == null) {
+                        fragment.show(premiumFragmentManager, SubscriptionDialogFragment.class.getSimpleName());
                     }
                     return;
                 }
@@ -479,21 +477,21 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
                 messageDialog.showActionMessage(string2, string3, string4, new NoInternetListener(activity, messageDialog));
                 return;
             case R.id.layout_recent_files:
-                if (DialogFactory.isFragmentMissing(J(), FileListDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                     // Recent files has no extension filter, so every file in the table is a
                     // candidate, newest first.
-                    fragment = new FileListDialog(1, getString(R.string.recent_files), false, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 100, null, this.adHelper);
-                    fragmentManager = J();
-                    simpleName = FileListDialog.class.getSimpleName();
-                    fragment.v0(fragmentManager, simpleName);
+                    fragment = new FileListFragment(1, getString(R.string.recent_files), false, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 100, null, this.adHelper);
+                    fragmentManager = getSupportFragmentManager();
+                    simpleName = FileListFragment.class.getSimpleName();
+                    fragment.show(fragmentManager, simpleName);
                 }
                 break;
             case R.id.layout_videos:
-                fragmentManager = J();
+                fragmentManager = getSupportFragmentManager();
                 cls = VideoFragment.class;
                 if (DialogFactory.isFragmentMissing(fragmentManager, VideoFragment.class.getSimpleName())) {
                     fragment = new VideoFragment(this.adHelper);
-                    fragment.v0(J(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
                 }
                 break;
             default:
@@ -812,7 +810,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
             // The content is set before the permission check so that a permission dialog appears
             // over the home screen.
             setContentView(layoutParent);
-            t_2 fragmentManager = J();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             String string = getString(R.string.all_files_access_to_file_management);
             String permissionInfo = String.format(activity.getString(R.string.permission_info_storage_copy_move), AppLabelUtils.getAppLabel(activity));
             // Runs once storage access is available
@@ -830,7 +828,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
                     TextView titleView = (TextView) headerView.findViewById(R.id.tv_title);
                     ImageView headerIcon1 = (ImageView) headerView.findViewById(R.id.iv_header_1);
                     ImageView headerIcon2 = (ImageView) headerView.findViewById(R.id.iv_header_2);
-                    ThemeStyler.styleHeader(context, headerView);
+                    ThemeStyler.styleHeaderBackground(context, headerView);
                     ThemeStyler.styleIcon(context, headerIcon1);
                     ThemeStyler.styleIcon(context, headerIcon2);
                     ThemeStyler.stylePrimaryText(context, titleView);
@@ -858,36 +856,34 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
                     mainActivity.binding.layoutApps.setOnClickListener(mainActivity);
                     mainActivity.binding.layoutAnalyzeStorage.setOnClickListener(mainActivity);
                     mainActivity.binding.layoutPremium.setOnClickListener(mainActivity);
-                    ImageLoader imageLoader = new ImageLoader();
                     MainActivity billingContext = mainActivity.self;
                     if (billingContext == null) {
                         throw new IllegalArgumentException("Please provide a valid Context.");
                     }
-                    (mainActivity.billingClient = new a_2(billingContext, imageLoader)).s(new BillingSetupListener(mainActivity));
+                    // This client only restores purchases and starts no purchase flow, so its
+                    // purchase updates are ignored.
+                    (mainActivity.billingClient = new a_2(billingContext, (billingResult, purchases) -> { })).s(new BillingSetupListener(mainActivity));
                     // Must be matched by the removal in onDestroy. Otherwise the static list would
                     // keep this activity reachable after it is destroyed.
                     SystemBroadcastReceiver.listeners.add(mainActivity);
                     if (!CommonUtils.isPremium(billingContext)) {
-                        AdBannerLoader.loadBanner(billingContext, mainActivity.binding.layoutAd, mainActivity.getString(R.string.ad_id_banner_home));
+                        AdBannerLoader.loadAdaptiveBanner(billingContext, mainActivity.binding.layoutAd, mainActivity.getString(R.string.ad_id_banner_home));
                         mainActivity.loadInterstitialAd();
                         // The extra defaults to true, so a plain launch shows the splash dialog
                         // with viewMatch made visible. A launch passing false shows the app-open
                         // ad directly.
                         if (mainActivity.getIntent().getBooleanExtra("SHOW_APP_OPEN_AD", true)) {
                             mainActivity.binding.viewMatch.setVisibility(View.VISIBLE);
-                            new SplashDialogFragment(new SplashDismissListener(mainActivity)).v0(mainActivity.J(), SplashDialogFragment.class.getSimpleName());
+                            new SplashDialogFragment(new com.quadevio.sdcardfilemanager.DialogDismissListener(mainActivity)).show(mainActivity.getSupportFragmentManager(), SplashDialogFragment.class.getSimpleName());
                         } else {
-                            // Created lazily once and then reused through the static field.
-                            if (AppOpenAdManager.instance == null) {
-                                AppOpenAdManager.instance = new AppOpenAdManager(billingContext);
-                            }
-                            AppOpenAdManager.instance.show(billingContext, new DefaultAdCallback());
+                            // The application's app-open ad manager, created in MyApplication.onCreate.
+                            ((MyApplication) billingContext.getApplication()).showAdIfAvailable(billingContext, new DefaultAdCallback());
                         }
                     }
                 }
             };
             Class<?> cls;
-            f_2 fragment;
+            DialogFragment fragment;
             // Below API 30 the two legacy storage permissions are required. From API 30 all-files
             // access is checked instead, since Environment.isExternalStorageManager exists only
             // from API 30.
@@ -901,7 +897,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
                     }
                     // Any result other than granted stops the loop. Both permissions must be
                     // granted to continue without a dialog.
-                    if (PermissionChecker.checkSelfPermission(activity, permissions[index]) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permissions[index]) != 0) {
                         allGranted = false;
                         break;
                     }
@@ -914,23 +910,23 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
                 cls = PermissionDialogFragment.class;
                 // If a dialog already exists under this tag, for example after the activity is
                 // recreated, nothing new is added.
-                if (fragmentManager.C(PermissionDialogFragment.class.getSimpleName()) != null) {
+                if (fragmentManager.findFragmentByTag(PermissionDialogFragment.class.getSimpleName()) != null) {
                     return;
                 }
-                fragment = new PermissionDialogFragment(permissionInfo, permissions, new PermissionResultListener(navigationCallback));
+                fragment = new PermissionDialogFragment(permissionInfo, permissions, new PermissionsHandler(navigationCallback));
             } else {
                 if (Environment.isExternalStorageManager()) {
                     navigationCallback.onNavigate();
                     return;
                 }
                 cls = AllFilesAccessDialog.class;
-                if (fragmentManager.C(AllFilesAccessDialog.class.getSimpleName()) != null) {
+                if (fragmentManager.findFragmentByTag(AllFilesAccessDialog.class.getSimpleName()) != null) {
                     return;
                 }
-                fragment = new AllFilesAccessDialog(string, new AllFilesResultListener(navigationCallback));
+                fragment = new AllFilesAccessDialog(string, new AllFilesAccessHandler(navigationCallback));
             }
             // onNavigate then runs from the dialog's result listener, not from here.
-            fragment.v0(fragmentManager, cls.getSimpleName());
+            fragment.show(fragmentManager, cls.getSimpleName());
             return;
         }
         // Reached only by a break from the lookup block, with id holding the view that was
@@ -956,7 +952,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, PagerStat
             if (!(application instanceof MyApplication)) {
                 return;
             }
-            ((MyApplication) application).showAppOpenAd(this.self, new AdStateListener());
+            ((MyApplication) application).showAdIfAvailable(this.self, new AdStateListener());
         }
         super.onResume();
     }

@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.fragment.app.j_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.x_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.internal.ads.gf;
 import com.google.android.gms.internal.ads.nj;
@@ -32,17 +32,17 @@ import ads.client.r_2;
 import ads.client.x3_2;
 import ads.client.y3_2;
 
-import utils.FileUtils;
+import app.media.util.FileUtils;
 
 import z4.l_2;
 
 import java.util.Date;
 
 /**
- * Process-wide holder of the app-open ad manager. The activity lifecycle and c_2 callbacks are
+ * Process-wide holder of the app-open ad manager. The activity lifecycle and lifecycle observer callbacks are
  * registered, but all of them are left empty.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.c_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.DefaultLifecycleObserver {
 
 	public AppOpenAdManager appOpenAdManager;
 
@@ -50,7 +50,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      * While an ad is already on screen, this returns without calling the listener. Otherwise the
      * listener hears onAdCompleted, either at once or later from AppOpenShowCallback.
      */
-    public final void showAdIfAvailable(j_2 activity, OnShowAdCompleteListener listener) {
+    public final void showAdIfAvailable(FragmentActivity activity, OnShowAdCompleteListener listener) {
         AppOpenAdManager manager = this.appOpenAdManager;
         if (manager.isShowingAd) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");
@@ -84,7 +84,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             registerActivityLifecycleCallbacks(this);
             InitializationListener initializationListener = new InitializationListener();
             p2_2.c().d(this, initializationListener);
-            x_2.p.m.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             appOpenAdManager = new AppOpenAdManager();
         }
 
@@ -118,17 +118,17 @@ public class MyApplication extends Application implements Application.ActivityLi
     public final void onActivityDestroyed(Activity activity) { }
 
     @Override
-    public final void a(m_2 owner) { }
+    public final void onCreate(LifecycleOwner owner) { }
     @Override
-    public final void b(m_2 owner) { }
+    public final void onStart(LifecycleOwner owner) { }
     @Override
-    public final void c(m_2 owner) { }
+    public final void onResume(LifecycleOwner owner) { }
     @Override
-    public final void f(m_2 owner) { }
+    public final void onPause(LifecycleOwner owner) { }
     @Override
-    public final void g(m_2 owner) { }
+    public final void onStop(LifecycleOwner owner) { }
     @Override
-    public final void h(m_2 owner) { }
+    public final void onDestroy(LifecycleOwner owner) { }
 
     /**
      * Holds at most one app-open ad plus its load time. isLoadingAd and isShowingAd keep loads and

@@ -94,7 +94,7 @@ public class SystemBroadcastReceiver extends BroadcastReceiver {
                 for (int i = 0; i < mLength; i++) {
                     Object mListener = _listeners[i];
                     if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onPause();
+                        ((PagerStateListener) mListener).onStorageChanged();
                     }
                 }
                 return;

@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK binder type (obfuscated name ads.client.s1_2) that the SDK's no-op ad
+// manager (NoOpAdService) takes or returns: a type only.
+package ads.client;
+
+public interface s1_2 {
+}

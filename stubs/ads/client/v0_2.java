@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK binder type (obfuscated name ads.client.v0_2) that the SDK's no-op ad
+// manager (NoOpAdService) takes or returns: a type only.
+package ads.client;
+
+public interface v0_2 {
+}

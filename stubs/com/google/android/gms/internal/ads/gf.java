@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's app-open load callback wrapper (obfuscated name gf): it passes a
+ * failed load on to the app's load callback.
+ */
+package com.google.android.gms.internal.ads;
+
+public final class gf implements of {
+
+    private final ks0 callback;
+
+    public gf(ks0 callback, String adUnitId) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdFailedToLoad(z3.j_2 error) {
+        if (callback != null) {
+            callback.f(error);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's load callback base (AdLoadCallback; obfuscated name ks0):
+ * f(LoadAdError) when a load fails, h(ad) when an ad is loaded. Every load here ends in f.
+ */
+package com.google.android.gms.internal.ads;
+
+public abstract class ks0 {
+
+    public void f(z3.j_2 error) {
+    }
+
+    public void h(Object ad) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's remote app-open load callback interface (obfuscated name of),
+ * through which the ad manager reports a load's end.
+ */
+package com.google.android.gms.internal.ads;
+
+public interface of {
+
+    void onAdFailedToLoad(z3.j_2 error);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase encoders' ObjectEncoderContext, with only the two add methods JsonObjectWriter has.
+package encoders;
+
+import java.io.IOException;
+
+public interface ObjectEncoderContext {
+    ObjectEncoderContext add(FieldDescriptor field, Object obj) throws IOException;
+
+    ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException;
+}

@@ -1,0 +1,11 @@
+// Stand-in for kotlinx.coroutines' CompletedExceptionally (a coroutine's state when it failed), which that
+// library keeps internal: only the member FileIconUtils.kt (b0_2.unwrapResult) reads.
+package state;
+
+public class FailedState {
+    public final Throwable cause;
+
+    public FailedState(Throwable cause) {
+        this.cause = cause;
+    }
+}

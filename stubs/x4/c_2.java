@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Play services' GoogleApi (obfuscated name x4.c_2), the client of one API, and its
+ * Settings (x4.c_2.a_2, with the default b). c(method, call) runs a call; Google Play services is not
+ * there, so nothing is sent and the task it gives never completes.
+ */
+package x4;
+
+import android.content.Context;
+
+public abstract class c_2<O> {
+
+    public c_2(Context context, x4.a_2<O> api, O options, a_2 settings) {
+    }
+
+    public final r5.t_2 c(int method, Object call) {
+        return new r5.t_2();
+    }
+
+    public static final class a_2 {
+
+        public static final a_2 b = new a_2();
+    }
+}
