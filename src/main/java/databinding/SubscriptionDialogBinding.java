@@ -36,6 +36,11 @@ public final class SubscriptionDialogBinding {
     public final TextView monthlyStatus;
     public final TextView yearlyStatus;
     public final TextView lifetimeStatus;
+    // The price texts under the names the price query's runnables use: the monthly price goes to
+    // productIdText, the yearly one to tokenText and the lifetime one to messageText.
+    public final TextView productIdText;
+    public final TextView tokenText;
+    public final TextView messageText;
 
     public SubscriptionDialogBinding(RelativeLayout root, ImageView ivClose, ImageView ivCover,
             RelativeLayout layoutCover, RelativeLayout layoutLifetime, RelativeLayout layoutMonthly,
@@ -69,6 +74,9 @@ public final class SubscriptionDialogBinding {
         this.monthlyStatus = tvRenewPerMonth;
         this.yearlyStatus = tvRenewPerYear;
         this.lifetimeStatus = tvOnetimePayment;
+        this.productIdText = tvMonthlyPrice;
+        this.tokenText = tvYearlyPrice;
+        this.messageText = tvLifetimePrice;
     }
 
     public RelativeLayout getRoot() {

@@ -47,7 +47,7 @@ import model.FolderItem;
 import model.MediaItem;
 import callbacks.AlbumSelectListener;
 import ui.toolbar.ToolbarHelper;
-import viewutil.IconStates;
+import views.ViewHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -382,10 +382,10 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
      * Called after the header controls change enabled state, so their icons follow it.
      */
     public final void hideActionButtons() {
-        IconStates.refresh(this.binding.left);
-        IconStates.refresh(this.binding.right);
-        IconStates.refresh(this.binding.filterButton);
-        IconStates.refresh(this.binding.layoutTitle);
+        ViewHelper.refreshState(this.binding.left);
+        ViewHelper.refreshState(this.binding.right);
+        ViewHelper.refreshState(this.binding.filterButton);
+        ViewHelper.refreshState(this.binding.layoutTitle);
     }
 
     /**

@@ -1,0 +1,24 @@
+package consent;
+
+import com.quadevio.sdcardfilemanager.ConsentManager;
+
+import l5.d1_2;
+
+/**
+ * Hears that the consent information could not be updated; the request is finished all the same.
+ */
+public final class ConsentFailureListener implements d1_2.OnConsentInfoUpdateFailureListener {
+
+	public final int kind;
+	public final ConsentManager.ConsentCallback callback;
+
+	public ConsentFailureListener(int kind, ConsentManager.ConsentCallback callback) {
+		this.kind = kind;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onConsentInfoUpdateFailure() {
+		callback.onConsentFinished();
+	}
+}

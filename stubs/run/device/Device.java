@@ -1,0 +1,273 @@
+/*
+ * Stand-in for the phone, under Robolectric: storage folders filled from the host, the MediaStore stand-in
+ * registered, the launcher activity started through the manifest's Application, storage access granted as
+ * the user would in the system's settings, and the screen read and touched the way a person would. The
+ * start command (StartDevice) and the tests drive the program through it.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+public final class Device {
+    public final File storage;
+    public Activity activity;
+
+    /** A device whose storage is mounted and indexed by the MediaStore stand-in. */
+    public Device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        storage = Environment.getExternalStorageDirectory();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** Offers a folder as the SD card, and returns it. */
+    public File addSdCard() {
+        File card = ShadowEnvironment.addExternalDir("sdcard");
+        MediaStoreProvider.addRoot(card);
+        return card;
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen's icon does. */
+    public Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        String name = context.getPackageManager().resolveActivity(main, 0).activityInfo.name;
+        activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The user allows storage access in the system's settings; a settings screen the app opened returns. */
+    public String grantStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        if (activity == null || shadowOf(activity).peekNextStartedActivityForResult() == null) {
+            return null;
+        }
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        settle();
+        return request.getAction();
+    }
+
+    /** Copies a host folder's files into a folder of the device. */
+    public static void copy(String from, File to) throws IOException {
+        if (from == null || from.isEmpty()) {
+            return;
+        }
+        Path source = new File(from).toPath();
+        try (Stream<Path> paths = Files.walk(source)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.toPath().resolve(source.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+                }
+            }
+        }
+    }
+
+    /** Runs the main thread's work and lets the background threads finish theirs, until both are quiet. */
+    public static void settle() {
+        try {
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                if (i > 3 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                    return;
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public View tap(String name) {
+        View view = find(name);
+        view.performClick();
+        settle();
+        return view;
+    }
+
+    public View longPress(String name) {
+        View view = find(name);
+        view.performLongClick();
+        settle();
+        return view;
+    }
+
+    public void type(String name, String text) {
+        ((EditText) find(name)).setText(text);
+        settle();
+    }
+
+    /** The back key, to the top window. */
+    public void back() {
+        List<View> roots = roots();
+        View top = roots.get(roots.size() - 1);
+        if (top == activity.getWindow().getDecorView()) {
+            activity.onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        settle();
+    }
+
+    /** The windows on the screen, bottom first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> shown = new ArrayList<>();
+            for (View view : (List<View>) views.get(instance)) {
+                if (view.getVisibility() == View.VISIBLE && view.getWindowToken() != null) {
+                    shown.add(view);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The top-most shown view whose id name or text is the name. */
+    public static View find(String name) {
+        View view = findOrNull(name);
+        if (view == null) {
+            throw new AssertionError("no view " + name + " on the screen");
+        }
+        return view;
+    }
+
+    public static View findOrNull(String name) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (name.equals(idName(view)) || (view instanceof TextView && name.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        return null;
+    }
+
+    public static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The visible view tree of every window: class, id name, text, checked state; one view a line. */
+    public static String tree() {
+        StringBuilder out = new StringBuilder();
+        for (View root : roots()) {
+            print(root, "", out);
+        }
+        return out.toString();
+    }
+
+    private static void print(View view, String indent, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getSimpleName());
+        String id = idName(view);
+        if (id != null) {
+            out.append(" #").append(id);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view instanceof Checkable) {
+            out.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    /** Draws every window, bottom first, into a PNG file. */
+    public static void screenshot(File file) throws IOException {
+        List<View> roots = roots();
+        View bottom = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(bottom.getWidth(), bottom.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
