@@ -22,6 +22,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,18 +46,40 @@ public final class Device {
     public final File storage;
     public Activity activity;
 
+    /** Where the app looks for a card: a folder in /storage/ named like a card's volume id. */
+    public static final File SD_CARD = new File("/storage/0A1B-2C3D");
+
     /** A device whose storage is mounted and indexed by the MediaStore stand-in. */
     public Device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("emulated");
+        // A fresh install: no storage access until the user gives it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         storage = Environment.getExternalStorageDirectory();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        removeSdCard();
     }
 
-    /** Offers a folder as the SD card, and returns it. */
-    public File addSdCard() {
+    /** Inserts an empty SD card, which the app finds in /storage/, and returns its root. */
+    public File addSdCard() throws IOException {
         File card = ShadowEnvironment.addExternalDir("sdcard");
-        MediaStoreProvider.addRoot(card);
-        return card;
+        Files.createDirectories(SD_CARD.toPath().getParent());
+        Files.deleteIfExists(SD_CARD.toPath());
+        Files.createSymbolicLink(SD_CARD.toPath(), card.toPath());
+        Runtime.getRuntime().addShutdownHook(new Thread(Device::removeSdCard));
+        MediaStoreProvider.addRoot(SD_CARD);
+        return SD_CARD;
+    }
+
+    /** Takes the SD card out. */
+    public static void removeSdCard() {
+        try {
+            Files.deleteIfExists(SD_CARD.toPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the manifest's launcher activity, as the home screen's icon does. */
@@ -163,6 +186,9 @@ public final class Device {
                     shown.add(view);
                 }
             }
+            // Activity windows lie under the dialogs that were opened over them.
+            shown.sort(java.util.Comparator.comparingInt(view -> view.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
             return shown;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
