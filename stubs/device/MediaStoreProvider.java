@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -95,13 +96,68 @@ public class MediaStoreProvider extends ContentProvider {
             values.put("date_modified", seconds);
             values.put("mime_type", mime);
             values.put("media_type", type);
-            values.put("duration", 0);
+            values.put("duration", duration(file));
             values.put("artist", "<unknown>");
             values.put("album", file.getParentFile().getName());
             values.put("bucket_display_name", file.getParentFile().getName());
             values.put("is_download", file.getPath().startsWith(downloads.getPath() + File.separator) ? 1 : 0);
             db.insert("files", null, values);
         }
+    }
+
+    /** Playing time in ms, read from an MP4-family file's movie header or a WAV file's header; 0 if unknown. */
+    static long duration(File file) {
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
+            byte[] head = new byte[12];
+            if (in.read(head) < 12) {
+                return 0;
+            }
+            if (new String(head, 8, 4, java.nio.charset.StandardCharsets.US_ASCII).equals("WAVE")) {
+                long byteRate = 0;
+                for (long at = 12; at + 8 <= in.length(); ) {
+                    in.seek(at);
+                    byte[] id = new byte[4];
+                    in.readFully(id);
+                    long size = Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+                    String name = new String(id, java.nio.charset.StandardCharsets.US_ASCII);
+                    if (name.equals("fmt ")) {
+                        in.skipBytes(8);
+                        byteRate = Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+                    } else if (name.equals("data") && byteRate > 0) {
+                        return size * 1000 / byteRate;
+                    }
+                    at += 8 + size + (size & 1);
+                }
+                return 0;
+            }
+            // ISO media: the movie box holds the movie header with its time scale and length.
+            for (long at = 0, end = in.length(); at + 8 <= end; ) {
+                in.seek(at);
+                long size = Integer.toUnsignedLong(in.readInt());
+                byte[] id = new byte[4];
+                in.readFully(id);
+                String name = new String(id, java.nio.charset.StandardCharsets.US_ASCII);
+                if (name.equals("moov")) {
+                    end = at + size;
+                    at += 8;
+                    continue;
+                }
+                if (name.equals("mvhd")) {
+                    int version = in.readInt() >>> 24;
+                    in.skipBytes(version == 1 ? 16 : 8);
+                    long scale = Integer.toUnsignedLong(in.readInt());
+                    long length = version == 1 ? in.readLong() : Integer.toUnsignedLong(in.readInt());
+                    return scale == 0 ? 0 : length * 1000 / scale;
+                }
+                if (size < 8) {
+                    return 0;
+                }
+                at += size;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+        return 0;
     }
 
     /** A row's id stays the same from one query to the next as long as its file keeps its path. */

@@ -73,6 +73,15 @@ public final class Device {
         return SD_CARD;
     }
 
+    /**
+     * The system tells the apps of a volume's change (Intent.ACTION_MEDIA_MOUNTED, ..._UNMOUNTED, ...). Robolectric
+     * registers the manifest's receivers by their actions only, so the broadcast carries no volume uri.
+     */
+    public static void mediaBroadcast(String action) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action));
+        settle();
+    }
+
     /** Takes the SD card out. */
     public static void removeSdCard() {
         try {
@@ -87,9 +96,37 @@ public final class Device {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         String name = context.getPackageManager().resolveActivity(main, 0).activityInfo.name;
-        activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup();
+        activity = controller.get();
         settle();
         return activity;
+    }
+
+    private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+
+    /** The app restarts itself: an activity that finishes as it starts one of this app's activities hands the screen to it. */
+    private void followRestart() {
+        Intent next = activity == null || !activity.isFinishing() ? null : shadowOf(activity).peekNextStartedActivity();
+        android.content.pm.ResolveInfo info = next == null ? null : activity.getPackageManager().resolveActivity(next, 0);
+        if (info == null || !info.activityInfo.packageName.equals(activity.getPackageName())) {
+            return;
+        }
+        shadowOf(activity).getNextStartedActivity();
+        android.os.IBinder token = activity.getWindow().getAttributes().token;
+        controller.pause().stop().destroy();
+        try {
+            // As on a phone, the windows the finished activity left open close with it.
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            if (token != null) {
+                global.getMethod("closeAll", android.os.IBinder.class, String.class, String.class)
+                        .invoke(global.getMethod("getInstance").invoke(null), token, null, null);
+            }
+            controller = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        activity = controller.get();
+        settle();
     }
 
     /** The user allows storage access in the system's settings; a settings screen the app opened returns. */
@@ -140,15 +177,29 @@ public final class Device {
         }
     }
 
+    /** Time passes on the phone: the main thread's clock moves ms ahead, running what falls due. */
+    public static void pass(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** A touch on a view that takes no clicks lands on the nearest ancestor that does, as on a phone. */
     public View tap(String name) {
         View view = find(name);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle();
+        followRestart();
         return view;
     }
 
     public View longPress(String name) {
         View view = find(name);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performLongClick();
         settle();
         return view;
@@ -170,6 +221,7 @@ public final class Device {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
+        followRestart();
     }
 
     /** The windows on the screen, bottom first. */

@@ -4,7 +4,7 @@
  * starts through its Application, then the steps given on the command line run and each prints what it
  * showed:
  *
- *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] -Dsteps="STEP;STEP;..."
+ *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] -Dsteps="STEP;STEP;..."
  *
  * Steps: tap:NAME (a view by id name or by its text), long:NAME, type:NAME=TEXT, back, grant (storage
  * access, as given in the system's settings), wait[:MS], tree (the visible view tree: class, id name, text,
@@ -31,6 +31,11 @@ public class StartDevice {
         String sdcard = System.getProperty("sdcard");
         if (sdcard != null && !sdcard.isEmpty()) {
             Device.copy(sdcard, device.addSdCard());
+        }
+        String sdk = System.getProperty("sdk");
+        if (sdk != null && !sdk.isEmpty()) {
+            // -Dsdk=N: the Android version the app reads (Build.VERSION.SDK_INT); the framework under it stays.
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", Integer.parseInt(sdk));
         }
         device.launch();
         System.out.println("== started " + device.activity.getClass().getName());
@@ -75,7 +80,7 @@ public class StartDevice {
             }
             case "wait":
                 Thread.sleep(arg.isEmpty() ? 1000 : Long.parseLong(arg));
-                Device.settle();
+                Device.pass(arg.isEmpty() ? 1000 : Long.parseLong(arg));
                 break;
             case "tree":
                 System.out.print(Device.tree().replaceAll("(?m)^", "   "));

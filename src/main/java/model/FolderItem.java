@@ -17,7 +17,7 @@ public class FolderItem {
     public String time;
     public boolean selected;
 
-    public FolderItem(String name, String path, File file, String thumbnailKey, int itemCount, String time, boolean selected) {
+    public FolderItem(String path, String name, File file, String thumbnailKey, int itemCount, String time, boolean selected) {
         this.name = name;
         this.path = path;
         this.file = file;

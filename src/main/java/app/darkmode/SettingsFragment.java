@@ -323,7 +323,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                 });
             } else {
                 if (DialogFactory.isFragmentMissing(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName()))
-                    (new FileBrowserFragment(file -> {
+                    (new FileBrowserFragment(1, file -> {
                         FileCallback callback = file1 -> {
                             if (!allowSpaces && file1.getPath().contains(" ")) {
                                 ((ToastUtils) null).showMessage(activity, getString(R.string.folder_name_cannot_contain_space));

@@ -51,7 +51,7 @@ import views.ViewHelper;
 
 /**
  * Full-screen dialog for browsing files from rootPath down. Mode 1 selects folders; modes 3, 4 and
- * 5 restrict file selection to image, video and audio. The constructor shown always sets mode 2.
+ * 5 restrict file selection to image, video and audio; other modes select any file.
  */
 public final class FileBrowserFragment extends DialogFragment implements ItemClickListener {
 
@@ -486,10 +486,10 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
         }
     }
 
-    public FileBrowserFragment(FileCallback listener) {
+    public FileBrowserFragment(int mode, FileCallback listener) {
         this.items = new ArrayList<>();
         this.scrollPositions = new LinkedHashMap<>();
-        this.mode = 2;
+        this.mode = mode;
         this.rootPath = FileUtils.getExternalStoragePath();
         this.listener = listener;
     }

@@ -73,7 +73,7 @@ public final class MediaScanTask implements Runnable {
 				boolean found = false;
 				for (int j = 0; j < picker.folders.size(); j++) {
 					FolderItem folder = picker.folders.get(j);
-					if (replace.equals(folder.name)) {
+					if (replace.equals(folder.path)) {
 						folder.itemCount++;
 						found = true;
 						break;

@@ -335,7 +335,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             // With confirmation turned off, the activity finishes at once.
             activity.finish();
         }
-        super.onBackPressed();
     }
 
 
