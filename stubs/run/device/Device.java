@@ -65,6 +65,10 @@ public final class Device {
     /** Inserts an empty SD card, which the app finds in /storage/, and returns its root. */
     public File addSdCard() throws IOException {
         File card = ShadowEnvironment.addExternalDir("sdcard");
+        // Robolectric keeps that folder from one test to the next: empty it, as a new card is.
+        try (Stream<Path> old = Files.walk(card.toPath())) {
+            old.sorted(java.util.Comparator.reverseOrder()).filter(path -> !path.equals(card.toPath())).forEach(path -> path.toFile().delete());
+        }
         Files.createDirectories(SD_CARD.toPath().getParent());
         Files.deleteIfExists(SD_CARD.toPath());
         Files.createSymbolicLink(SD_CARD.toPath(), card.toPath());
@@ -183,6 +187,16 @@ public final class Device {
         settle();
     }
 
+    /** A person waits for work off the main thread to show on the screen: settles until done holds, at most 20 s. */
+    public static void waitUntil(java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the screen did not settle:\n" + tree());
+            }
+            settle();
+        }
+    }
+
     /** A touch on a view that takes no clicks lands on the nearest ancestor that does, as on a phone. */
     public View tap(String name) {
         View view = find(name);
@@ -207,6 +221,14 @@ public final class Device {
 
     public void type(String name, String text) {
         ((EditText) find(name)).setText(text);
+        settle();
+    }
+
+    /** The home key, then the app's icon in the recent apps: the activity stops and comes back. */
+    public void leaveAndReturn() {
+        controller.pause().stop();
+        settle();
+        controller.restart().start().resume();
         settle();
     }
 
@@ -282,6 +304,28 @@ public final class Device {
         }
         if (name.equals(idName(view)) || (view instanceof TextView && name.contentEquals(((TextView) view).getText()))) {
             return view;
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, whether made from text or from a layout of the app's; null if none showed. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<View> views = new ArrayList<>();
+        views.add(toast.getView());
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof TextView) {
+                return ((TextView) view).getText().toString();
+            }
+            if (view instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) view).getChildCount(); j++) {
+                    views.add(((ViewGroup) view).getChildAt(j));
+                }
+            }
         }
         return null;
     }

@@ -4,11 +4,12 @@
  * starts through its Application, then the steps given on the command line run and each prints what it
  * showed:
  *
- *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] -Dsteps="STEP;STEP;..."
+ *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] [-Dproducts=FILE] -Dsteps="STEP;STEP;..."
  *
  * Steps: tap:NAME (a view by id name or by its text), long:NAME, type:NAME=TEXT, back, grant (storage
  * access, as given in the system's settings), wait[:MS], tree (the visible view tree: class, id name, text,
- * checked state), shot:FILE.png (a screenshot).
+ * checked state), shot:FILE.png (a screenshot). A toast a step showed is printed after it. -Dproducts names a file
+ * of the products the billing stand-in's store offers (one ProductDetails JSON text a line; none without it).
  */
 package device;
 
@@ -37,6 +38,15 @@ public class StartDevice {
             // -Dsdk=N: the Android version the app reads (Build.VERSION.SDK_INT); the framework under it stays.
             org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", Integer.parseInt(sdk));
         }
+        String products = System.getProperty("products");
+        if (products != null && !products.isEmpty()) {
+            // -Dproducts=FILE: what the billing stand-in's store offers, one ProductDetails JSON text a line.
+            for (String line : java.nio.file.Files.readAllLines(new File(products).toPath())) {
+                if (!line.trim().isEmpty()) {
+                    com.android.billingclient.api.a_2.addProduct(new com.android.billingclient.api.ProductDetails(line));
+                }
+            }
+        }
         device.launch();
         System.out.println("== started " + device.activity.getClass().getName());
         for (String step : System.getProperty("steps", "tree").split(";")) {
@@ -45,10 +55,14 @@ public class StartDevice {
                 continue;
             }
             System.out.println("== " + step);
+            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             try {
                 run(device, step);
             } catch (RuntimeException | AssertionError e) {
                 System.out.println("   failed: " + e);
+            }
+            if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+                System.out.println("   toast: " + Device.lastToast());
             }
             if (device.activity.isFinishing()) {
                 System.out.println("   the activity finished");
