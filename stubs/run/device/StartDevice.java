@@ -6,9 +6,9 @@
  *
  *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] [-Dproducts=FILE] -Dsteps="STEP;STEP;..."
  *
- * Steps: tap:NAME (a view by id name or by its text), long:NAME, type:NAME=TEXT, back, grant (storage
- * access, as given in the system's settings), wait[:MS], tree (the visible view tree: class, id name, text,
- * checked state), shot:FILE.png (a screenshot). A toast a step showed is printed after it. -Dproducts names a file
+ * Steps: tap:NAME (a view by id name or by its text), long:NAME, type:NAME=TEXT, back, leave (the home key,
+ * then back to the app), grant (storage access, as given in the system's settings), wait[:MS], tree (the
+ * visible view tree: class, id name, text, checked state), shot:FILE.png (a screenshot). A toast a step showed is printed after it. -Dproducts names a file
  * of the products the billing stand-in's store offers (one ProductDetails JSON text a line; none without it).
  */
 package device;
@@ -86,6 +86,9 @@ public class StartDevice {
                 break;
             case "back":
                 device.back();
+                break;
+            case "leave":
+                device.leaveAndReturn();
                 break;
             case "grant": {
                 String returned = device.grantStorage();
