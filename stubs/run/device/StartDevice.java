@@ -4,12 +4,11 @@
  * starts through its Application, then the steps given on the command line run and each prints what it
  * showed:
  *
- *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] [-Dproducts=FILE] -Dsteps="STEP;STEP;..."
+ *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] -Dsteps="STEP;STEP;..."
  *
  * Steps: tap:NAME (a view by id name or by its text), long:NAME, type:NAME=TEXT, back, leave (the home key,
  * then back to the app), grant (storage access, as given in the system's settings), wait[:MS], tree (the
- * visible view tree: class, id name, text, checked state), shot:FILE.png (a screenshot). A toast a step showed is printed after it. -Dproducts names a file
- * of the products the billing stand-in's store offers (one ProductDetails JSON text a line; none without it).
+ * visible view tree: class, id name, text, checked state), shot:FILE.png (a screenshot). A toast a step showed is printed after it.
  */
 package device;
 
@@ -37,15 +36,6 @@ public class StartDevice {
         if (sdk != null && !sdk.isEmpty()) {
             // -Dsdk=N: the Android version the app reads (Build.VERSION.SDK_INT); the framework under it stays.
             org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", Integer.parseInt(sdk));
-        }
-        String products = System.getProperty("products");
-        if (products != null && !products.isEmpty()) {
-            // -Dproducts=FILE: what the billing stand-in's store offers, one ProductDetails JSON text a line.
-            for (String line : java.nio.file.Files.readAllLines(new File(products).toPath())) {
-                if (!line.trim().isEmpty()) {
-                    com.android.billingclient.api.a_2.addProduct(new com.android.billingclient.api.ProductDetails(line));
-                }
-            }
         }
         device.launch();
         System.out.println("== started " + device.activity.getClass().getName());

@@ -1,8 +1,7 @@
 // Stand-in for the Play Billing library's BillingClient implementation (obfuscated as a_2).
 // It answers unpaid: it connects, holds no purchase, answers a product query with what a test
 // has added through addProduct (nothing otherwise), and a purchase flow answers that billing is
-// unavailable. Only a test's own call (addProduct, addPurchase) or the start command's -Dproducts
-// adds a product or a purchase.
+// unavailable. Only a test's own call (addProduct, addPurchase) adds a product or a purchase.
 // No billing service is bound, so n and o stay null.
 package com.android.billingclient.api;
 
