@@ -28,9 +28,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     private static final List<File> extraRoots = new ArrayList<>();
 
-    /** Indexes a further storage folder, such as the SD card. */
+    /** Indexes a further storage folder, such as the SD card, once (tests of one run share this list). */
     public static void addRoot(File root) {
-        extraRoots.add(root);
+        if (!extraRoots.contains(root)) {
+            extraRoots.add(root);
+        }
     }
 
     @Override

@@ -60,6 +60,37 @@ public final class Device {
         storage = Environment.getExternalStorageDirectory();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         removeSdCard();
+        // The media player plays a file for the playing time its header gives (Robolectric's player only knows what it is told).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
+                (int) MediaStoreProvider.duration(new File(org.robolectric.util.ReflectionHelpers.<String>getField(source, "dataSource"))), 0));
+        // Frames are drawn on demand only: an endless animation (a spinning album art) would otherwise keep the main thread busy.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // A phone comes with a few apps besides this one.
+        installApp("com.example.clock", "Clock");
+        installApp("com.example.notes", "Notes");
+    }
+
+    /** Installs an app with one launcher activity, as the package installer would. */
+    public static void installApp(String packageName, String label) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
+        android.content.pm.ActivityInfo activity = new android.content.pm.ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = packageName + ".MainActivity";
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = info.applicationInfo;
+        info.activities = new android.content.pm.ActivityInfo[]{activity};
+        org.robolectric.shadows.ShadowPackageManager manager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        manager.installPackage(info);
+        android.content.pm.ResolveInfo launcher = new android.content.pm.ResolveInfo();
+        launcher.activityInfo = activity;
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        manager.addResolveInfoForIntent(main, launcher);
+        manager.addResolveInfoForIntent(new Intent(main).setPackage(packageName), launcher);
     }
 
     /** Inserts an empty SD card, which the app finds in /storage/, and returns its root. */
@@ -171,6 +202,8 @@ public final class Device {
         try {
             for (int i = 0; i < 30; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
+                // A frame's time, for the paused choreographer to lay out and draw.
+                shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
                 Thread.sleep(50);
                 if (i > 3 && shadowOf(Looper.getMainLooper()).isIdle()) {
                     return;

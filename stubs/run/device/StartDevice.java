@@ -7,7 +7,7 @@
  *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] -Dsteps="STEP;STEP;..."
  *
  * Steps: tap:NAME (a view by id name or by its text), long:NAME, type:NAME=TEXT, back, leave (the home key,
- * then back to the app), grant (storage access, as given in the system's settings), wait[:MS], tree (the
+ * then back to the app), eject (the SD card is taken out), grant (storage access, as given in the system's settings), wait[:MS], tree (the
  * visible view tree: class, id name, text, checked state), shot:FILE.png (a screenshot). A toast a step showed is printed after it.
  */
 package device;
@@ -79,6 +79,10 @@ public class StartDevice {
                 break;
             case "leave":
                 device.leaveAndReturn();
+                break;
+            case "eject":
+                Device.removeSdCard();
+                Device.mediaBroadcast(android.content.Intent.ACTION_MEDIA_UNMOUNTED);
                 break;
             case "grant": {
                 String returned = device.grantStorage();

@@ -703,7 +703,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                             dialog.currentIndex = index;
                             dialog.currentTrack = dialog.tracks.get(index);
                             dialog.highlightCurrentTrack();
-                            // A track change in the full player set its own end-of-track listener;
+                            // The full player set its own end-of-track listener;
                             // auto-advance goes back to this list.
                             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(dialog));
                             ImageLoader.loadMusicIcon(dialog.activity, dialog.activity.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), dialog.currentTrack.id, dialog.currentTrack.file.getPath(), dialog.binding.albumArt);

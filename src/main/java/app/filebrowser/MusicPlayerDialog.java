@@ -362,7 +362,6 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 				mediaPlayer.setDataSource(track.file.getPath());
 				mediaPlayer.prepare();
 				mediaPlayer.start();
-				mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 				
 				// The static fields are filled before startService so the service finds the new
 				// title, artist and icon when it handles isNewAudio.
@@ -380,6 +379,9 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 			
 			}
 		}
+		
+		// While this player is open, the end of a track is its own (repeat, shuffle), restoring or not.
+		mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 		
 		// Reloading the player drops any speed or pitch chosen earlier, so non-default values are
 		// applied again.
