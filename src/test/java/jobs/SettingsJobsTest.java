@@ -147,6 +147,7 @@ public class SettingsJobsTest {
         File cache = device.activity.getExternalCacheDir();
         Files.write(new File(cache, "thumb.bin").toPath(), new byte[40000]);
         device.tap("iv_header_1");
+        Device.waitUntil(() -> !rowValue("Delete saved files").endsWith("…") && !rowValue("Clear cache").endsWith("…"));
         assertEquals("146.48 KB", rowValue("Delete saved files"));
         assertEquals("39.06 KB", rowValue("Clear cache"));
 
@@ -154,6 +155,7 @@ public class SettingsJobsTest {
         assertEquals("Delete all saved files?", message());
         device.tap("OK");
         device.tap("Clear cache");
+        Device.waitUntil(() -> !rowValue("Delete saved files").endsWith("…") && !rowValue("Clear cache").endsWith("…"));
         assertEquals("0 B", rowValue("Delete saved files"));
         assertEquals("0 B", rowValue("Clear cache"));
         assertFalse(new File(saved, "rec.mp4").exists());
