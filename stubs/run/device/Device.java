@@ -63,7 +63,7 @@ public final class Device {
         // The media player plays a file for the playing time its header gives (Robolectric's player only knows what it is told).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
                 (int) MediaStoreProvider.duration(new File(org.robolectric.util.ReflectionHelpers.<String>getField(source, "dataSource"))), 0));
-        // Frames are drawn on demand only: an endless animation (a spinning album art) would otherwise keep the main thread busy.
+        // Frames come as the clock moves (settle runs them): an endless animation would otherwise keep the main thread busy.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // A phone comes with a few apps besides this one.
         installApp("com.example.clock", "Clock");
@@ -200,18 +200,27 @@ public final class Device {
     /** Runs the main thread's work and lets the background threads finish theirs, until both are quiet. */
     public static void settle() {
         try {
+            // Frames run while the screen asks for them (layout, animations), at most half a second's worth: an endless
+            // animation (a spinning album art) would otherwise never let the screen settle.
+            int frames = 500 / (int) org.robolectric.shadows.ShadowChoreographer.getFrameDelay().toMillis();
             for (int i = 0; i < 30; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                // A frame's time, for the paused choreographer to lay out and draw.
                 shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+                for (; frames > 0 && frameScheduled(); frames--) {
+                    shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+                }
                 Thread.sleep(50);
-                if (i > 3 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                if (i > 3 && shadowOf(Looper.getMainLooper()).isIdle() && (frames == 0 || !frameScheduled())) {
                     return;
                 }
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    private static boolean frameScheduled() {
+        return org.robolectric.util.ReflectionHelpers.<Boolean>getField(android.view.Choreographer.getInstance(), "mFrameScheduled");
     }
 
     /** Time passes on the phone: the main thread's clock moves ms ahead, running what falls due. */
@@ -234,6 +243,15 @@ public final class Device {
     public View tap(String name) {
         View view = find(name);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            // A row of a list (a popup menu's, say) is the list's item click.
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                followRestart();
+                return view;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -277,6 +295,25 @@ public final class Device {
         }
         settle();
         followRestart();
+    }
+
+    /** The fragment of that class anywhere in the activity's fragment tree, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends androidx.fragment.app.Fragment> T fragment(Class<T> type) {
+        return (T) fragment(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static androidx.fragment.app.Fragment fragment(androidx.fragment.app.FragmentManager manager, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+            androidx.fragment.app.Fragment child = fragment(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** The windows on the screen, bottom first. */

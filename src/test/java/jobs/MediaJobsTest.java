@@ -9,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filebrowser.ImagePickerDialog;
@@ -51,7 +48,7 @@ public class MediaJobsTest {
         png(new File(device.storage, "Pictures/blue.png"), 0xff0000ff, 2000);
         Files.write(new File(device.storage, "Pictures/notes.txt").toPath(), "x".getBytes());
         open(device, "layout_images");
-        assertNotNull(fragment(device, ImagePickerDialog.class));
+        assertNotNull(device.fragment(ImagePickerDialog.class));
         assertEquals("All photos", text("tv_title"));
         assertEquals(List.of("red.png", "blue.png"), imageNames(device));
         tap(device, "layout_title");
@@ -68,7 +65,7 @@ public class MediaJobsTest {
         png(new File(device.storage, "Pictures/b.png"), 0xff00ff00, 1000);
         open(device, "layout_images");
         tapItem(1);
-        MediaSliderFragment slider = fragment(device, MediaSliderFragment.class);
+        MediaSliderFragment slider = device.fragment(MediaSliderFragment.class);
         assertNotNull(slider);
         assertEquals("2/2", text("tv_title"));
         assertEquals(2, slider.pager.getAdapter().getCount());
@@ -76,12 +73,12 @@ public class MediaJobsTest {
         assertTrue(Device.tree().contains("Name: a.png"));
         device.back();
         device.tap("iv_left");
-        assertNull(fragment(device, MediaSliderFragment.class));
+        assertNull(device.fragment(MediaSliderFragment.class));
         device.back();
         tap(device, "layout_phone");
         tap(device, "Pictures");
         device.tap("a.png");
-        assertNotNull(fragment(device, PhotoBrowserDialogFragment.class));
+        assertNotNull(device.fragment(PhotoBrowserDialogFragment.class));
         assertEquals("a.png", text("tv_title"));
         device.tap("layout_share");
         assertEquals("android.intent.action.CHOOSER", Shadows.shadowOf(device.activity).getNextStartedActivity().getAction());
@@ -94,7 +91,7 @@ public class MediaJobsTest {
         mp4(new File(device.storage, "Movies/clip.mp4"), 90_000, 1000);
         mp4(new File(device.storage, "DCIM/Camera/cam.mp4"), 5_000, 2000);
         open(device, "layout_videos");
-        assertNotNull(fragment(device, VideoFragment.class));
+        assertNotNull(device.fragment(VideoFragment.class));
         assertEquals("All videos", text("tv_title"));
         assertEquals(2, count());
         String tree = Device.tree();
@@ -109,14 +106,14 @@ public class MediaJobsTest {
         mp4(new File(device.storage, "Movies/clip.mp4"), 90_000, 1000);
         open(device, "layout_videos");
         tapItem(0);
-        app.permission.ui.VideoFragment player = fragment(device, app.permission.ui.VideoFragment.class);
+        app.permission.ui.VideoFragment player = device.fragment(app.permission.ui.VideoFragment.class);
         assertNotNull(player);
         VideoView video = (VideoView) Device.find("videoView");
         assertEquals(new File(device.storage, "Movies/clip.mp4").getPath(), Shadows.shadowOf(video).getVideoURIString());
         assertTrue(video.isPlaying());
         device.back();
-        assertNull(fragment(device, app.permission.ui.VideoFragment.class));
-        assertNotNull(fragment(device, VideoFragment.class));
+        assertNull(device.fragment(app.permission.ui.VideoFragment.class));
+        assertNotNull(device.fragment(VideoFragment.class));
     }
 
     // ---- the rules the jobs rest on ----
@@ -196,7 +193,7 @@ public class MediaJobsTest {
         tapItem(2);
         assertEquals("3 selected", text("tv_title"));
         tapItem(1);
-        ImagePickerDialog images = fragment(device, ImagePickerDialog.class);
+        ImagePickerDialog images = device.fragment(ImagePickerDialog.class);
         assertEquals(1, images.items.get(0).selectedOrder);
         assertEquals(2, images.items.get(2).selectedOrder);
         assertEquals("2 selected", text("tv_title"));
@@ -204,9 +201,9 @@ public class MediaJobsTest {
         device.back();
         assertEquals("All photos", text("tv_title"));
         assertTrue(images.selectedItems.isEmpty());
-        assertNotNull(fragment(device, ImagePickerDialog.class));
+        assertNotNull(device.fragment(ImagePickerDialog.class));
         device.back();
-        assertNull(fragment(device, ImagePickerDialog.class));
+        assertNull(device.fragment(ImagePickerDialog.class));
     }
 
     /** Delete from the selection menu removes the chosen rows and their files, the others stay. */
@@ -262,11 +259,11 @@ public class MediaJobsTest {
         device.tap("OK");
         assertFalse(a.exists());
         assertEquals(List.of("b.png"), imageNames(device));
-        assertEquals(1, fragment(device, MediaSliderFragment.class).pager.getAdapter().getCount());
+        assertEquals(1, device.fragment(MediaSliderFragment.class).pager.getAdapter().getCount());
         device.tap("layout_3");
         device.tap("OK");
         assertFalse(b.exists());
-        assertNull(fragment(device, MediaSliderFragment.class));
+        assertNull(device.fragment(MediaSliderFragment.class));
         assertTrue(Device.find("empty").isShown());
     }
 
@@ -284,14 +281,14 @@ public class MediaJobsTest {
         tap(device, "layout_phone");
         tap(device, "Pictures");
         device.tap("dot.gif");
-        PhotoBrowserDialogFragment viewer = fragment(device, PhotoBrowserDialogFragment.class);
+        PhotoBrowserDialogFragment viewer = device.fragment(PhotoBrowserDialogFragment.class);
         assertTrue(viewer.gifView.isShown());
         assertFalse(viewer.imageView.isShown());
         assertNotNull(viewer.gifView.getDrawable());
         assertNull("no delete for a file", Device.findOrNull("layout_delete"));
         device.back();
         device.tap("still.png");
-        viewer = fragment(device, PhotoBrowserDialogFragment.class);
+        viewer = device.fragment(PhotoBrowserDialogFragment.class);
         assertTrue(viewer.imageView.isShown());
         assertFalse(viewer.gifView.isShown());
         assertNotNull(Device.find("layout_info"));
@@ -337,7 +334,7 @@ public class MediaJobsTest {
         png(new File(device.storage, "Pictures/phone.png"), 0xff000000, 1000);
         png(new File(card, "DCIM/card.png"), 0xff000000, 2000);
         open(device, "layout_analyze_storage");
-        AnalyzeStorageFragment analyze = fragment(device, AnalyzeStorageFragment.class);
+        AnalyzeStorageFragment analyze = device.fragment(AnalyzeStorageFragment.class);
         for (int i = 0; i < 50 && analyze.loading; i++) {
             Device.pass(100);
         }
@@ -359,7 +356,7 @@ public class MediaJobsTest {
         open(device, "layout_phone");
         tap(device, "Music");
         device.tap("tone.wav");
-        app.permission.ui.VideoFragment player = fragment(device, app.permission.ui.VideoFragment.class);
+        app.permission.ui.VideoFragment player = device.fragment(app.permission.ui.VideoFragment.class);
         assertNotNull(player);
         assertEquals(new File(music, "tone.wav").getPath(), player.videoPath);
         assertTrue(((VideoView) Device.find("videoView")).isPlaying());
@@ -387,25 +384,6 @@ public class MediaJobsTest {
         loaded();
     }
 
-    /** The fragment of that class anywhere in the activity's fragment tree. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Device device, Class<T> type) {
-        return (T) find(((FragmentActivity) device.activity).getSupportFragmentManager(), type);
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-            Fragment child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     private static String text(String id) {
         return ((TextView) Device.find(id)).getText().toString();
     }
@@ -425,7 +403,7 @@ public class MediaJobsTest {
     }
 
     private static List<String> imageNames(Device device) {
-        ImagePickerDialog images = fragment(device, ImagePickerDialog.class);
+        ImagePickerDialog images = device.fragment(ImagePickerDialog.class);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < count(); i++) {
             names.add(images.items.get(i).file.getName());

@@ -703,6 +703,8 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                             dialog.currentIndex = index;
                             dialog.currentTrack = dialog.tracks.get(index);
                             dialog.highlightCurrentTrack();
+                            // The full player moved the highlight in the shared tracks; every row shows it anew.
+                            dialog.adapter.refresh();
                             // The full player set its own end-of-track listener;
                             // auto-advance goes back to this list.
                             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(dialog));
