@@ -179,6 +179,28 @@ public final class Device {
         return request.getAction();
     }
 
+    /** A WAV file's bytes: seconds of 8 kHz 8-bit mono silence, as a recorder would write them. */
+    public static byte[] wav(int seconds) throws IOException {
+        int rate = 8000;
+        int length = rate * seconds;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream data = new java.io.DataOutputStream(out);
+        data.writeBytes("RIFF");
+        data.writeInt(Integer.reverseBytes(36 + length));
+        data.writeBytes("WAVEfmt ");
+        data.writeInt(Integer.reverseBytes(16));
+        data.writeShort(Short.reverseBytes((short) 1));
+        data.writeShort(Short.reverseBytes((short) 1));
+        data.writeInt(Integer.reverseBytes(rate));
+        data.writeInt(Integer.reverseBytes(rate));
+        data.writeShort(Short.reverseBytes((short) 1));
+        data.writeShort(Short.reverseBytes((short) 8));
+        data.writeBytes("data");
+        data.writeInt(Integer.reverseBytes(length));
+        data.write(new byte[length]);
+        return out.toByteArray();
+    }
+
     /** Copies a host folder's files into a folder of the device. */
     public static void copy(String from, File to) throws IOException {
         if (from == null || from.isEmpty()) {

@@ -352,7 +352,7 @@ public class MediaJobsTest {
         Device device = new Device();
         File music = new File(device.storage, "Music");
         music.mkdirs();
-        Files.write(new File(music, "tone.wav").toPath(), wav());
+        Files.write(new File(music, "tone.wav").toPath(), Device.wav(1));
         open(device, "layout_phone");
         tap(device, "Music");
         device.tap("tone.wav");
@@ -501,27 +501,6 @@ public class MediaJobsTest {
         data.writeInt(body.length + 8);
         data.writeBytes(type);
         data.write(body);
-        return out.toByteArray();
-    }
-
-    /** One second of 8 kHz 8-bit mono silence. */
-    private static byte[] wav() throws IOException {
-        int rate = 8000;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream data = new DataOutputStream(out);
-        data.writeBytes("RIFF");
-        data.writeInt(Integer.reverseBytes(36 + rate));
-        data.writeBytes("WAVEfmt ");
-        data.writeInt(Integer.reverseBytes(16));
-        data.writeShort(Short.reverseBytes((short) 1));
-        data.writeShort(Short.reverseBytes((short) 1));
-        data.writeInt(Integer.reverseBytes(rate));
-        data.writeInt(Integer.reverseBytes(rate));
-        data.writeShort(Short.reverseBytes((short) 1));
-        data.writeShort(Short.reverseBytes((short) 8));
-        data.writeBytes("data");
-        data.writeInt(Integer.reverseBytes(rate));
-        data.write(new byte[rate]);
         return out.toByteArray();
     }
 

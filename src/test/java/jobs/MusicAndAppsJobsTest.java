@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -399,25 +397,8 @@ public class MusicAndAppsJobsTest {
 
     /** Seconds of 8 kHz 8-bit mono silence, its file dated ageSeconds ago. */
     private static void wav(File file, int seconds, long ageSeconds) throws IOException {
-        int rate = 8000;
-        int length = rate * seconds;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream data = new DataOutputStream(out);
-        data.writeBytes("RIFF");
-        data.writeInt(Integer.reverseBytes(36 + length));
-        data.writeBytes("WAVEfmt ");
-        data.writeInt(Integer.reverseBytes(16));
-        data.writeShort(Short.reverseBytes((short) 1));
-        data.writeShort(Short.reverseBytes((short) 1));
-        data.writeInt(Integer.reverseBytes(rate));
-        data.writeInt(Integer.reverseBytes(rate));
-        data.writeShort(Short.reverseBytes((short) 1));
-        data.writeShort(Short.reverseBytes((short) 8));
-        data.writeBytes("data");
-        data.writeInt(Integer.reverseBytes(length));
-        data.write(new byte[length]);
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), out.toByteArray());
+        Files.write(file.toPath(), Device.wav(seconds));
         file.setLastModified(System.currentTimeMillis() - ageSeconds * 1000);
     }
 }
