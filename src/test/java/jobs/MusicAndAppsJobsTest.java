@@ -73,9 +73,7 @@ public class MusicAndAppsJobsTest {
     /** Job 18: a tapped track plays in the mini player; next moves on; the notification's buttons act on the player. */
     @Test
     public void trackPlaysInTheMiniPlayerAndTheNotificationDrivesIt() throws Exception {
-        Device device = new Device();
-        threeTracks(device);
-        open(device);
+        Device device = threeTracksListed();
         tapRow(1);
         assertEquals("two", text("tv_mini_title"));
         assertTrue(MusicDialog.mediaPlayer.isPlaying());
@@ -96,9 +94,7 @@ public class MusicAndAppsJobsTest {
     /** Job 19: the mini player opens the full player; seek, next, repeat, shuffle; closing brings the list in step. */
     @Test
     public void fullPlayerSeeksSkipsAndHandsBackItsTrack() throws Exception {
-        Device device = new Device();
-        threeTracks(device);
-        open(device);
+        Device device = threeTracksListed();
         tapRow(0);
         device.tap("mini_player");
         MusicPlayerDialog player = device.fragment(MusicPlayerDialog.class);
@@ -123,9 +119,7 @@ public class MusicAndAppsJobsTest {
     /** Job 19: the player's menu offers the speeds, sets the pitch, shows info and shares; the list drawer plays a track. */
     @Test
     public void fullPlayerMenuAndTrackDrawer() throws Exception {
-        Device device = new Device();
-        threeTracks(device);
-        open(device);
+        Device device = threeTracksListed();
         tapRow(0);
         device.tap("mini_player");
         MusicPlayerDialog player = device.fragment(MusicPlayerDialog.class);
@@ -196,9 +190,7 @@ public class MusicAndAppsJobsTest {
     /** Next wraps from the last track to the first and previous from the first to the last, in both players. */
     @Test
     public void nextAndPreviousWrapAroundAtTheEnds() throws Exception {
-        Device device = new Device();
-        threeTracks(device);
-        open(device);
+        Device device = threeTracksListed();
         tapRow(2);
         device.tap("iv_play_next_mini");
         assertEquals("one", text("tv_mini_title"));
@@ -214,9 +206,7 @@ public class MusicAndAppsJobsTest {
     /** At a track's end the list plays the next one; the full player with repeat on plays the same one again. */
     @Test
     public void endOfTrackAdvancesUnlessRepeatIsOn() throws Exception {
-        Device device = new Device();
-        threeTracks(device);
-        open(device);
+        Device device = threeTracksListed();
         tapRow(0);
         Device.pass(4100);
         assertEquals("two", text("tv_mini_title"));
@@ -235,9 +225,7 @@ public class MusicAndAppsJobsTest {
     /** Shuffle is kept as RANDOM: a new full player opens with it on, and next then picks among the tracks. */
     @Test
     public void shuffleIsKeptAcrossPlayers() throws Exception {
-        Device device = new Device();
-        threeTracks(device);
-        open(device);
+        Device device = threeTracksListed();
         tapRow(0);
         device.tap("mini_player");
         device.tap("iv_shuffle");
@@ -281,9 +269,7 @@ public class MusicAndAppsJobsTest {
     /** The mini player's pause stops the player and the notification then offers play; selection mode taps select. */
     @Test
     public void pauseFromTheMiniPlayerAndSelectionTaps() throws Exception {
-        Device device = new Device();
-        threeTracks(device);
-        open(device);
+        Device device = threeTracksListed();
         tapRow(0);
         device.tap("iv_play_pause_mini");
         assertFalse(MusicDialog.mediaPlayer.isPlaying());
@@ -302,10 +288,14 @@ public class MusicAndAppsJobsTest {
 
     // ---- helpers ----
 
-    private static void threeTracks(Device device) throws IOException {
+    /** A phone with three tracks, their music list open. */
+    private static Device threeTracksListed() throws Exception {
+        Device device = new Device();
         wav(new File(device.storage, "Music/one.wav"), 4, 1000);
         wav(new File(device.storage, "Music/two.wav"), 5, 2000);
         wav(new File(device.storage, "Music/three.wav"), 6, 3000);
+        open(device);
+        return device;
     }
 
     /** Opens the music list from home, newest track first. */
