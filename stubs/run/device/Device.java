@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone, under Robolectric: storage folders filled from the host, the MediaStore stand-in
  * registered, the launcher activity started through the manifest's Application, storage access granted as
- * the user would in the system's settings, and the screen read and touched the way a person would. The
+ * the user would in the system's settings, the services the app starts run as the system runs them (with the
+ * notifications they post), and the screen read and touched the way a person would. The
  * start command (StartDevice) and the tests drive the program through it.
  */
 package device;
@@ -12,6 +13,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +33,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -60,6 +65,9 @@ public final class Device {
         storage = Environment.getExternalStorageDirectory();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         removeSdCard();
+        // A fresh phone runs none of the app's services yet.
+        services.clear();
+        lastStarted = null;
         // The media player plays a file for the playing time its header gives (Robolectric's player only knows what it is told).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
                 (int) MediaStoreProvider.duration(new File(org.robolectric.util.ReflectionHelpers.<String>getField(source, "dataSource"))), 0));
@@ -232,13 +240,72 @@ public final class Device {
                     shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
                 }
                 Thread.sleep(50);
-                if (i > 3 && shadowOf(Looper.getMainLooper()).isIdle() && (frames == 0 || !frameScheduled())) {
+                if (!runServices() && i > 3 && shadowOf(Looper.getMainLooper()).isIdle() && (frames == 0 || !frameScheduled())) {
                     return;
                 }
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The services the system runs for the app, by class name, each created at its first start. */
+    private static final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private static Service lastStarted;
+    private static int startId;
+
+    /** The system runs each service that the app started: created once, then each start reaches its onStartCommand. */
+    private static boolean runServices() {
+        boolean ran = false;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ran = true) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+            lastStarted = service.get();
+        }
+        return ran;
+    }
+
+    /** The notification that the app's services last put in the foreground, as the status bar shows it; null if none. */
+    public static Notification notification() {
+        return lastStarted == null ? null : shadowOf(lastStarted).getLastForegroundNotification();
+    }
+
+    /** A tap on a button of the latest foreground notification: the action of that title is sent. */
+    public void notificationAction(String title) throws PendingIntent.CanceledException {
+        Notification notification = notification();
+        for (Notification.Action action : notification == null || notification.actions == null ? new Notification.Action[0] : notification.actions) {
+            if (title.contentEquals(action.title)) {
+                action.actionIntent.send();
+                settle();
+                followRestart();
+                return;
+            }
+        }
+        throw new AssertionError("no notification button " + title);
+    }
+
+    /** The activities of other apps that the app started since the last look, in order; the system brings each up. */
+    public static List<Intent> startedElsewhere() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> others = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            String target = intent.getComponent() != null ? intent.getComponent().getPackageName()
+                    : info != null ? info.activityInfo.packageName : intent.getPackage();
+            if (!app.getPackageName().equals(target)) {
+                others.add(intent);
+            }
+        }
+        return others;
     }
 
     private static boolean frameScheduled() {

@@ -8,7 +8,9 @@
  *
  * Steps: tap:NAME (a view by id name or by its text), long:NAME, type:NAME=TEXT, back, leave (the home key,
  * then back to the app), eject (the SD card is taken out), grant (storage access, as given in the system's settings), wait[:MS], tree (the
- * visible view tree: class, id name, text, checked state), shot:FILE.png (a screenshot). A toast a step showed is printed after it.
+ * visible view tree: class, id name, text, checked state), shot:FILE.png (a screenshot), notification:TITLE (a tap on that button of
+ * the latest notification). After a step it prints the toast it showed, each activity of another app that the app started (a
+ * phone brings that app or the chooser up) and the foreground notification that it posted or changed.
  */
 package device;
 
@@ -39,6 +41,7 @@ public class StartDevice {
         }
         device.launch();
         System.out.println("== started " + device.activity.getClass().getName());
+        android.app.Notification shown = null;
         for (String step : System.getProperty("steps", "tree").split(";")) {
             step = step.trim();
             if (step.isEmpty()) {
@@ -53,6 +56,19 @@ public class StartDevice {
             }
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
                 System.out.println("   toast: " + Device.lastToast());
+            }
+            for (android.content.Intent intent : Device.startedElsewhere()) {
+                System.out.println("   started: " + describe(intent));
+            }
+            android.app.Notification notification = Device.notification();
+            if (notification != null && notification != shown) {
+                shown = notification;
+                StringBuilder actions = new StringBuilder();
+                for (android.app.Notification.Action action : notification.actions == null ? new android.app.Notification.Action[0] : notification.actions) {
+                    actions.append(actions.length() == 0 ? "" : ", ").append(action.title);
+                }
+                System.out.println("   notification: " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                        + " / " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " [" + actions + "]");
             }
             if (device.activity.isFinishing()) {
                 System.out.println("   the activity finished");
@@ -89,6 +105,9 @@ public class StartDevice {
                 System.out.println("   storage access granted" + (returned == null ? "" : ", returned from " + returned));
                 break;
             }
+            case "notification":
+                device.notificationAction(arg);
+                break;
             case "wait":
                 Thread.sleep(arg.isEmpty() ? 1000 : Long.parseLong(arg));
                 Device.pass(arg.isEmpty() ? 1000 : Long.parseLong(arg));
@@ -103,5 +122,32 @@ public class StartDevice {
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** An activity of another app as the app asked for it: action, type, data, package; a send's text or stream; a chooser's inner intent. */
+    private static String describe(android.content.Intent intent) {
+        StringBuilder out = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getType() != null) {
+            out.append(" type=").append(intent.getType());
+        }
+        if (intent.getData() != null) {
+            out.append(" data=").append(intent.getData());
+        }
+        String target = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+        if (target != null) {
+            out.append(" package=").append(target);
+        }
+        android.os.Bundle extras = intent.getExtras();
+        if (extras != null && extras.get(android.content.Intent.EXTRA_TEXT) != null) {
+            out.append(" text=\"").append(extras.get(android.content.Intent.EXTRA_TEXT)).append('"');
+        }
+        if (extras != null && extras.get(android.content.Intent.EXTRA_STREAM) != null) {
+            out.append(" stream=").append(extras.get(android.content.Intent.EXTRA_STREAM));
+        }
+        android.content.Intent inner = extras == null ? null : (android.content.Intent) extras.get(android.content.Intent.EXTRA_INTENT);
+        if (inner != null) {
+            out.append(" for: ").append(describe(inner));
+        }
+        return out.toString();
     }
 }

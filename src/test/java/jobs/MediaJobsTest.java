@@ -99,7 +99,7 @@ public class MediaJobsTest {
         assertTrue("newest first", tree.indexOf("clip.mp4") < tree.indexOf("cam.mp4"));
     }
 
-    /** Job 16: a tap on a video in the list plays it in the player screen, though the list has the player's tag. */
+    /** Job 16: a tap on a video in the list plays it in the player screen, with its length, though the list has the player's tag. */
     @Test
     public void videoFromTheListPlaysInThePlayer() throws Exception {
         Device device = new Device();
@@ -111,6 +111,8 @@ public class MediaJobsTest {
         VideoView video = (VideoView) Device.find("videoView");
         assertEquals(new File(device.storage, "Movies/clip.mp4").getPath(), Shadows.shadowOf(video).getVideoURIString());
         assertTrue(video.isPlaying());
+        assertEquals("01:30", text("chr_total_time"));
+        assertEquals(90_000, ((android.widget.SeekBar) Device.find("seek_duration")).getMax());
         device.back();
         assertNull(device.fragment(app.permission.ui.VideoFragment.class));
         assertNotNull(device.fragment(VideoFragment.class));

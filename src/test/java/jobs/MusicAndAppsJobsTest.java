@@ -19,16 +19,12 @@ import app.filebrowser.AppChooserFragment;
 import app.filebrowser.MusicDialog;
 import app.filebrowser.MusicPlayerDialog;
 
-import com.quadevio.sdcardfilemanager.service.ForegroundService;
-
 import device.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,15 +75,14 @@ public class MusicAndAppsJobsTest {
         assertTrue(MusicDialog.mediaPlayer.isPlaying());
         device.tap("iv_play_next_mini");
         assertEquals("three", text("tv_mini_title"));
-        Notification notification = service().getLastForegroundNotification();
+        Notification notification = Device.notification();
         assertEquals("playback", notification.getChannelId());
         assertEquals("three", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(3, notification.actions.length);
-        notification.actions[1].actionIntent.send();
-        service();
+        device.notificationAction("Pause");
         assertFalse(MusicDialog.mediaPlayer.isPlaying());
-        notification.actions[0].actionIntent.send();
-        service();
+        assertEquals("Play", Device.notification().actions[1].title.toString());
+        device.notificationAction("Previous");
         assertEquals("two", text("tv_mini_title"));
     }
 
@@ -126,8 +121,8 @@ public class MusicAndAppsJobsTest {
         device.tap("iv_play_pause");
         device.tap("iv_more");
         device.tap("Speed");
-        assertNotNull(Device.findOrNull("2.0"));
-        device.back();
+        device.tap("1.5");
+        assertEquals(1.5f, MusicDialog.mediaPlayer.getPlaybackParams().getSpeed(), 0);
         device.tap("iv_more");
         device.tap("Pitch");
         SeekBar pitch = (SeekBar) Device.find("seek_bar");
@@ -273,8 +268,7 @@ public class MusicAndAppsJobsTest {
         tapRow(0);
         device.tap("iv_play_pause_mini");
         assertFalse(MusicDialog.mediaPlayer.isPlaying());
-        Notification notification = service().getLastForegroundNotification();
-        assertEquals("Play", notification.actions[1].title.toString());
+        assertEquals("Play", Device.notification().actions[1].title.toString());
         longPressRow(device, 1);
         tap(device, "Select");
         MusicDialog list = device.fragment(MusicDialog.class);
@@ -367,22 +361,6 @@ public class MusicAndAppsJobsTest {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         }
         Device.settle();
-    }
-
-    private static ServiceController<ForegroundService> playback;
-
-    /** The system runs the playback service for each start the app asked for; returns its shadow. */
-    private static org.robolectric.shadows.ShadowService service() {
-        Device.settle();
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            assertEquals(ForegroundService.class.getName(), intent.getComponent().getClassName());
-            if (playback == null || playback.get().mediaSession == null) {
-                playback = Robolectric.buildService(ForegroundService.class, intent).create();
-            }
-            playback.withIntent(intent).startCommand(0, 1);
-        }
-        Device.settle();
-        return shadowOf(playback.get());
     }
 
     /** Seconds of 8 kHz 8-bit mono silence, its file dated ageSeconds ago. */
