@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
@@ -40,6 +41,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -68,6 +72,14 @@ public final class Device {
         // A fresh phone runs none of the app's services yet.
         services.clear();
         lastStarted = null;
+        // Its connections go where they name, unless the start command points them at a stand-in.
+        System.clearProperty(ROUTE);
+        // The memory the system reports: this machine's.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        com.sun.management.OperatingSystemMXBean host = (com.sun.management.OperatingSystemMXBean) java.lang.management.ManagementFactory.getOperatingSystemMXBean();
+        memory.totalMem = host.getTotalMemorySize();
+        memory.availMem = host.getFreeMemorySize();
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         // The media player plays a file for the playing time its header gives (Robolectric's player only knows what it is told).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
                 (int) MediaStoreProvider.duration(new File(org.robolectric.util.ReflectionHelpers.<String>getField(source, "dataSource"))), 0));
@@ -76,6 +88,40 @@ public final class Device {
         // A phone comes with a few apps besides this one.
         installApp("com.example.clock", "Clock");
         installApp("com.example.notes", "Notes");
+    }
+
+    /** The setting that points the app's http and https connections at a server on this machine (its host:port); unset: where they name. */
+    private static final String ROUTE = "device.connections";
+    private static URL directHttp;
+    private static URL directHttps;
+
+    /**
+     * Routes the app's http and https connections to a server on this machine: an address keeps its path and query,
+     * and only its scheme, host and port become the server's. Null sends them where they name again.
+     */
+    public static void routeConnections(URL to) throws IOException {
+        if (to == null) {
+            System.clearProperty(ROUTE);
+            return;
+        }
+        if (directHttp == null) {
+            // Addresses resolved against these two keep the JDK's own handlers, made before the routing one.
+            directHttp = new URL("http://localhost/");
+            directHttps = new URL("https://localhost/");
+            try {
+                URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("http") && !protocol.equals("https") ? null : new URLStreamHandler() {
+                    @Override
+                    protected URLConnection openConnection(URL address) throws IOException {
+                        String routed = System.getProperty(ROUTE);
+                        return (routed == null ? new URL(address.getProtocol().equals("http") ? directHttp : directHttps, address.toString())
+                                : new URL(directHttp, "http://" + routed + address.getFile())).openConnection();
+                    }
+                });
+            } catch (Error routedBefore) {
+                // The device of an earlier test class installed the routing: it reads the same setting.
+            }
+        }
+        System.setProperty(ROUTE, to.getAuthority());
     }
 
     /** Installs an app with one launcher activity, as the package installer would. */

@@ -4,13 +4,16 @@
  * starts through its Application, then the steps given on the command line run and each prints what it
  * showed:
  *
- *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] -Dsteps="STEP;STEP;..."
+ *   mvn -q test -Dtest=StartDevice -Dstorage=DIR [-Dsdcard=DIR] [-Dsdk=N] [-Ddevinfo=FILE] -Dsteps="STEP;STEP;..."
+ *
+ * -Ddevinfo=FILE starts the developer-info server's stand-in (DevInfoServer) on the JSON record in FILE and routes
+ * the app's http and https connections to it; without it they go where they name, which can't be reached here.
  *
  * Steps: tap:NAME (a view by id name or by its text), long:NAME, type:NAME=TEXT, back, leave (the home key,
  * then back to the app), eject (the SD card is taken out), grant (storage access, as given in the system's settings), wait[:MS], tree (the
  * visible view tree: class, id name, text, checked state), shot:FILE.png (a screenshot), notification:TITLE (a tap on that button of
  * the latest notification). After a step it prints the toast it showed, each activity of another app that the app started (a
- * phone brings that app or the chooser up) and the foreground notification that it posted or changed.
+ * phone brings that app or the chooser up; a mail's addresses as email=) and the foreground notification that it posted or changed.
  */
 package device;
 
@@ -38,6 +41,12 @@ public class StartDevice {
         if (sdk != null && !sdk.isEmpty()) {
             // -Dsdk=N: the Android version the app reads (Build.VERSION.SDK_INT); the framework under it stays.
             org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", Integer.parseInt(sdk));
+        }
+        String devinfo = System.getProperty("devinfo");
+        if (devinfo != null && !devinfo.isEmpty()) {
+            // -Ddevinfo=FILE: the developer-info server's stand-in answers with the record in FILE, and the app's
+            // connections go to it.
+            Device.routeConnections(new DevInfoServer(new File(devinfo)).address());
         }
         device.launch();
         System.out.println("== started " + device.activity.getClass().getName());
@@ -138,6 +147,9 @@ public class StartDevice {
             out.append(" package=").append(target);
         }
         android.os.Bundle extras = intent.getExtras();
+        if (extras != null && extras.getStringArray(android.content.Intent.EXTRA_EMAIL) != null) {
+            out.append(" email=").append(String.join(",", extras.getStringArray(android.content.Intent.EXTRA_EMAIL)));
+        }
         if (extras != null && extras.get(android.content.Intent.EXTRA_TEXT) != null) {
             out.append(" text=\"").append(extras.get(android.content.Intent.EXTRA_TEXT)).append('"');
         }

@@ -1,10 +1,12 @@
 package jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.quadevio.sdcardfilemanager.R;
 
+import device.DevInfoServer;
 import device.Device;
 
 import java.io.File;
@@ -192,21 +195,65 @@ public class SettingsJobsTest {
         assertEquals(folder.getPath(), rowValue("Saved location"));
     }
 
+    /** The developer-info server's stand-in, answering with this record; the device's connections go to it. */
+    private static DevInfoServer developerServer(String record) throws Exception {
+        File file = File.createTempFile("devinfo", ".json");
+        Files.write(file.toPath(), record.getBytes("UTF-8"));
+        DevInfoServer server = new DevInfoServer(file);
+        Device.routeConnections(server.address());
+        return server;
+    }
+
     @Test
     public void job29ContactUsShareAppMoreApps() throws Exception {
+        Device device = settings();
+        DevInfoServer server = developerServer("{\"email\": \"dev@example.org\", \"dev_name\": \"ExampleDev\"}");
+        try {
+            device.tap("Contact us");
+            Device.waitUntil(() -> shadowOf(device.activity).peekNextStartedActivity() != null);
+            Intent mail = shadowOf(device.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+            assertArrayEquals(new String[]{"dev@example.org"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+            assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("App: " + app().getPackageName()));
+            assertNull(Device.findOrNull("tv_message"));
+
+            device.tap("Share app");
+            Intent share = shadowOf(device.activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=" + app().getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+
+            device.tap("More apps (ad)");
+            Device.waitUntil(() -> shadowOf(device.activity).peekNextStartedActivity() != null);
+            assertEquals("market://search?q=pub:ExampleDev", shadowOf(device.activity).getNextStartedActivity().getDataString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Without a network, or with a record that lacks the address, Contact us keeps its dialog and tells why. */
+    @Test
+    public void contactUsNeedsANetworkAndTheRecordsAddress() throws Exception {
         Device device = settings();
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         device.tap("Contact us");
         assertEquals("No internet connection.", message());
         device.tap("Close");
-
-        device.tap("Share app");
-        Intent share = shadowOf(device.activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=" + app().getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
-
         device.tap("More apps (ad)");
         assertEquals("No internet connection.", message());
+        device.tap("Close");
+
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        DevInfoServer server = developerServer("{\"dev_name\": \"ExampleDev\"}");
+        try {
+            device.tap("Contact us");
+            Device.waitUntil(() -> Device.findOrNull("bt_close") != null);
+            assertEquals("Something went wrong.", message());
+            assertFalse(Device.startedElsewhere().stream().anyMatch(intent -> Intent.ACTION_CHOOSER.equals(intent.getAction())));
+        } finally {
+            server.stop();
+        }
     }
 
     // ---- rules and branches the jobs rest on ----
