@@ -97,13 +97,9 @@ public final class Device {
 
     /**
      * Routes the app's http and https connections to a server on this machine: an address keeps its path and query,
-     * and only its scheme, host and port become the server's. Null sends them where they name again.
+     * and only its scheme, host and port become the server's. A new Device sends them where they name again.
      */
     public static void routeConnections(URL to) throws IOException {
-        if (to == null) {
-            System.clearProperty(ROUTE);
-            return;
-        }
         if (directHttp == null) {
             // Addresses resolved against these two keep the JDK's own handlers, made before the routing one.
             directHttp = new URL("http://localhost/");
