@@ -224,7 +224,11 @@ public final class Device {
             return null;
         }
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        // A permission request is answered, as the system's prompt answers it, with each permission asked, granted.
+        String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        Intent answer = asked == null ? null : new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
         settle();
         return request.getAction();
     }
@@ -411,6 +415,15 @@ public final class Device {
         controller.pause().stop();
         settle();
         controller.restart().start().resume();
+        settle();
+    }
+
+    /** A configuration change, such as the phone turned: the activity is made again from its saved state. */
+    public void recreate() {
+        android.os.Bundle state = new android.os.Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        controller = Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state);
+        activity = controller.get();
         settle();
     }
 

@@ -32,11 +32,7 @@ import app.media.util.FileUtils;
 public final class ActionSheet2 {
 
     public final Activity activity;
-    /**
-     * Static, so each new instance replaces the dialog that every instance refers to. dismiss() on
-     * an older instance closes the newest dialog.
-     */
-    public static Dialog dialog;
+    public Dialog dialog;
     public View parentLayout;
     public ScrollView scrollView;
     public LinearLayout contentLayout;

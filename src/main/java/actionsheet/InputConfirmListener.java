@@ -31,7 +31,7 @@ public final class InputConfirmListener implements View.OnClickListener {
    FileUtils.hideKeyboard(this.input.activity, this.input.inputField);
 
    // dismiss dialog
-   ActionSheet2.dialog.dismiss();
+   this.input.dialog.dismiss();
 
   }
  }

@@ -23,7 +23,7 @@ public final class InputDismissCancelListener implements View.OnClickListener {
   FileUtils.hideKeyboard(this.input.activity, this.input.inputField);
 
   // dismiss dialog
-  ActionSheet2.dialog.dismiss();
+  this.input.dialog.dismiss();
 
   InputCallback sheetConfig = this.input.callback;
   if (sheetConfig != null) {

@@ -17,6 +17,7 @@ import actionsheet.ActionSheet2;
 
 import common.CommonUtils;
 import app.media.util.FileUtils;
+import app.media.util.MediaThumbnails;
 import app.popup.MessageDialog;
 
 import androidx.fragment.app.FragmentActivity;
@@ -115,13 +116,19 @@ public final class FileActions {
                 } catch (NullPointerException ex) {
                     // MediaPlayer could not be created, read the size from the metadata instead
                     MediaMetadataRetriever retVideo = new MediaMetadataRetriever();
-                    retVideo.setDataSource(video_path);
-                    String width = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                    String height = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    // If either value is missing, dimension stays null and "0" is shown for both
-                    // width and height.
-                    if (width != null && height != null) {
-                        dimension = new Size(Integer.parseInt(width), Integer.parseInt(height));
+                    try {
+                        retVideo.setDataSource(video_path);
+                        String width = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        String height = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        // If either value is missing, or the file cannot be read, dimension stays
+                        // null and "0" is shown for both width and height.
+                        if (width != null && height != null) {
+                            dimension = new Size(Integer.parseInt(width), Integer.parseInt(height));
+                        }
+                    } catch (RuntimeException unreadable) {
+                        unreadable.printStackTrace();
+                    } finally {
+                        MediaThumbnails.release(retVideo);
                     }
                 }
                 isFullInfo = String.format(activity.getString(R.string.file_info_s_photo_video),
@@ -135,10 +142,18 @@ public final class FileActions {
             } else if (!CommonUtils.isEmpty(FileUtils.getMimeType(file)) && FileUtils.getMimeType(file).startsWith("audio")) {
                 String audio_file = file.getPath();
                 MediaMetadataRetriever retVideo = new MediaMetadataRetriever();
-                retVideo.setDataSource(audio_file);
-                String bitrate = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                String bitrate = null;
+                try {
+                    retVideo.setDataSource(audio_file);
+                    bitrate = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                } catch (RuntimeException unreadable) {
+                    unreadable.printStackTrace();
+                } finally {
+                    MediaThumbnails.release(retVideo);
+                }
                 // Metadata bitrate is in bits per second, and integer division gives whole kbps:
-                // "128000" becomes "128kbps". Missing metadata shows "0kbps".
+                // "128000" becomes "128kbps". Missing metadata, or a file that cannot be read,
+                // shows "0kbps".
                 bitrate_audio_file = (bitrate != null ? Integer.parseInt(bitrate) : 0) / 1000 + "kbps";
                 isFullInfo = String.format(activity.getString(R.string.file_info_s_audio),
                         file.getName(),

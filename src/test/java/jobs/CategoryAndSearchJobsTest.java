@@ -308,4 +308,76 @@ public class CategoryAndSearchJobsTest {
         device.tap("Close");
         assertEquals(Arrays.asList("plan-b.txt"), names());
     }
+
+    @Test
+    public void categoryMoveThatFailsSaysSoAndKeepsTheRow() throws Exception {
+        put(device.storage, "Documents/report.pdf", 10);
+        new File(device.storage, "Backup").mkdirs();
+        start();
+        openTile("layout_document");
+        device.longPress("report.pdf");
+        device.tap("Move");
+        // Another app removes the file while the destination is being chosen.
+        assertTrue(new File(device.storage, "Documents/report.pdf").delete());
+        device.tap("Backup");
+        device.tap("Select");
+        Device.pass(1000);
+        assertEquals("Something went wrong.", ((TextView) Device.find("tv_message")).getText().toString());
+        assertFalse(new File(device.storage, "Backup/report.pdf").exists());
+    }
+
+    @Test
+    public void searchMoveThatFailsSaysSo() throws Exception {
+        put(device.storage, "Documents/plan-a.txt", 10);
+        new File(device.storage, "Target").mkdirs();
+        start();
+        device.tap("iv_header_2");
+        loaded();
+        device.type("et_search", "plan");
+        device.longPress("plan-a.txt");
+        device.tap("Move");
+        assertTrue(new File(device.storage, "Documents/plan-a.txt").delete());
+        device.tap("Target");
+        device.tap("Select");
+        Device.pass(1000);
+        assertEquals("Something went wrong.", ((TextView) Device.find("tv_message")).getText().toString());
+        device.tap("Close");
+        assertEquals(Arrays.asList("plan-a.txt"), names());
+    }
+
+    @Test
+    public void searchSelectionClearedWhileHiddenIsNotDeletedLater() throws Exception {
+        put(device.storage, "Pictures/beach.jpg", 1);
+        put(device.storage, "Documents/beach.pdf", 1);
+        start();
+        device.tap("iv_header_2");
+        loaded();
+        device.type("et_search", "beach");
+        device.longPress("beach.jpg");
+        device.tap("Select");
+        device.tap("tv_document");
+        assertEquals(Arrays.asList("beach.pdf"), names());
+        device.back();
+        device.tap("tv_document");
+        device.longPress("beach.pdf");
+        device.tap("Select");
+        device.tap("iv_right");
+        device.tap("Delete");
+        device.tap("OK");
+        Device.pass(500);
+        assertFalse(new File(device.storage, "Documents/beach.pdf").exists());
+        assertTrue(new File(device.storage, "Pictures/beach.jpg").exists());
+        assertEquals(Arrays.asList("beach.jpg"), names());
+    }
+
+    @Test
+    public void documentsChipReadsTheExtensionFromTheNameAlone() throws Exception {
+        put(device.storage, "old.docs/notes", 1);
+        put(device.storage, "letter.pdf", 1);
+        start();
+        device.tap("iv_header_2");
+        loaded();
+        device.tap("tv_document");
+        assertEquals(Arrays.asList("letter.pdf"), names());
+    }
 }

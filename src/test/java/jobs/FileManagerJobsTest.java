@@ -27,7 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.util.DataSource;
 
+import actionsheet.ActionSheet2;
+import androidx.fragment.app.FragmentActivity;
 import prefs.Preferences;
 
 /**
@@ -276,6 +281,7 @@ public class FileManagerJobsTest {
         device.tap("OK");
         assertEquals("hello", read(new File(docs, "hello.txt")));
         assertFalse(new File(docs, "a.txt").exists());
+        assertTrue("the old path leaves the media index", ShadowMediaScannerConnection.getSavedPaths().contains(new File(docs, "a.txt").getPath()));
         assertEquals(asList("Sub", "hello.txt", "big.txt", "c.log"), names());
 
         device.longPress("hello.txt");
@@ -303,6 +309,7 @@ public class FileManagerJobsTest {
         assertEquals("Delete this item?", text("tv_message"));
         device.tap("OK");
         assertFalse(new File(docs, "hello.txt").exists());
+        Device.waitUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(new File(docs, "hello.txt").getPath()));
         assertEquals(asList("Sub", "big.txt", "c.log"), names());
 
         select("Sub", "big.txt", "c.log");
@@ -389,6 +396,46 @@ public class FileManagerJobsTest {
         assertEquals("The destination folder is the same as the source folder.", Device.lastToast());
         assertTrue("nothing was copied", docs.isDirectory() && new File(docs, "a.txt").exists());
         assertEquals(2, device.storage.list().length);
+    }
+
+    @Test
+    public void moveThatFailsSaysSoAndMovesNothingMore() throws Exception {
+        open("layout_phone");
+        device.tap("Docs");
+        select("a.txt", "big.txt");
+        device.tap("iv_select_options");
+        device.tap("Move");
+        // Another app removes a.txt while the destination is being chosen.
+        assertTrue(new File(docs, "a.txt").delete());
+        pick("Projects");
+        assertEquals("Something went wrong.", text("tv_message"));
+        assertEquals(3000, new File(docs, "big.txt").length());
+        assertFalse(new File(projects, "big.txt").exists());
+    }
+
+    @Test
+    public void eachInputSheetClosesItsOwnDialog() throws Exception {
+        open("layout_phone");
+        ActionSheet2 first = new ActionSheet2((FragmentActivity) device.activity);
+        first.show();
+        ActionSheet2 second = new ActionSheet2((FragmentActivity) device.activity);
+        second.show();
+        first.parentLayout.performClick();
+        assertFalse(first.dialog.isShowing());
+        assertTrue(second.dialog.isShowing());
+    }
+
+    @Test
+    public void infoOfAnAudioFileThatCannotBeReadShowsNoBitrate() throws Exception {
+        File song = new File(docs, "broken.mp3");
+        write(song, "not audio", 1_300_000_000_000L);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(song.getPath()), new IllegalArgumentException());
+        open("layout_phone");
+        device.tap("Docs");
+        device.longPress("broken.mp3");
+        device.tap("Info");
+        assertTrue(Device.tree().contains("Name: broken.mp3"));
+        assertTrue(Device.tree().contains("0kbps"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import app.filebrowser.ImagePickerDialog;
 import app.filebrowser.MusicDialog;
 import app.filebrowser.VideoFragment;
 import app.permission.ui.AllFilesAccessDialog;
+import app.permission.ui.PermissionDialogFragment;
 import app.ui.AnalyzeStorageFragment;
 import app.ui.FileListFragment;
 import app.ui.FileManagerDialog;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -177,6 +180,39 @@ public class HomeJobsTest {
         assertNotNull(fragment(device, AllFilesAccessDialog.class));
         device.tap("layout_images");
         assertNull(fragment(device, ImagePickerDialog.class));
+        device.back();
+        assertTrue(device.activity.isFinishing());
+    }
+
+    /** Job 2 below Android 11: a permission request that comes back cancelled, with no answers, grants nothing. */
+    @Test
+    public void cancelledPermissionRequestKeepsTheGate() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            Device device = laterRun();
+            device.launch();
+            device.tap("bt_allow");
+            Intent request = shadowOf(device.activity).getNextStartedActivityForResult().intent;
+            shadowOf(device.activity).receiveResult(request, Activity.RESULT_OK, null);
+            Device.settle();
+            assertNotNull(fragment(device, PermissionDialogFragment.class));
+            device.tap("layout_images");
+            assertNull(fragment(device, ImagePickerDialog.class));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    /** Job 4: the first-run language choice is made again after a configuration change, still leaving on back. */
+    @Test
+    public void firstRunLanguageChoiceOutlivesAConfigurationChange() throws Exception {
+        Device device = new Device();
+        device.launch();
+        device.tap("bt_allow_access");
+        device.grantStorage();
+        device.recreate();
+        assertNotNull(fragment(device, LanguageDialogFragment.class));
         device.back();
         assertTrue(device.activity.isFinishing());
     }

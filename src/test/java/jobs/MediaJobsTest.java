@@ -249,6 +249,38 @@ public class MediaJobsTest {
         assertTrue(new File(device.storage, "Backup/a.png").exists());
     }
 
+    /** A move whose copy fails says so, and the image keeps its row. */
+    @Test
+    public void imageMoveThatFailsSaysSo() throws Exception {
+        Device device = new Device();
+        File a = png(new File(device.storage, "Pictures/a.png"), 0xff000000, 1000);
+        new File(device.storage, "Backup").mkdirs();
+        open(device, "layout_images");
+        longItem(device, 0);
+        device.tap("Move");
+        // Another app removes the image while the destination is being chosen.
+        assertTrue(a.delete());
+        tap(device, "Backup");
+        tap(device, "Select");
+        assertEquals("Something went wrong.", text("tv_message"));
+        assertFalse(new File(device.storage, "Backup/a.png").exists());
+    }
+
+    /** A video paused with its button keeps its place when the app goes to the background and comes back. */
+    @Test
+    public void pausedVideoKeepsItsPlaceAcrossTheBackground() throws Exception {
+        Device device = new Device();
+        mp4(new File(device.storage, "Movies/clip.mp4"), 90_000, 1000);
+        open(device, "layout_videos");
+        tapItem(0);
+        VideoView video = (VideoView) Device.find("videoView");
+        video.seekTo(30_000);
+        device.tap("iv_play_pause");
+        assertFalse(video.isPlaying());
+        device.leaveAndReturn();
+        assertEquals(30_000, video.getCurrentPosition());
+    }
+
     /** Deleting in the swipe viewer removes the file and its grid row; after the last one the viewer closes. */
     @Test
     public void swipeViewerDeleteRemovesFileAndClosesAfterTheLast() throws Exception {

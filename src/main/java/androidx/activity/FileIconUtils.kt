@@ -279,7 +279,7 @@ object b0_2 {
         arrayOf("amc", "icon_file"),
         arrayOf("amr", "icon_audio_amr"),
         arrayOf("ani", "icon_file"),
-        arrayOf("apk", "application/vnd.android.package-archive"),
+        arrayOf("apk", "icon_file"),
         arrayOf("asc", "icon_text_asc"),
         arrayOf("asd", "icon_file"),
         arrayOf("asf", "icon_video"),

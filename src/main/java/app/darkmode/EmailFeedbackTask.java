@@ -46,7 +46,7 @@ public final class EmailFeedbackTask implements Runnable
     {
         SettingsFragment settingsFragment = fragment;
         // Both sources are always fetched, even when the first one answers. The second is used
-        // only when the first returns null.
+        // only when the first returns null or has no address.
         final JSONObject primaryInfo = ImageLoader.fetchJson(settingsFragment.activity, new String(Base64.decode("aHR0cHM6Ly9zYWdhY2lvcy5jb20vYXBpL2dldF9kZXZfaW5mbw==", 0)));
         final JSONObject secondaryInfo = ImageLoader.fetchJson(settingsFragment.activity, new String(Base64.decode("aHR0cHM6Ly9kZXNhLm1vYmkvYXBpL2dldF9kZXZfaW5mbw==", 0)));
         settingsFragment.activity.runOnUiThread(new Runnable()
@@ -64,14 +64,13 @@ public final class EmailFeedbackTask implements Runnable
                 {
                     try
                     {
-                        // A non-null first response is used even if it has no "email" key. In that
-                        // case getString throws, the second response is not consulted, and email
-                        // stays null.
-                        if (primaryInfo != null)
+                        // The first response is used when it has an "email" key; otherwise the
+                        // second is asked, and where it has none either, email stays null.
+                        if (primaryInfo != null && primaryInfo.has("email"))
                         {
                             email = primaryInfo.getString("email");
                         }
-                        else
+                        else if (secondaryInfo != null)
                         {
                             email = secondaryInfo.getString("email");
                         }

@@ -39,7 +39,7 @@ import ui.toolbar.ToolbarHelper;
  * saved only by the toolbar action listeners.
  */
 public final class LanguageDialogFragment extends DialogFragment implements ItemClickListener {
-    public final boolean backEnabled;
+    public boolean backEnabled;
     public LanguageAdapter adapter;
     public RecyclerView recyclerView;
     public Dialog dialog;
@@ -51,14 +51,22 @@ public final class LanguageDialogFragment extends DialogFragment implements Item
     /**
      * With backEnabled, the back key finishes the activity and the toolbar action saves at once.
      * Without it, the toolbar offers a dismiss action and a change action that asks for
-     * confirmation.
+     * confirmation. The flag is kept in the arguments, so the fragment made again on restore gets
+     * it back.
      */
     public LanguageDialogFragment(boolean backEnabled) {
         this.backEnabled = backEnabled;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("backEnabled", backEnabled);
+        setArguments(arguments);
+    }
+
+    public LanguageDialogFragment() {
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        backEnabled = requireArguments().getBoolean("backEnabled");
         activity = getActivity();
         dialog = DialogFactory.createFullScreenDialog(activity);
         dialog.setContentView(R.layout.dialog_change_language);

@@ -114,10 +114,10 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
                 @Override
                 public final boolean onMenuItemClick(MenuItem menuItem) {
                     // Menu items are told apart by their titles.
-                    if (menuItem.getTitle() == AppChooserFragment.this.getString(R.string.open)) {
+                    if (AppChooserFragment.this.getString(R.string.open).contentEquals(menuItem.getTitle())) {
                         AppChooserFragment appChooserFragment = AppChooserFragment.this;
                         appChooserFragment.host.startActivity(appChooserFragment.host.getPackageManager().getLaunchIntentForPackage(resolveInfo.activityInfo.packageName));
-                    } else if (menuItem.getTitle() == AppChooserFragment.this.getString(R.string.uninstall)) {
+                    } else if (AppChooserFragment.this.getString(R.string.uninstall).contentEquals(menuItem.getTitle())) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setAction("android.intent.action.DELETE");

@@ -28,16 +28,22 @@ public final class FileMoveTask implements Runnable {
 
     @Override
     public final void run() {
+        // A failed move ends the transfer: the rest and every source stay, and the user is told.
         try {
             FileOpener.moveFile(this.source, this.destination);
         } catch (Exception e) {
             e.printStackTrace();
+            this.fragment.activity.runOnUiThread(() -> {
+                this.fragment.isTransferring = false;
+                this.fragment.progressDialog.showCloseMessage(this.fragment.getString(R.string.error_general));
+            });
+            return;
         }
         this.fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 MusicDialog musicDialog = FileMoveTask.this.fragment;
-                // The head is removed whether or not the move succeeded.
+                // The head is the track just moved.
                 musicDialog.clipboardTracks.remove(0);
                 if (!FileMoveTask.this.fragment.clipboardTracks.isEmpty()) {
                     MusicDialog.startTransfer(FileMoveTask.this.fragment, FileMoveTask.this.keepSource);

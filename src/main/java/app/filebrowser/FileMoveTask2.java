@@ -29,11 +29,16 @@ public final class FileMoveTask2 implements Runnable {
     @Override
     public void run() {
         try {
-            // A failed copy is only logged. The queue still advances, so one bad file does not
-            // stop the others.
+            // A failed copy ends the transfer: the rest and every source stay, and the user is
+            // told.
             FileOpener.copyFile(sourceFile, targetFile);
         } catch (Exception ex) {
             ex.printStackTrace();
+            owner.activity.runOnUiThread(() -> {
+                owner.isTransferring = false;
+                owner.progressDialog.showCloseMessage(owner.getString(R.string.error_general));
+            });
+            return;
         }
 
         owner.activity.runOnUiThread(new Runnable() {

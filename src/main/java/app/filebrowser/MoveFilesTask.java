@@ -28,10 +28,16 @@ public final class MoveFilesTask implements Runnable {
 
 	@Override
 	public final void run() {
+		// A failed copy ends the transfer: the rest and every source stay, and the user is told.
 		try {
 			FileOpener.copy(source, destination);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.hostActivity.runOnUiThread(() -> {
+				fragment.isTransferring = false;
+				fragment.progressDialog.showCloseMessage(fragment.getString(R.string.error_general));
+			});
+			return;
 		}
 		fragment.hostActivity.runOnUiThread(new Runnable() {
 			@Override

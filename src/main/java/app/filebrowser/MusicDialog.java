@@ -466,9 +466,11 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             this.activity.startService(intent);
         } catch (IOException e) {
             e.printStackTrace();
+            // A track that cannot be read or prepared is not played, and the user is told.
+            androidx.activity.b0_2.k(this.activity, this.activity.getString(R.string.error_general));
+            return;
         }
 
-        // Runs even when prepare failed above.
         this.binding.miniProgress.setProgressMax(player.getDuration());
         // A non-null handler only marks that the progress updater was started. It starts once per
         // dialog.

@@ -353,8 +353,8 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 		if(!restoring)
 		{
 			// Order matters: after stop and reset the player is idle, the only state in which
-			// setDataSource is accepted, and prepare must finish before start. Any failure is
-			// swallowed, so the title and art below still change even when the file does not play.
+			// setDataSource is accepted, and prepare must finish before start. A file that does
+			// not play is reported, and nothing further is asked of the player.
 			try
 			{
 				mediaPlayer.stop();
@@ -374,9 +374,11 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 				service.putExtra("isNewAudio", true);
 				activity.startService(service);
 			}
-			catch(Exception ignored)
+			catch(Exception e)
 			{
-			
+				e.printStackTrace();
+				b0_2.k(activity, activity.getString(R.string.error_general));
+				return;
 			}
 		}
 		

@@ -38,10 +38,10 @@ public final class CreateFileClickListener implements android.view.View.OnClickL
                 File newTextFile = new File(fragment.folder.getAbsolutePath() + "/" + fileName);
                 // Opened in append mode; the existence check above means the file is normally new,
                 // so the body is written from the start.
-                Writer writer = new FileWriter(newTextFile, true);
-                Writer append = writer.append(new String(fragment.binding.etFileBody.getText().toString()));
-                append.flush();
-                append.close();
+                try (Writer writer = new FileWriter(newTextFile, true)) {
+                    Writer append = writer.append(new String(fragment.binding.etFileBody.getText().toString()));
+                    append.flush();
+                }
 
                 FileCallback callback = fragment.fileCallback;
                 // The callback gets the file only after the body has been written and closed.

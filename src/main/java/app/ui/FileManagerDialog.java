@@ -870,10 +870,11 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 @Override
                 public void run() {
                     DeleteClick c = confirmClick.click;
+                    boolean wasFile = c.item.file.isFile();
                     FileActions.deleteRecursive(c.item.file);
 
                     DeleteClick x = confirmClick.click;
-                    if (x.item.file.isFile()) {
+                    if (wasFile) {
                         FileActions.scanMedia(x.dialog.activity, x.item.file);
                     }
                 }
@@ -912,11 +913,11 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
             @Override
             public void onFileSelected(File file0) {
-                // f is still the old path at this point. The old path is scanned and the new one
-                // broadcast, then the item is updated in place and highlighted.
+                // f is still the old path at this point, and file0 the renamed file. The old path is
+                // scanned and the new one broadcast, then the item is updated in place and highlighted.
                 File f = click.item.file;
 
-                if (f.isFile()) {
+                if (file0.isFile()) {
                     FileActions.scanMedia(click.dialog.activity, f);
                     FileActions.broadcastScan(click.dialog.activity, file0);
                 }

@@ -28,12 +28,17 @@ public final class FileMoveTask implements Runnable {
 
     @Override
     public final void run() {
-        // A failed move is only printed. The queue still advances and the transfer continues with
-        // the next file.
+        // A failed move ends the transfer: the files left in pendingFiles and every source stay
+        // where they are, and the user is told.
         try {
             FileOpener.moveFile(sourceFile, targetFile);
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.activity.runOnUiThread(() -> {
+                fragment.transferring = false;
+                fragment.progressDialog.showCloseMessage(fragment.getString(R.string.error_general));
+            });
+            return;
         }
         fragment.activity.runOnUiThread(new Runnable() {
             @Override

@@ -28,11 +28,16 @@ public final class FileOperationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // A failed transfer is only logged, and the queue still advances.
+        // A failed transfer ends the queue: the rest and every source stay, and the user is told.
         try {
             FileOpener.transfer(source, target);
         } catch (Exception excp) {
             excp.printStackTrace();
+            dialog.activity.runOnUiThread(() -> {
+                dialog.isTransferring = false;
+                dialog.progressDialog.showCloseMessage(dialog.getString(R.string.error_general));
+            });
+            return;
         }
 
         dialog.activity.runOnUiThread(new Runnable() {

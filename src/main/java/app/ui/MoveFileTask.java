@@ -28,11 +28,17 @@ public final class MoveFileTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A failed move is only logged. The queue still advances.
+		// A failed move ends the transfer: the rest of the queue and every source stay, and the
+		// user is told.
 		try {
 			FileOpener.move(source, target);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.activity.runOnUiThread(() -> {
+				fragment.isOperationActive = false;
+				fragment.pd.showCloseMessage(fragment.getString(R.string.error_general));
+			});
+			return;
 		}
 		
 		fragment.activity.runOnUiThread(new Runnable() {

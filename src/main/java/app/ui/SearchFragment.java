@@ -170,7 +170,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
     /**
      * With nothing selected there is nothing to clear. Otherwise every selected row in the visible
-     * list is unflagged and refreshed, and the selection list is emptied.
+     * list is unflagged and refreshed, rows that the filter hides are unflagged too, and the
+     * selection list is emptied.
      */
     public void clearSelectionOrClose() {
         int i;
@@ -185,6 +186,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                     adapter.notifyItemChanged(i);
                 }
             }
+            for (FileItem item : selectedItems) item.selected = false;
             selectedItems.clear();
             updateToolbarState();
         }
@@ -222,6 +224,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
             }
         }
 
+        // Selected rows that the filter hides are not deleted, and no longer selected.
+        for (FileItem item : selectedItems) item.selected = false;
         selectedItems.clear();
         updateToolbarState();
         if (filteredItems.isEmpty()) {

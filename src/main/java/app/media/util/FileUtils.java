@@ -117,10 +117,11 @@ public class FileUtils extends AppUtils {
             if (AppUtils.isEmpty(rootPath)) {
                 String mountPath = "";
                 runtime = Runtime.getRuntime();
+                Process exec = null;
                 try {
                     // Third pass: a mount point exactly 18 characters long with a hyphen, such as
                     // "/storage/1A2B-3C4D".
-                    Process exec = runtime.exec("cat /proc/mounts");
+                    exec = runtime.exec("cat /proc/mounts");
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(exec.getInputStream());
                     BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(bufferedInputStream));
                     while (true) {
@@ -133,12 +134,15 @@ public class FileUtils extends AppUtils {
                             String[] split = line.split(" ");
                             if (split.length > 1 && split[1].length() == 18 && split[1].contains("-")) {
                                 mountPath = split[1];
+                                bufferedReader2.close();
                                 break;
                             }
                         }
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                } finally {
+                    if (exec != null) exec.destroy();
                 }
                 if (!AppUtils.isEmpty(mountPath)) {
                     Log.e("FileUtils", "getSDCardRootDirectory: get by Android11");
@@ -206,11 +210,11 @@ public class FileUtils extends AppUtils {
     }
 
     public static String getExtension(File file) {
-        int dotIndex = file.getPath().lastIndexOf(".");
-        // The result is lower-case without the dot. When the only dot is at index 0, or there is
-        // no dot, the result is "".
+        int dotIndex = file.getName().lastIndexOf(".");
+        // The result is lower-case without the dot. When the name's only dot is at index 0, or
+        // there is no dot in the name, the result is "".
         if (dotIndex > 0) {
-            return file.getPath().substring(dotIndex + 1).toLowerCase();
+            return file.getName().substring(dotIndex + 1).toLowerCase();
         }
         return "";
     }

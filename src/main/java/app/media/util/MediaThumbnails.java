@@ -16,11 +16,15 @@ public final class MediaThumbnails {
     public static Bitmap getMusicThumbnail(int requestedSize, Activity activity, String path) {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(path);
-            byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
-            // The retriever is released before decoding, since only the raw bytes are needed from
-            // it.
-            mediaMetadataRetriever.release();
+            byte[] embeddedPicture;
+            try {
+                mediaMetadataRetriever.setDataSource(path);
+                embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
+            } finally {
+                // The retriever is released before decoding, since only the raw bytes are needed
+                // from it, and also when reading fails.
+                release(mediaMetadataRetriever);
+            }
             if (embeddedPicture != null) {
                 if (requestedSize > 0) {
                     return BitmapUtils.scaleBitmap(BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length), requestedSize);
@@ -49,9 +53,13 @@ public final class MediaThumbnails {
     public static Bitmap getMusicCover(Activity activity, String path) {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(path);
-            byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
-            mediaMetadataRetriever.release();
+            byte[] embeddedPicture;
+            try {
+                mediaMetadataRetriever.setDataSource(path);
+                embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
+            } finally {
+                release(mediaMetadataRetriever);
+            }
             if (embeddedPicture != null) {
                 return BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
             }
@@ -59,6 +67,17 @@ public final class MediaThumbnails {
         } catch (Exception exception) {
             exception.printStackTrace();
             return BitmapUtils.loadResourceBitmap(activity, R.drawable.no_thumbnail_music);
+        }
+    }
+
+    /**
+     * Frees the retriever's native resources; a failure to free them is only printed.
+     */
+    public static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 

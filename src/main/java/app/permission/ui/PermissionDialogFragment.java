@@ -99,6 +99,11 @@ public final class PermissionDialogFragment extends DialogFragment {
         if (requestCode == 1) {
             boolean allGranted;
             check: {
+                // Empty results mean the request was cancelled or interrupted: nothing was granted.
+                if (grantResults.length == 0) {
+                    allGranted = false;
+                    break check;
+                }
                 // On API 34 and above, grantResults is ignored and each permission is checked
                 // again live.
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -123,8 +128,7 @@ public final class PermissionDialogFragment extends DialogFragment {
                     break check;
                 }
                 
-                // Below API 34 the returned results decide. An empty grantResults array counts as
-                // all granted.
+                // Below API 34 the returned results decide.
                 int[] results = grantResults;
                 int count = results.length;
                 

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quadevio.sdcardfilemanager.R;
 
 import app.media.util.FileUtils;
+import app.media.util.MediaThumbnails;
 import app.media.util.ScreenUtils;
 
 import ads.AdBannerLoader;
@@ -143,13 +144,13 @@ public final class VideoFragment extends DialogFragment
 
     @Override
     public void onPause() {
-        // The position is saved only if the video was playing. A paused video keeps the position
-        // saved earlier.
+        // A playing video is paused. The position is saved whether it was playing or paused with
+        // the button.
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
-            savedPosition = videoView.getCurrentPosition();
             playPauseButton.setImageResource(R.drawable.ic_play_white_24dp);
         }
+        if (videoView != null) savedPosition = videoView.getCurrentPosition();
         super.onPause();
     }
 
@@ -217,11 +218,18 @@ public final class VideoFragment extends DialogFragment
         // The duration comes from the file's metadata, because VideoView has no duration until it
         // is prepared, which is not yet the case right after start().
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(videoPath);
-        String durationString =
-                metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // If the file has no duration metadata, both the total time and the seek bar max stay at
-        // 0.
+        String durationString = null;
+        try {
+            metadataRetriever.setDataSource(videoPath);
+            durationString =
+                    metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException unreadable) {
+            unreadable.printStackTrace();
+        } finally {
+            MediaThumbnails.release(metadataRetriever);
+        }
+        // If the file has no duration metadata, or cannot be read, both the total time and the
+        // seek bar max stay at 0.
         long videoDuration = 0;
         if (durationString != null) videoDuration = Long.parseLong(durationString);
 

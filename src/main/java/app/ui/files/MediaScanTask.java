@@ -46,54 +46,57 @@ public final class MediaScanTask implements Runnable {
 				StringUtils.buildSelection(sb, pathKey, " != ''"),
 				null, "date_added DESC");
 		if (query != null) {
-			while (query.moveToNext()) {
-				String path = query.getString(query.getColumnIndex(picker.projection[1]));
-				File file = new File(path);
-				int i = picker.mode;
-				String str = picker.secondaryRoot;
-				// Mode 2 drops entries under secondaryRoot when AppUtils.isPathMounted returns
-				// false for it; mode 3 drops entries under primaryRoot.
-				if (i == 2 && !AppUtils.isPathMounted(str) && path.contains(str)) continue;
-				String str_root = picker.primaryRoot;
-				if (i == 3 && path.contains(str_root)) continue;
-				String imageId = query.getString(query.getColumnIndex(picker.projection[0]));
+			try {
+				while (query.moveToNext()) {
+					String path = query.getString(query.getColumnIndex(picker.projection[1]));
+					File file = new File(path);
+					int i = picker.mode;
+					String str = picker.secondaryRoot;
+					// Mode 2 drops entries under secondaryRoot when AppUtils.isPathMounted returns
+					// false for it; mode 3 drops entries under primaryRoot.
+					if (i == 2 && !AppUtils.isPathMounted(str) && path.contains(str)) continue;
+					String str_root = picker.primaryRoot;
+					if (i == 3 && path.contains(str_root)) continue;
+					String imageId = query.getString(query.getColumnIndex(picker.projection[0]));
 
-				// Only the first accepted row is kept, which is the newest, and it later feeds the
-				// all-files entry.
-				if (picker.firstFile == null) {
-					picker.firstFile = file;
-					picker.firstItemName = imageId;
-				}
-				picker.itemCount++;
-				File parentFile = file.getParentFile();
-				// Keeps only the parent folder's own name, e.g. "/a/b/Camera" becomes "Camera".
-				// Grouping uses this name alone, so same-named folders under different parents
-				// share one entry.
-				String replace = parentFile.getPath().replace(parentFile.getParent() + File.separator, "");
-				boolean found = false;
-				for (int j = 0; j < picker.folders.size(); j++) {
-					FolderItem folder = picker.folders.get(j);
-					if (replace.equals(folder.path)) {
-						folder.itemCount++;
-						found = true;
-						break;
+					// Only the first accepted row is kept, which is the newest, and it later feeds the
+					// all-files entry.
+					if (picker.firstFile == null) {
+						picker.firstFile = file;
+						picker.firstItemName = imageId;
+					}
+					picker.itemCount++;
+					File parentFile = file.getParentFile();
+					// Keeps only the parent folder's own name, e.g. "/a/b/Camera" becomes "Camera".
+					// Grouping uses this name alone, so same-named folders under different parents
+					// share one entry.
+					String replace = parentFile.getPath().replace(parentFile.getParent() + File.separator, "");
+					boolean found = false;
+					for (int j = 0; j < picker.folders.size(); j++) {
+						FolderItem folder = picker.folders.get(j);
+						if (replace.equals(folder.path)) {
+							folder.itemCount++;
+							found = true;
+							break;
+						}
+					}
+					if (!found) {
+						ArrayList<FolderItem> arrayList = picker.folders;
+						// The second value is the full path only when the parent is exactly one of the
+						// two storage roots; otherwise it is the short name.
+						FolderItem folderItem = new FolderItem(replace,
+								!parentFile.getPath().equals(str_root) &&
+										!parentFile.getPath().equals(str) ?
+										replace : parentFile.getPath(),
+								file, imageId, 1,
+								FileUtils.formatModifiedDate(picker.activity, file),
+								picker.currentPath.equals(replace));
+						arrayList.add(folderItem);
 					}
 				}
-				if (!found) {
-					ArrayList<FolderItem> arrayList = picker.folders;
-					// The second value is the full path only when the parent is exactly one of the
-					// two storage roots; otherwise it is the short name.
-					FolderItem folderItem = new FolderItem(replace,
-							!parentFile.getPath().equals(str_root) &&
-									!parentFile.getPath().equals(str) ?
-									replace : parentFile.getPath(),
-							file, imageId, 1,
-							FileUtils.formatModifiedDate(picker.activity, file),
-							picker.currentPath.equals(replace));
-					arrayList.add(folderItem);
-				}
+			} finally {
+				query.close();
 			}
-			query.close();
 		}
 
 		picker.activity.runOnUiThread(new Runnable() {

@@ -157,7 +157,8 @@ public class MyApplication extends Application implements Application.ActivityLi
             if (this.isLoadingAd || this.isAdAvailable()) {
                 return;
             }
-            // AppOpenLoadCallback clears this on load and on failure.
+            // AppOpenLoadCallback clears this on load and on failure; a load that cannot start clears
+            // it below.
             this.isLoadingAd = true;
             z3.e_2 request = new z3.e_2(new z3.e_2.a_2());
 
@@ -190,9 +191,12 @@ public class MyApplication extends Application implements Application.ActivityLi
                 if (adLoader != null) {
                     adLoader.K3(new gf(loadCallback, adUnitId));
                     adLoader.d5(x3_2.a(activity, data));
+                } else {
+                    this.isLoadingAd = false;
                 }
             } catch (RemoteException e) {
                 w10.i("#007 Could not call remote method.", e);
+                this.isLoadingAd = false;
             }
         }
     }
