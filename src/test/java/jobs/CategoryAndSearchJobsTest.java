@@ -68,6 +68,17 @@ public class CategoryAndSearchJobsTest {
         return names;
     }
 
+    /** Moves a row's file to a folder; another app removes the file while the folder is chosen, and the move says it failed. */
+    private void moveFailsAsTheFileGoes(String row, String path, String folder) {
+        device.longPress(row);
+        device.tap("Move");
+        assertTrue(new File(device.storage, path).delete());
+        device.tap(folder);
+        device.tap("Select");
+        Device.pass(1000);
+        assertEquals("Something went wrong.", ((TextView) Device.find("tv_message")).getText().toString());
+    }
+
     private void openTile(String tile) {
         device.tap(tile);
         loaded();
@@ -315,14 +326,7 @@ public class CategoryAndSearchJobsTest {
         new File(device.storage, "Backup").mkdirs();
         start();
         openTile("layout_document");
-        device.longPress("report.pdf");
-        device.tap("Move");
-        // Another app removes the file while the destination is being chosen.
-        assertTrue(new File(device.storage, "Documents/report.pdf").delete());
-        device.tap("Backup");
-        device.tap("Select");
-        Device.pass(1000);
-        assertEquals("Something went wrong.", ((TextView) Device.find("tv_message")).getText().toString());
+        moveFailsAsTheFileGoes("report.pdf", "Documents/report.pdf", "Backup");
         assertFalse(new File(device.storage, "Backup/report.pdf").exists());
     }
 
@@ -334,13 +338,7 @@ public class CategoryAndSearchJobsTest {
         device.tap("iv_header_2");
         loaded();
         device.type("et_search", "plan");
-        device.longPress("plan-a.txt");
-        device.tap("Move");
-        assertTrue(new File(device.storage, "Documents/plan-a.txt").delete());
-        device.tap("Target");
-        device.tap("Select");
-        Device.pass(1000);
-        assertEquals("Something went wrong.", ((TextView) Device.find("tv_message")).getText().toString());
+        moveFailsAsTheFileGoes("plan-a.txt", "Documents/plan-a.txt", "Target");
         device.tap("Close");
         assertEquals(Arrays.asList("plan-a.txt"), names());
     }
