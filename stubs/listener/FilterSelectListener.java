@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK internal that b0_2.updateAdDebugLogging (FileIconUtils.kt) asks for the
+// Stand-in for the Google Mobile Ads SDK internal that FileIconUtils.updateAdDebugLogging (FileIconUtils.kt) asks for the
 // ad debug logging update task, under the name the decompiled code gives it: no ad SDK runs here, so the task
 // it gives does nothing.
 package listener;

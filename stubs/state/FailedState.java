@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' CompletedExceptionally (a coroutine's state when it failed), which that
-// library keeps internal: only the member FileIconUtils.kt (b0_2.unwrapResult) reads.
+// library keeps internal: only the member FileIconUtils.kt (FileIconUtils.unwrapResult) reads.
 package state;
 
 public class FailedState {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quadevio.sdcardfilemanager.R;
@@ -174,7 +174,7 @@ public final class ActionSheet {
   dialog.show();
 
   // animate sheet show
-  a0_2.h(activity, this.scrollView, R.anim.slide_up_in);
+  ClickUtils.startAnimation(activity, this.scrollView, R.anim.slide_up_in);
  }
 
 }

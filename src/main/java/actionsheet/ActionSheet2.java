@@ -120,7 +120,7 @@ public final class ActionSheet2 {
         dialog.show();
 
         // Animate the sheet into view
-        androidx.activity.a0_2.h(activity, scrollView, R.anim.slide_down_in);
+        androidx.activity.ClickUtils.startAnimation(activity, scrollView, R.anim.slide_down_in);
 
         // Focus the input field and show the keyboard
         inputField.requestFocus();

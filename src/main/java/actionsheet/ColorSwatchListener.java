@@ -2,7 +2,7 @@ package actionsheet;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 /**
  * Preset swatch that sets the picker to colors[index]. The index must lie within colors.
@@ -24,7 +24,7 @@ public final class ColorSwatchListener implements View.OnClickListener {
  @Override
  public final void onClick(final View v) {
 
-  a0_2.g(v);
+  ClickUtils.preventDoubleClick(v);
 
   this.picker.colorPicker.setColor(colors[index]);
  }

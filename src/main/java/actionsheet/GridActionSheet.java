@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quadevio.sdcardfilemanager.R;
@@ -232,7 +232,7 @@ public final class GridActionSheet {
   dialog.show();
 
   // animate sheet show
-  a0_2.h(activity, scrollView, R.anim.slide_up_in);
+  ClickUtils.startAnimation(activity, scrollView, R.anim.slide_up_in);
  }
 
 }

@@ -2,7 +2,7 @@ package actionsheet;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 /**
  * Used by addItem. The item action runs before the sheet is dismissed, so the dialog is still open
@@ -25,7 +25,7 @@ public final class GridItemClickListener implements View.OnClickListener {
  @Override
  public final void onClick(final View buttonView) {
 
-  a0_2.g(buttonView);
+  ClickUtils.preventDoubleClick(buttonView);
 
   // execute actions
   this.listener.onClick(buttonView);

@@ -2,10 +2,10 @@ package actionsheet;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 /**
- * Used by addItemWithOptions. Same order as GridItemClickListener: a0_2.g on the view, then the
+ * Used by addItemWithOptions. Same order as GridItemClickListener: ClickUtils.preventDoubleClick on the view, then the
  * item action, then dismissal.
  */
 public final class GridItemWrapperClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class GridItemWrapperClickListener implements View.OnClickListener 
  @Override
  public final void onClick(final View buttonView) {
 
-  a0_2.g(buttonView);
+  ClickUtils.preventDoubleClick(buttonView);
 
   // execute actions
   this.listener.onClick(buttonView);

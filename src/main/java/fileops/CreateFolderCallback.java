@@ -2,7 +2,7 @@ package fileops;
 
 import android.app.Activity;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import toast.ToastUtils;
@@ -40,7 +40,7 @@ public final class CreateFolderCallback implements InputCallback {
         File folder = new File(directory.getPath() + "/" + folderName);
         // The dialog stays open when the name is taken, so another name can be typed.
         if (folder.exists()) {
-            b0_2.k(activity, activity.getString(R.string.folder_already_exist));
+            FileIconUtils.showLongToast(activity, activity.getString(R.string.folder_already_exist));
         } else {
             // Closed before mkdir, so a failed create is reported after the dialog is gone.
             dialog.dismiss();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import actionsheet.ActionSheet2;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import common.StringUtils;
@@ -41,14 +41,14 @@ public final class RenameCallback implements InputCallback {
             // An existing target is never overwritten. The message depends on whether the item
             // being renamed is a file or a folder.
             if (fileNameExist.exists()) {
-                b0_2.k(activity, activity.getString(file.isFile() ? R.string.file_existed : R.string.folder_already_exist));
+                FileIconUtils.showLongToast(activity, activity.getString(file.isFile() ? R.string.file_existed : R.string.folder_already_exist));
             } else {
                 // renameTo reports failure by returning false, and the dialog then stays open.
                 if (file.renameTo(fileNameExist)) {
                     dialog.dismiss();
                     refresher.onFileSelected(fileNameExist);
                 } else
-                    b0_2.k(activity, activity.getString(R.string.error_general));
+                    FileIconUtils.showLongToast(activity, activity.getString(R.string.error_general));
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,27 +102,27 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
         findViews:
         {
             missingId = R.id.empty;
-            View emptyView = b0_2.b(view, R.id.empty);
+            View emptyView = FileIconUtils.findDescendantById(view, R.id.empty);
             if (emptyView == null)
                 break findViews;
 
             missingId = R.id.header;
-            View header = b0_2.b(view, R.id.header);
+            View header = FileIconUtils.findDescendantById(view, R.id.header);
             if (header == null)
                 break findViews;
 
             missingId = R.id.iv_phone;
-            ImageView phoneIcon = (ImageView) b0_2.b(view, R.id.iv_phone);
+            ImageView phoneIcon = (ImageView) FileIconUtils.findDescendantById(view, R.id.iv_phone);
             if (phoneIcon == null)
                 break findViews;
 
             missingId = R.id.iv_SD_card;
-            ImageView sdIcon = (ImageView) b0_2.b(view, R.id.iv_SD_card);
+            ImageView sdIcon = (ImageView) FileIconUtils.findDescendantById(view, R.id.iv_SD_card);
             if (sdIcon == null)
                 break findViews;
 
             missingId = R.id.layout_ad;
-            FrameLayout adLayout = (FrameLayout) b0_2.b(view, R.id.layout_ad);
+            FrameLayout adLayout = (FrameLayout) FileIconUtils.findDescendantById(view, R.id.layout_ad);
             if (adLayout == null)
                 break findViews;
 
@@ -130,37 +130,37 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
             RelativeLayout rootLayout = (RelativeLayout) view;
 
             missingId = R.id.layout_phone;
-            LinearLayout phoneLayout = (LinearLayout) b0_2.b(view, R.id.layout_phone);
+            LinearLayout phoneLayout = (LinearLayout) FileIconUtils.findDescendantById(view, R.id.layout_phone);
             if (phoneLayout == null)
                 break findViews;
 
             missingId = R.id.layout_SD_card;
-            LinearLayout sdLayout = (LinearLayout) b0_2.b(view, R.id.layout_SD_card);
+            LinearLayout sdLayout = (LinearLayout) FileIconUtils.findDescendantById(view, R.id.layout_SD_card);
             if (sdLayout == null)
                 break findViews;
 
             missingId = R.id.layoutTab;
             // layoutTab is only checked for presence and is not kept in the binding.
-            if ((LinearLayout) b0_2.b(view, R.id.layoutTab) == null)
+            if ((LinearLayout) FileIconUtils.findDescendantById(view, R.id.layoutTab) == null)
                 break findViews;
 
             missingId = R.id.loading;
-            View loadingContainer = b0_2.b(view, R.id.loading);
+            View loadingContainer = FileIconUtils.findDescendantById(view, R.id.loading);
             if (loadingContainer == null)
                 break findViews;
 
             missingId = R.id.rv;
-            RecyclerView recyclerView = (RecyclerView) b0_2.b(view, R.id.rv);
+            RecyclerView recyclerView = (RecyclerView) FileIconUtils.findDescendantById(view, R.id.rv);
             if (recyclerView == null)
                 break findViews;
 
             missingId = R.id.tv_phone;
-            TextView phoneText = (TextView) b0_2.b(view, R.id.tv_phone);
+            TextView phoneText = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_phone);
             if (phoneText == null)
                 break findViews;
 
             missingId = R.id.tv_SD_card;
-            TextView sdText = (TextView) b0_2.b(view, R.id.tv_SD_card);
+            TextView sdText = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_SD_card);
             if (sdText == null)
                 break findViews;
 

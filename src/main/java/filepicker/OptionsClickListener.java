@@ -2,7 +2,7 @@ package filepicker;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 import app.popup.PopupMenu2;
 
@@ -21,7 +21,7 @@ public final class OptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
 
         PopupMenu2 popup = new PopupMenu2(picker.activity);
         popup.position = 4;

@@ -2,7 +2,7 @@ package filepicker;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 public final class UpClickListener implements View.OnClickListener {
     public final FolderPickerDialog picker;
@@ -13,7 +13,7 @@ public final class UpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
         // The chosen root is the top limit; going up from it never loads its parent.
         if (picker.currentFolder.getPath().equals(picker.rootPath)) {
             picker.dismiss();

@@ -5,7 +5,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 import app.darkmode.SettingsFragment;
 import app.listener.DarkModeCallbacks;
@@ -32,7 +32,7 @@ public final class HeaderLeftListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
         // The tag check keeps a double tap from stacking two settings screens.
         if (DialogFactory.isFragmentMissing(activity.getSupportFragmentManager(), SettingsFragment.class.getSimpleName())) {
             new SettingsFragment(new DarkModeCallbacks() {

@@ -2,7 +2,7 @@ package home;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 import app.media.util.DialogFactory;
 import app.ui.SearchFragment;
@@ -22,7 +22,7 @@ public final class HeaderRightListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
         // The tag check keeps a double tap from stacking two search screens.
         if (DialogFactory.isFragmentMissing(activity.getSupportFragmentManager(), SearchFragment.class.getSimpleName())) {
             new SearchFragment(activity.adHelper).show(activity.getSupportFragmentManager(), SearchFragment.class.getSimpleName());

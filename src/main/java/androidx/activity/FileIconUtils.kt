@@ -34,7 +34,7 @@ import java.util.Collections
 /**
  * 文件图标获取
  */
-object b0_2 {
+object FileIconUtils {
     /**
      * Schedules the update only when tk.a.d() is true, the global development_settings_enabled
      * value is nonzero, and v10.c is false. Every other path returns without side effects.
@@ -84,7 +84,7 @@ object b0_2 {
      * "aGk=", while long inputs keep their inner line breaks.
      */
     @JvmStatic
-    @JvmName("a") fun base64Encode(input: String): String {
+    fun base64Encode(input: String): String {
         return Base64.encodeToString(
             input.toByteArray(),
             Base64.DEFAULT
@@ -97,7 +97,7 @@ object b0_2 {
      * one that is not a ViewGroup gives null.
      */
     @JvmStatic
-    @JvmName("b") fun findDescendantById(view: View?, id: Int): View? {
+    fun findDescendantById(view: View?, id: Int): View? {
         if (view !is ViewGroup) {
             return null
         }
@@ -129,7 +129,7 @@ object b0_2 {
      * "icon_file". So do names with no dot and extensions that match no table row.
      */
     @JvmStatic
-    @JvmName("d") fun getFileIconName(file: File): String {
+    fun getFileIconName(file: File): String {
         var iconName = "icon_file"
         if (file.isFile) {
             val fileName: String = file.name
@@ -165,7 +165,7 @@ object b0_2 {
      * connecting counts as connected. The platform requires ACCESS_NETWORK_STATE for this query.
      */
     @JvmStatic
-    @JvmName("e") fun isNetworkConnected(activity: FragmentActivity): Boolean {
+    fun isNetworkConnected(activity: FragmentActivity): Boolean {
         val cm: ConnectivityManager =
             activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo: NetworkInfo? = cm.activeNetworkInfo
@@ -205,7 +205,7 @@ object b0_2 {
      * 展示长时间Toast
      */
     @JvmStatic
-    @JvmName("k") fun showLongToast(activity: Activity, tx: String?) {
+    fun showLongToast(activity: Activity, tx: String?) {
 
         // Inflated without a parent, so the root's layout_ attributes in view_toast are ignored.
         // The layout must contain a TextView with id tv, or the cast below throws.
@@ -226,7 +226,7 @@ object b0_2 {
      * 展示短时间Toast
      */
     @JvmStatic
-    @JvmName("l") fun showShortToast(activity: FragmentActivity, tx: String?) {
+    fun showShortToast(activity: FragmentActivity, tx: String?) {
 
         // Same as showLongToast apart from the duration, including the need for a TextView with id
         // tv in view_toast.

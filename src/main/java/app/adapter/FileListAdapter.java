@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,14 +84,14 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // falls back to the generic icon.
             String mime = FileUtils.getMimeType(item.file);
             if (mime.startsWith("image")) {
-                ImageLoader.loadImageThumbnail(activity, thumbSize,b0_2.a(item.file.getPath()),item.file.getPath(), holder.iconView);
+                ImageLoader.loadImageThumbnail(activity, thumbSize,FileIconUtils.base64Encode(item.file.getPath()),item.file.getPath(), holder.iconView);
             } else if (mime.startsWith("video")) {
-                ImageLoader.loadVideoThumbnail(activity, thumbSize,b0_2.a(item.file.getPath()),item.file.getPath(), holder.iconView);
+                ImageLoader.loadVideoThumbnail(activity, thumbSize,FileIconUtils.base64Encode(item.file.getPath()),item.file.getPath(), holder.iconView);
             }else if (mime.startsWith("audio")) {
-                ImageLoader.loadAudioThumbnail(activity, thumbSize,b0_2.a(item.file.getPath()),item.file.getPath(), holder.iconView);
+                ImageLoader.loadAudioThumbnail(activity, thumbSize,FileIconUtils.base64Encode(item.file.getPath()),item.file.getPath(), holder.iconView);
             } else if (FileUtils.getExtension(item.file).equals("apk")) {
                 // Each bind of an APK row starts a new thread for its icon.
-                new Thread(new ApkIconLoader(activity,b0_2.a(item.file.getPath()),item.file.getPath(),holder.iconView)).start();
+                new Thread(new ApkIconLoader(activity,FileIconUtils.base64Encode(item.file.getPath()),item.file.getPath(),holder.iconView)).start();
             } else {
                 int resid = R.drawable.ic_file_others;
                 holder.iconView.setImageResource(resid);

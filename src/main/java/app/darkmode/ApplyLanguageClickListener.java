@@ -2,7 +2,7 @@ package app.darkmode;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 import prefs.Preferences;
 
@@ -15,7 +15,7 @@ public final class ApplyLanguageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
         // The chosen language is stored and SET_APP_LANGUAGE cleared before the activity finishes.
         Preferences.putBoolean(fragment.activity, "SET_APP_LANGUAGE", false);
         Preferences.putString(fragment.activity, "APP_LANGUAGE_ID", fragment.languageCode);

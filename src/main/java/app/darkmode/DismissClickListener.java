@@ -2,7 +2,7 @@ package app.darkmode;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 /**
  * Click handler given to the settings toolbar by SettingsFragment.
@@ -13,7 +13,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
         fragment.dismiss();
     }
 

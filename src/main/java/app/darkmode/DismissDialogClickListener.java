@@ -2,7 +2,7 @@ package app.darkmode;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final DarkModeDialogFragment fragment;
@@ -13,8 +13,8 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The clicked view is passed to a0_2.g before the fragment is dismissed.
-        a0_2.g(view);
+        // The clicked view is passed to ClickUtils.preventDoubleClick before the fragment is dismissed.
+        ClickUtils.preventDoubleClick(view);
         fragment.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.darkmode;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 public final class DismissLanguageDialogClickListener implements View.OnClickListener {
     public final LanguageDialogFragment fragment;
@@ -13,7 +13,7 @@ public final class DismissLanguageDialogClickListener implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
         // Nothing is written to preferences here, so the stored language stays unchanged.
         fragment.dismiss();
     }

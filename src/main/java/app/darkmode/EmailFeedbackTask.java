@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Base64;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quadevio.sdcardfilemanager.R;
@@ -151,11 +151,11 @@ public final class EmailFeedbackTask implements Runnable
                             // Shown when no activity accepts the intent. Unlike the other
                             // messages, this one is fixed English text rather than a string
                             // resource.
-                            b0_2.l(activity, "No mail app found!");
+                            FileIconUtils.showShortToast(activity, "No mail app found!");
                         }
                         catch (Exception e)
                         {
-                            b0_2.k(activity, activity.getString(R.string.error_general));
+                            FileIconUtils.showLongToast(activity, activity.getString(R.string.error_general));
                         }
                     }
                     else

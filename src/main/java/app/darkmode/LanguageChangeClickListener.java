@@ -2,7 +2,7 @@ package app.darkmode;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 import com.quadevio.sdcardfilemanager.R;
 
@@ -19,7 +19,7 @@ public final class LanguageChangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
         // Picking the language already in use needs no restart. Any other choice is saved only
         // through ConfirmRestartClickListener, after the user answers the confirmation.
         if (FileUtils.getAppLanguage(fragment.activity).equals(fragment.languageCode)) {

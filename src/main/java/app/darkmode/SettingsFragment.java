@@ -19,8 +19,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
-import androidx.activity.b0_2;
+import androidx.activity.ClickUtils;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -293,7 +293,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             ThemeStyler.styleTextState(activity, cancelButton, true);
             colorPickerSheet.contentLayout.addView(cancelButton);
             colorPickerSheet.dialog.show();
-            a0_2.h(activity, colorPickerSheet.scrollView, R.anim.slide_up_in);
+            ClickUtils.startAnimation(activity, colorPickerSheet.scrollView, R.anim.slide_up_in);
         }
         //储存位置
         else if (items.get(position).title.equals(getString(R.string.saved_location))) {
@@ -315,7 +315,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText(AppLabelUtils.getAppLabel(activity), url));
 
-                            b0_2.l(activity, activity.getString(R.string.copied_to_clipboard));
+                            FileIconUtils.showShortToast(activity, activity.getString(R.string.copied_to_clipboard));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -371,9 +371,9 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             MessageDialog progressMessageDialog = new MessageDialog(activity);
             progressMessageDialog.defaultMessage = activity.getString(R.string.processing);
             progressMessageDialog.show();
-            // When b0_2.e returns false, the progress dialog switches to a closable internet error
+            // When FileIconUtils.isNetworkConnected returns false, the progress dialog switches to a closable internet error
             // and no thread starts.
-            if (b0_2.e(activity))
+            if (FileIconUtils.isNetworkConnected(activity))
                 (new Thread(new EmailFeedbackTask(this, progressMessageDialog))).start();
             else progressMessageDialog.showCloseMessage(activity.getString(R.string.error_internet));
         } else if (items.get(position).title.equals(getString(R.string.share_app))) {
@@ -390,7 +390,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             MessageDialog progressMessageDialog = new MessageDialog(activity);
             progressMessageDialog.defaultMessage = activity.getString(R.string.processing);
             progressMessageDialog.show();
-            if (b0_2.e(activity))
+            if (FileIconUtils.isNetworkConnected(activity))
                 (new Thread(new DevInfoOpener(activity, progressMessageDialog))).start();
             else progressMessageDialog.showCloseMessage(activity.getString(R.string.error_internet));
         }

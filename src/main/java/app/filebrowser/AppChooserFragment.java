@@ -65,7 +65,7 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
             this.resolveInfos.remove(requestCode);
             // Refresh after removing, so the shown list matches resolveInfos.
             this.adapter.refresh();
-            androidx.activity.b0_2.k(this.host, String.format(getString(R.string.uninstalled_s), resolveInfo.loadLabel(this.host.getPackageManager()).toString()));
+            androidx.activity.FileIconUtils.showLongToast(this.host, String.format(getString(R.string.uninstalled_s), resolveInfo.loadLabel(this.host.getPackageManager()).toString()));
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }

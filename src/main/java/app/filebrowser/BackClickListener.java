@@ -14,7 +14,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        androidx.activity.a0_2.g(view);
+        androidx.activity.ClickUtils.preventDoubleClick(view);
         // Same deselection as the back key in BackKeyListener3.
         MusicDialog.deselectAll(dialog);
     }

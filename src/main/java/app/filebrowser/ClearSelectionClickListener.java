@@ -2,7 +2,7 @@ package app.filebrowser;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 /**
  * Toolbar counterpart of the back key: clears an active selection, or takes clearSelection's other
@@ -17,7 +17,7 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
         ImagePickerDialog.clearSelection(fragment);
     }
 }

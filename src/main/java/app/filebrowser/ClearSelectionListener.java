@@ -9,7 +9,7 @@ public final class ClearSelectionListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        androidx.activity.a0_2.g(view);
+        androidx.activity.ClickUtils.preventDoubleClick(view);
         VideoFragment.clearSelection(owner);
     }
 }

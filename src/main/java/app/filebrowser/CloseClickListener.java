@@ -14,7 +14,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.activity.a0_2.g(view);
+        androidx.activity.ClickUtils.preventDoubleClick(view);
         this.dialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		androidx.activity.a0_2.g(view);
+		androidx.activity.ClickUtils.preventDoubleClick(view);
 		ImagePickerDialog fragment = this.fragment;
 		if (!fragment.selectedItems.isEmpty()) {
 			// Move and delete are disabled if any one selected file is not writable; copy and info

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -463,7 +463,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
     @Override
     public final void onClick(View view) {
 
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
 
         int id = view.getId();
 

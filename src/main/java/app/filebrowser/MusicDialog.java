@@ -159,67 +159,67 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
         // Always holds the id looked up last, so the exception below names the first view the
         // layout lacks.
         int missingId = R.id.empty;
-        View emptyView = androidx.activity.b0_2.b(content, R.id.empty);
+        View emptyView = androidx.activity.FileIconUtils.findDescendantById(content, R.id.empty);
         if (emptyView != null) {
             missingId = R.id.header;
-            RelativeLayout header = (RelativeLayout) androidx.activity.b0_2.b(content, R.id.header);
+            RelativeLayout header = (RelativeLayout) androidx.activity.FileIconUtils.findDescendantById(content, R.id.header);
             if (header != null) {
                 missingId = R.id.iv_dropdown;
-                ImageView dropdown = (ImageView) androidx.activity.b0_2.b(content, R.id.iv_dropdown);
+                ImageView dropdown = (ImageView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.iv_dropdown);
                 if (dropdown != null) {
                     missingId = R.id.iv_left;
-                    ImageView left = (ImageView) androidx.activity.b0_2.b(content, R.id.iv_left);
+                    ImageView left = (ImageView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.iv_left);
                     if (left != null) {
                         missingId = R.id.iv_mini;
-                        RoundImageView albumArt = (RoundImageView) androidx.activity.b0_2.b(content, R.id.iv_mini);
+                        RoundImageView albumArt = (RoundImageView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.iv_mini);
                         if (albumArt != null) {
                             missingId = R.id.iv_play_next_mini;
-                            ImageView playNextMini = (ImageView) androidx.activity.b0_2.b(content, R.id.iv_play_next_mini);
+                            ImageView playNextMini = (ImageView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.iv_play_next_mini);
                             if (playNextMini != null) {
                                 missingId = R.id.iv_play_pause_mini;
-                                ImageView playPauseMini = (ImageView) androidx.activity.b0_2.b(content, R.id.iv_play_pause_mini);
+                                ImageView playPauseMini = (ImageView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.iv_play_pause_mini);
                                 if (playPauseMini != null) {
                                     missingId = R.id.iv_play_prev_mini;
-                                    ImageView playPrevMini = (ImageView) androidx.activity.b0_2.b(content, R.id.iv_play_prev_mini);
+                                    ImageView playPrevMini = (ImageView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.iv_play_prev_mini);
                                     if (playPrevMini != null) {
                                         missingId = R.id.iv_right;
-                                        ImageView right = (ImageView) androidx.activity.b0_2.b(content, R.id.iv_right);
+                                        ImageView right = (ImageView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.iv_right);
                                         if (right != null) {
                                             missingId = R.id.iv_right_2;
-                                            ImageView filterButton = (ImageView) androidx.activity.b0_2.b(content, R.id.iv_right_2);
+                                            ImageView filterButton = (ImageView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.iv_right_2);
                                             if (filterButton != null) {
                                                 missingId = R.id.layout_ad;
-                                                FrameLayout adLayout = (FrameLayout) androidx.activity.b0_2.b(content, R.id.layout_ad);
+                                                FrameLayout adLayout = (FrameLayout) androidx.activity.FileIconUtils.findDescendantById(content, R.id.layout_ad);
                                                 if (adLayout != null) {
                                                     missingId = R.id.layout_mini_progress;
-                                                    RelativeLayout miniProgressLayout = (RelativeLayout) androidx.activity.b0_2.b(content, R.id.layout_mini_progress);
+                                                    RelativeLayout miniProgressLayout = (RelativeLayout) androidx.activity.FileIconUtils.findDescendantById(content, R.id.layout_mini_progress);
                                                     if (miniProgressLayout != null) {
                                                         // The inflated view is the root and is passed to the
                                                         // binding twice.
                                                         RelativeLayout root = (RelativeLayout) content;
                                                         missingId = R.id.layout_title;
-                                                        RelativeLayout layoutTitle = (RelativeLayout) androidx.activity.b0_2.b(content, R.id.layout_title);
+                                                        RelativeLayout layoutTitle = (RelativeLayout) androidx.activity.FileIconUtils.findDescendantById(content, R.id.layout_title);
                                                         if (layoutTitle != null) {
                                                             missingId = R.id.loading;
-                                                            View loadingLayout = androidx.activity.b0_2.b(content, R.id.loading);
+                                                            View loadingLayout = androidx.activity.FileIconUtils.findDescendantById(content, R.id.loading);
                                                             if (loadingLayout != null) {
                                                                 missingId = R.id.mini_player;
-                                                                RelativeLayout miniPlayer = (RelativeLayout) androidx.activity.b0_2.b(content, R.id.mini_player);
+                                                                RelativeLayout miniPlayer = (RelativeLayout) androidx.activity.FileIconUtils.findDescendantById(content, R.id.mini_player);
                                                                 if (miniPlayer != null) {
                                                                     missingId = R.id.pb_mini;
-                                                                    CircularProgressBar miniProgress = (CircularProgressBar) androidx.activity.b0_2.b(content, R.id.pb_mini);
+                                                                    CircularProgressBar miniProgress = (CircularProgressBar) androidx.activity.FileIconUtils.findDescendantById(content, R.id.pb_mini);
                                                                     if (miniProgress != null) {
                                                                         missingId = R.id.rv;
-                                                                        RecyclerView recyclerView = (RecyclerView) androidx.activity.b0_2.b(content, R.id.rv);
+                                                                        RecyclerView recyclerView = (RecyclerView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.rv);
                                                                         if (recyclerView != null) {
                                                                             missingId = R.id.tv_mini_artist;
-                                                                            TextView miniArtist = (TextView) androidx.activity.b0_2.b(content, R.id.tv_mini_artist);
+                                                                            TextView miniArtist = (TextView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.tv_mini_artist);
                                                                             if (miniArtist != null) {
                                                                                 missingId = R.id.tv_mini_title;
-                                                                                TextView miniTitle = (TextView) androidx.activity.b0_2.b(content, R.id.tv_mini_title);
+                                                                                TextView miniTitle = (TextView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.tv_mini_title);
                                                                                 if (miniTitle != null) {
                                                                                     missingId = R.id.tv_title;
-                                                                                    TextView titleView = (TextView) androidx.activity.b0_2.b(content, R.id.tv_title);
+                                                                                    TextView titleView = (TextView) androidx.activity.FileIconUtils.findDescendantById(content, R.id.tv_title);
                                                                                     if (titleView != null) {
                                                                                         // Reached only when every lookup above found its
                                                                                         // view.
@@ -444,7 +444,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             if (autoPlay) {
                 player.start();
                 this.binding.playPauseMini.setImageResource(2131230978);
-                androidx.activity.a0_2.h(this.activity, this.binding.albumArt, R.anim.rotate_music_player);
+                androidx.activity.ClickUtils.startAnimation(this.activity, this.binding.albumArt, R.anim.rotate_music_player);
             }
 
             // All service fields are set before startService, so the service reads this track.
@@ -467,7 +467,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
         } catch (IOException e) {
             e.printStackTrace();
             // A track that cannot be read or prepared is not played, and the user is told.
-            androidx.activity.b0_2.k(this.activity, this.activity.getString(R.string.error_general));
+            androidx.activity.FileIconUtils.showLongToast(this.activity, this.activity.getString(R.string.error_general));
             return;
         }
 
@@ -650,7 +650,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
         MediaPlayer player = mediaPlayer;
         switch (v.getId()) {
             case R.id.iv_play_next_mini:
-                androidx.activity.a0_2.g(v);
+                androidx.activity.ClickUtils.preventDoubleClick(v);
                 // Wraps from the last track to the first.
                 if (this.currentIndex < this.tracks.size() - 1) {
                     ++this.currentIndex;
@@ -666,7 +666,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                 } else {
                     player.start();
                     this.binding.playPauseMini.setImageResource(2131230978);
-                    androidx.activity.a0_2.h(this.activity, this.binding.albumArt, R.anim.rotate_music_player);
+                    androidx.activity.ClickUtils.startAnimation(this.activity, this.binding.albumArt, R.anim.rotate_music_player);
                 }
 
                 // Started without the "isNewAudio" extra, since the track has not changed.
@@ -681,11 +681,11 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                         return;
                     }
                     ((ImageView) playerDialog.views.playPauseMini).setImageResource(2131230933);
-                    androidx.activity.a0_2.h(playerDialog.activity, (RoundImageView) playerDialog.views.albumArt, R.anim.rotate_music_player);
+                    androidx.activity.ClickUtils.startAnimation(playerDialog.activity, (RoundImageView) playerDialog.views.albumArt, R.anim.rotate_music_player);
                 }
                 return;
             case R.id.iv_play_prev_mini:
-                androidx.activity.a0_2.g(v);
+                androidx.activity.ClickUtils.preventDoubleClick(v);
                 // Wraps from the first track to the last.
                 if (this.currentIndex > 0) {
                     --this.currentIndex;
@@ -716,7 +716,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                             dialog.binding.miniArtist.setText(dialog.currentTrack.artist);
                             if (playing) {
                                 dialog.binding.playPauseMini.setImageResource(2131230978);
-                                androidx.activity.a0_2.h(dialog.activity, dialog.binding.albumArt, R.anim.rotate_music_player);
+                                androidx.activity.ClickUtils.startAnimation(dialog.activity, dialog.binding.albumArt, R.anim.rotate_music_player);
                             } else {
                                 dialog.binding.playPauseMini.setImageResource(2131230979);
                                 dialog.binding.albumArt.clearAnimation();
@@ -729,7 +729,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                 this.callback.onOpen();
                 return;
             case R.id.iv_right_2:
-                androidx.activity.a0_2.g(v);
+                androidx.activity.ClickUtils.preventDoubleClick(v);
                 // Parallel arrays: entry i gives the icon, label and filter type of one menu row.
                 int[] iconIds = new int[]{2131230977, 2131230992, 2131230986};
                 int[] labelIds = new int[]{R.string.all, R.string.phone, R.string.SD_card};
@@ -750,7 +750,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                 popup.show();
                 return;
             case R.id.layout_title:
-                androidx.activity.a0_2.g(v);
+                androidx.activity.ClickUtils.preventDoubleClick(v);
                 // Picking a folder sets the folder filter and title, then reloads the list.
                 if (DialogFactory.isFragmentMissing(this.getChildFragmentManager(), FolderPickerDialog.class.getSimpleName())) {
                     new FolderPickerDialog(this.filterType, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title"}, this.folderFilter, this.getString(R.string.all_music), new AlbumSelectListener() {

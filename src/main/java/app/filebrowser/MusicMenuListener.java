@@ -25,7 +25,7 @@ public final class MusicMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        androidx.activity.a0_2.g(view);
+        androidx.activity.ClickUtils.preventDoubleClick(view);
 
         // An empty selection turns this button into the sort menu. Any selection shows the action
         // menu, which returns early.

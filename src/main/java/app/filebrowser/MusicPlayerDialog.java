@@ -30,8 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
-import androidx.activity.b0_2;
+import androidx.activity.ClickUtils;
+import androidx.activity.FileIconUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -134,107 +134,107 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 		// id always holds the ID of the last lookup, so the exception at the end names the first
 		// view the layout is missing.
 		int id = R.id.chr_current_time;
-		Chronometer chrCurrentTime = (Chronometer) b0_2.b(layout, id);
+		Chronometer chrCurrentTime = (Chronometer) FileIconUtils.findDescendantById(layout, id);
 		
 		if(chrCurrentTime != null)
 		{
 			id = R.id.chr_total_time;
-			Chronometer chrTotalTime = (Chronometer) b0_2.b(layout, id);
+			Chronometer chrTotalTime = (Chronometer) FileIconUtils.findDescendantById(layout, id);
 			
 			if(chrTotalTime != null)
 			{
 				id = R.id.footer;
-				LinearLayout footer = (LinearLayout) b0_2.b(layout, id);
+				LinearLayout footer = (LinearLayout) FileIconUtils.findDescendantById(layout, id);
 				
 				if(footer != null)
 				{
 					id = R.id.header;
-					RelativeLayout header = (RelativeLayout) b0_2.b(layout, id);
+					RelativeLayout header = (RelativeLayout) FileIconUtils.findDescendantById(layout, id);
 					
 					if(header != null)
 					{
 						id = R.id.iv_background;
-						ImageView ivBackground = (ImageView) b0_2.b(layout, id);
+						ImageView ivBackground = (ImageView) FileIconUtils.findDescendantById(layout, id);
 						
 						if(ivBackground != null)
 						{
 							id = R.id.iv_center;
-							RoundImageView ivCenter = (RoundImageView) b0_2.b(layout, id);
+							RoundImageView ivCenter = (RoundImageView) FileIconUtils.findDescendantById(layout, id);
 							
 							if(ivCenter != null)
 							{
 								id = R.id.iv_close;
-								ImageView ivClose = (ImageView) b0_2.b(layout, id);
+								ImageView ivClose = (ImageView) FileIconUtils.findDescendantById(layout, id);
 								
 								if(ivClose != null)
 								{
 									id = R.id.iv_list;
-									ImageView ivList = (ImageView) b0_2.b(layout, id);
+									ImageView ivList = (ImageView) FileIconUtils.findDescendantById(layout, id);
 									
 									if(ivList != null)
 									{
 										id = R.id.iv_more;
-										ImageView ivMore = (ImageView) b0_2.b(layout, id);
+										ImageView ivMore = (ImageView) FileIconUtils.findDescendantById(layout, id);
 										
 										if(ivMore != null)
 										{
 											id = R.id.iv_play_back;
-											ImageView ivPlayBack = (ImageView) b0_2.b(layout, id);
+											ImageView ivPlayBack = (ImageView) FileIconUtils.findDescendantById(layout, id);
 											
 											if(ivPlayBack != null)
 											{
 												id = R.id.iv_play_next;
-												ImageView ivPlayNext = (ImageView) b0_2.b(layout, id);
+												ImageView ivPlayNext = (ImageView) FileIconUtils.findDescendantById(layout, id);
 												
 												if(ivPlayNext != null)
 												{
 													id = R.id.iv_play_pause;
-													ImageView ivPlayPause = (ImageView) b0_2.b(layout, id);
+													ImageView ivPlayPause = (ImageView) FileIconUtils.findDescendantById(layout, id);
 													
 													if(ivPlayPause != null)
 													{
 														id = R.id.iv_repeat;
-														ImageView ivRepeat = (ImageView) b0_2.b(layout, id);
+														ImageView ivRepeat = (ImageView) FileIconUtils.findDescendantById(layout, id);
 														
 														if(ivRepeat != null)
 														{
 															id = R.id.iv_shuffle;
-															ImageView ivShuffle = (ImageView) b0_2.b(layout, id);
+															ImageView ivShuffle = (ImageView) FileIconUtils.findDescendantById(layout, id);
 															
 															if(ivShuffle != null)
 															{
 																id = R.id.layout_parent;
-																RelativeLayout layoutParent = (RelativeLayout) b0_2.b(layout, id);
+																RelativeLayout layoutParent = (RelativeLayout) FileIconUtils.findDescendantById(layout, id);
 																
 																if(layoutParent != null)
 																{
 																	id = R.id.layout_right;
-																	RelativeLayout layoutRight = (RelativeLayout) b0_2.b(layout, id);
+																	RelativeLayout layoutRight = (RelativeLayout) FileIconUtils.findDescendantById(layout, id);
 																	
 																	if(layoutRight != null)
 																	{
 																		id = R.id.rv;
-																		RecyclerView recyclerView = (RecyclerView) b0_2.b(layout, id);
+																		RecyclerView recyclerView = (RecyclerView) FileIconUtils.findDescendantById(layout, id);
 																		
 																		if(recyclerView != null)
 																		{
 																			id = R.id.seek_bar;
-																			SeekBar seekBar = (SeekBar) b0_2.b(layout, id);
+																			SeekBar seekBar = (SeekBar) FileIconUtils.findDescendantById(layout, id);
 																			
 																			if(seekBar != null)
 																			{
 																				id = R.id.tv_artist;
-																				TextView tvArtist = (TextView) b0_2.b(layout, id);
+																				TextView tvArtist = (TextView) FileIconUtils.findDescendantById(layout, id);
 																				
 																				if(tvArtist != null)
 																				{
 																					id = R.id.tv_title;
-																					TextView tvTitle = (TextView) b0_2.b(layout, id);
+																					TextView tvTitle = (TextView) FileIconUtils.findDescendantById(layout, id);
 																					
 																					if(tvTitle != null)
 																					{
 																						id = R.id.view_background;
-																						View viewBackground = b0_2.b(layout, id);
+																						View viewBackground = FileIconUtils.findDescendantById(layout, id);
 																						
 																						if(viewBackground != null)
 																						{
@@ -377,7 +377,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				b0_2.k(activity, activity.getString(R.string.error_general));
+				FileIconUtils.showLongToast(activity, activity.getString(R.string.error_general));
 				return;
 			}
 		}
@@ -396,7 +396,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 		if(mediaPlayer.isPlaying())
 		{
 			views.playPause.setImageResource(R.drawable.ic_media_pause_white);
-			a0_2.h(activity, views.cover, R.anim.rotate_music_player);
+			ClickUtils.startAnimation(activity, views.cover, R.anim.rotate_music_player);
 		}
 		
 		// A base of now minus the duration makes a chronometer display the duration. For example,
@@ -578,7 +578,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 					sheet.contentLayout.addView(cancelButton);
 					
 					sheet.dialog.show();
-					a0_2.h(context, sheet.scrollView, R.anim.slide_up_in);
+					ClickUtils.startAnimation(context, sheet.scrollView, R.anim.slide_up_in);
 				}
 			});
 			menu.addIconItem(R.drawable.ic_info_white, getString(R.string.info), new View.OnClickListener()
@@ -648,7 +648,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 			{
 				player.start();
 				views.playPause.setImageResource(R.drawable.ic_media_pause_white);
-				a0_2.h(activity, views.cover, R.anim.rotate_music_player);
+				ClickUtils.startAnimation(activity, views.cover, R.anim.rotate_music_player);
 			}
 			
 			// Started without the isNewAudio extra, unlike a track change in playTrack.
@@ -693,7 +693,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 		}
 		
 		// Only the repeat and shuffle branches get here; every other ID has already returned.
-		b0_2.l(activity, message);
+		FileIconUtils.showShortToast(activity, message);
 	}
 	
 	public final void applySpeed()
@@ -720,7 +720,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 		catch(IllegalArgumentException e)
 		{
 			e.printStackTrace();
-			b0_2.k(activity, activity.getString(R.string.error_general));
+			FileIconUtils.showLongToast(activity, activity.getString(R.string.error_general));
 		}
 	}
 	

@@ -153,7 +153,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        androidx.activity.a0_2.g(v);
+        androidx.activity.ClickUtils.preventDoubleClick(v);
         int id = v.getId();
         // Filter menu. The filter that is already active is listed but disabled.
         if (id == R.id.iv_right_2) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -91,7 +91,7 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
 
     @Override
     public final void onClick(View v) {
-        a0_2.g(v);
+        ClickUtils.preventDoubleClick(v);
         if (v.getId() == R.id.iv_left) {
             dismiss();
             return;

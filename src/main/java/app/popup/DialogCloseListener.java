@@ -3,7 +3,7 @@ package app.popup;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 public final class DialogCloseListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class DialogCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        a0_2.g(view);
+        ClickUtils.preventDoubleClick(view);
 
         Dialog dialog = this.holder.dialog;
         if (dialog != null) {

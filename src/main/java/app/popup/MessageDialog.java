@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 import app.media.util.DialogFactory;
 
@@ -83,7 +83,7 @@ public final class MessageDialog {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a0_2.g(view);
+                ClickUtils.preventDoubleClick(view);
                 MessageDialog.this.dismiss();
             }
         });
@@ -126,7 +126,7 @@ public final class MessageDialog {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a0_2.g(view);
+                ClickUtils.preventDoubleClick(view);
                 MessageDialog.this.dismiss();
             }
         });
@@ -215,7 +215,7 @@ public final class MessageDialog {
         button = this.actionButton;
         button.setPadding(padding, padding, padding, padding);
 
-        a0_2.h(activity, this.spinner, R.anim.rotate_spinner);
+        ClickUtils.startAnimation(activity, this.spinner, R.anim.rotate_spinner);
 
         this.dialog.show();
     }

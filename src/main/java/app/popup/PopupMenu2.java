@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.media.util.DialogFactory;
@@ -281,7 +281,7 @@ public final class PopupMenu2 {
                 break;
         }
 
-        a0_2.h(activity, this.scrollView, anim);
+        ClickUtils.startAnimation(activity, this.scrollView, anim);
     }
 
 }

@@ -10,8 +10,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
     @Override
     public void onClick(android.view.View view) {
-        // Passes the clicked view to a0_2.g, then clears the fragment's file selection.
-        androidx.activity.a0_2.g(view);
+        // Passes the clicked view to ClickUtils.preventDoubleClick, then clears the fragment's file selection.
+        androidx.activity.ClickUtils.preventDoubleClick(view);
         FileListFragment.clearSelection(fragment);
     }
 }

@@ -18,7 +18,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import java.io.File;
 
 import ads.AdBannerLoader;
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import app.filebrowser.ImagePickerDialog;
@@ -135,61 +135,61 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
 
         // layout_available, layout_chart_device, layout_device and layout_other are only checked
         // for presence and are not kept in the binding.
-        if ((header = b0_2.b(view, id = R.id.header)) != null
-                && (ivDevice = (ImageView) b0_2.b(view, id = R.id.iv_device)) != null
-                && (ivDuplicateFiles = (ImageView) b0_2.b(view, id = R.id.iv_duplicate_files)) != null
-                && (ivLargeFiles = (ImageView) b0_2.b(view, id = R.id.iv_large_files)) != null
-                && (ivPhone = (ImageView) b0_2.b(view, id = R.id.iv_phone)) != null
-                && (ivSdCard = (ImageView) b0_2.b(view, id = R.id.iv_SD_card)) != null
-                && (layoutAd = (FrameLayout) b0_2.b(view, id = R.id.layout_ad)) != null
-                && b0_2.b(view, id = R.id.layout_available) != null
-                && (layoutCentAll = (RelativeLayout) b0_2.b(view, id = R.id.layout_cent_all)) != null
-                && b0_2.b(view, id = R.id.layout_chart_device) != null
-                && b0_2.b(view, id = R.id.layout_device) != null
-                && (layoutDeviceInside = (RelativeLayout) b0_2.b(view, id = R.id.layout_device_inside)) != null
-                && (layoutDuplicateFiles = (RelativeLayout) b0_2.b(view, id = R.id.layout_duplicate_files)) != null
-                && (layoutDuplicateFilesInside = (RelativeLayout) b0_2.b(view, id = R.id.layout_duplicate_files_inside)) != null
-                && (layoutImages = (RelativeLayout) b0_2.b(view, id = R.id.layout_images)) != null
-                && (layoutLargeFiles = (RelativeLayout) b0_2.b(view, id = R.id.layout_large_files)) != null
-                && (layoutLargeFilesInside = (RelativeLayout) b0_2.b(view, id = R.id.layout_large_files_inside)) != null
-                && (layoutMusic = (RelativeLayout) b0_2.b(view, id = R.id.layout_music)) != null
-                && b0_2.b(view, id = R.id.layout_other) != null
-                && (layoutTab = (LinearLayout) b0_2.b(view, id = R.id.layout_tab)) != null
-                && (layoutVideos = (RelativeLayout) b0_2.b(view, id = R.id.layout_videos)) != null
-                && (pbDevice = (CircularProgressBar) b0_2.b(view, id = R.id.pb_device)) != null
-                && (tvAvailable = (TextView) b0_2.b(view, id = R.id.tv_available)) != null
-                && (tvAvailableSize = (TextView) b0_2.b(view, id = R.id.tv_available_size)) != null
-                && (tvCentUsedDevice = (TextView) b0_2.b(view, id = R.id.tv_cent_used_device)) != null
-                && (tvDevice = (TextView) b0_2.b(view, id = R.id.tv_device)) != null
-                && (tvDeviceInfo = (TextView) b0_2.b(view, id = R.id.tv_device_info)) != null
-                && (tvDuplicateFiles = (TextView) b0_2.b(view, id = R.id.tv_duplicate_files)) != null
-                && (tvDuplicateFilesInfo = (TextView) b0_2.b(view, id = R.id.tv_duplicate_files_info)) != null
-                && (tvDuplicateFilesSize = (TextView) b0_2.b(view, id = R.id.tv_duplicate_files_size)) != null
-                && (tvImages = (TextView) b0_2.b(view, id = R.id.tv_images)) != null
-                && (tvImagesCount = (TextView) b0_2.b(view, id = R.id.tv_images_count)) != null
-                && (tvImagesSize = (TextView) b0_2.b(view, id = R.id.tv_images_size)) != null
-                && (tvLargeFiles = (TextView) b0_2.b(view, id = R.id.tv_large_files)) != null
-                && (tvLargeFilesInfo = (TextView) b0_2.b(view, id = R.id.tv_large_files_info)) != null
-                && (tvLargeFilesSize = (TextView) b0_2.b(view, id = R.id.tv_large_files_size)) != null
-                && (tvMusic = (TextView) b0_2.b(view, id = R.id.tv_music)) != null
-                && (tvMusicCount = (TextView) b0_2.b(view, id = R.id.tv_music_count)) != null
-                && (tvMusicSize = (TextView) b0_2.b(view, id = R.id.tv_music_size)) != null
-                && (tvOther = (TextView) b0_2.b(view, id = R.id.tv_other)) != null
-                && (tvOtherSize = (TextView) b0_2.b(view, id = R.id.tv_other_size)) != null
-                && (tvUsedDevice = (TextView) b0_2.b(view, id = R.id.tv_used_device)) != null
-                && (tvVideos = (TextView) b0_2.b(view, id = R.id.tv_videos)) != null
-                && (tvVideosCount = (TextView) b0_2.b(view, id = R.id.tv_videos_count)) != null
-                && (tvVideosSize = (TextView) b0_2.b(view, id = R.id.tv_videos_size)) != null
-                && (viewCentImages = b0_2.b(view, id = R.id.view_cent_images)) != null
-                && (viewCentMusic = b0_2.b(view, id = R.id.view_cent_music)) != null
-                && (viewCentOther = b0_2.b(view, id = R.id.view_cent_other)) != null
-                && (viewCentVideos = b0_2.b(view, id = R.id.view_cent_videos)) != null
-                && (viewColorAvailable = b0_2.b(view, id = R.id.view_color_available)) != null
-                && (viewColorImages = b0_2.b(view, id = R.id.view_color_images)) != null
-                && (viewColorMusic = b0_2.b(view, id = R.id.view_color_music)) != null
-                && (viewColorOther = b0_2.b(view, id = R.id.view_color_other)) != null
-                && (viewColorVideos = b0_2.b(view, id = R.id.view_color_videos)) != null
-                && (viewLine = b0_2.b(view, id = R.id.view_line)) != null) {
+        if ((header = FileIconUtils.findDescendantById(view, id = R.id.header)) != null
+                && (ivDevice = (ImageView) FileIconUtils.findDescendantById(view, id = R.id.iv_device)) != null
+                && (ivDuplicateFiles = (ImageView) FileIconUtils.findDescendantById(view, id = R.id.iv_duplicate_files)) != null
+                && (ivLargeFiles = (ImageView) FileIconUtils.findDescendantById(view, id = R.id.iv_large_files)) != null
+                && (ivPhone = (ImageView) FileIconUtils.findDescendantById(view, id = R.id.iv_phone)) != null
+                && (ivSdCard = (ImageView) FileIconUtils.findDescendantById(view, id = R.id.iv_SD_card)) != null
+                && (layoutAd = (FrameLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_ad)) != null
+                && FileIconUtils.findDescendantById(view, id = R.id.layout_available) != null
+                && (layoutCentAll = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_cent_all)) != null
+                && FileIconUtils.findDescendantById(view, id = R.id.layout_chart_device) != null
+                && FileIconUtils.findDescendantById(view, id = R.id.layout_device) != null
+                && (layoutDeviceInside = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_device_inside)) != null
+                && (layoutDuplicateFiles = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_duplicate_files)) != null
+                && (layoutDuplicateFilesInside = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_duplicate_files_inside)) != null
+                && (layoutImages = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_images)) != null
+                && (layoutLargeFiles = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_large_files)) != null
+                && (layoutLargeFilesInside = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_large_files_inside)) != null
+                && (layoutMusic = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_music)) != null
+                && FileIconUtils.findDescendantById(view, id = R.id.layout_other) != null
+                && (layoutTab = (LinearLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_tab)) != null
+                && (layoutVideos = (RelativeLayout) FileIconUtils.findDescendantById(view, id = R.id.layout_videos)) != null
+                && (pbDevice = (CircularProgressBar) FileIconUtils.findDescendantById(view, id = R.id.pb_device)) != null
+                && (tvAvailable = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_available)) != null
+                && (tvAvailableSize = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_available_size)) != null
+                && (tvCentUsedDevice = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_cent_used_device)) != null
+                && (tvDevice = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_device)) != null
+                && (tvDeviceInfo = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_device_info)) != null
+                && (tvDuplicateFiles = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_duplicate_files)) != null
+                && (tvDuplicateFilesInfo = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_duplicate_files_info)) != null
+                && (tvDuplicateFilesSize = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_duplicate_files_size)) != null
+                && (tvImages = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_images)) != null
+                && (tvImagesCount = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_images_count)) != null
+                && (tvImagesSize = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_images_size)) != null
+                && (tvLargeFiles = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_large_files)) != null
+                && (tvLargeFilesInfo = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_large_files_info)) != null
+                && (tvLargeFilesSize = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_large_files_size)) != null
+                && (tvMusic = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_music)) != null
+                && (tvMusicCount = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_music_count)) != null
+                && (tvMusicSize = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_music_size)) != null
+                && (tvOther = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_other)) != null
+                && (tvOtherSize = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_other_size)) != null
+                && (tvUsedDevice = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_used_device)) != null
+                && (tvVideos = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_videos)) != null
+                && (tvVideosCount = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_videos_count)) != null
+                && (tvVideosSize = (TextView) FileIconUtils.findDescendantById(view, id = R.id.tv_videos_size)) != null
+                && (viewCentImages = FileIconUtils.findDescendantById(view, id = R.id.view_cent_images)) != null
+                && (viewCentMusic = FileIconUtils.findDescendantById(view, id = R.id.view_cent_music)) != null
+                && (viewCentOther = FileIconUtils.findDescendantById(view, id = R.id.view_cent_other)) != null
+                && (viewCentVideos = FileIconUtils.findDescendantById(view, id = R.id.view_cent_videos)) != null
+                && (viewColorAvailable = FileIconUtils.findDescendantById(view, id = R.id.view_color_available)) != null
+                && (viewColorImages = FileIconUtils.findDescendantById(view, id = R.id.view_color_images)) != null
+                && (viewColorMusic = FileIconUtils.findDescendantById(view, id = R.id.view_color_music)) != null
+                && (viewColorOther = FileIconUtils.findDescendantById(view, id = R.id.view_color_other)) != null
+                && (viewColorVideos = FileIconUtils.findDescendantById(view, id = R.id.view_color_videos)) != null
+                && (viewLine = FileIconUtils.findDescendantById(view, id = R.id.view_line)) != null) {
             // The inflated root must be a RelativeLayout. It is passed twice, as the binding root
             // and as layoutRoot.
             RelativeLayout layoutRoot = (RelativeLayout) view;
@@ -397,7 +397,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                     refreshViews();
                 }
             } else {
-                b0_2.l(activity, getString(R.string.calculating));
+                FileIconUtils.showShortToast(activity, getString(R.string.calculating));
             }
 
         } else if (id == R.id.iv_SD_card) {
@@ -409,7 +409,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                     refreshViews();
                 }
             } else {
-                b0_2.l(activity, getString(R.string.calculating));
+                FileIconUtils.showShortToast(activity, getString(R.string.calculating));
             }
 
         } else if (id == R.id.layout_device_inside) {
@@ -453,7 +453,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                     }
                 }
             } else {
-                b0_2.l(activity, getString(R.string.calculating));
+                FileIconUtils.showShortToast(activity, getString(R.string.calculating));
             }
         } else if (id == R.id.layout_images) {
             if (!loading) {
@@ -476,7 +476,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                     host.onOpen();
                 }
             } else {
-                b0_2.l(activity, getString(R.string.calculating));
+                FileIconUtils.showShortToast(activity, getString(R.string.calculating));
             }
 
         } else if (id == R.id.layout_videos) {
@@ -498,7 +498,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                     host.onOpen();
                 }
             } else {
-                b0_2.l(activity, getString(R.string.calculating));
+                FileIconUtils.showShortToast(activity, getString(R.string.calculating));
             }
         } else if (id == R.id.layout_music) {
             if (!loading) {
@@ -519,7 +519,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                     host.onOpen();
                 }
             } else {
-                b0_2.l(activity, getString(R.string.calculating));
+                FileIconUtils.showShortToast(activity, getString(R.string.calculating));
             }
 
         } else if (id == R.id.layout_large_files) {
@@ -554,7 +554,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                     host.onOpen();
                 }
             } else {
-                b0_2.l(activity, getString(R.string.calculating));
+                FileIconUtils.showShortToast(activity, getString(R.string.calculating));
             }
 
         } else if (id == R.id.layout_duplicate_files) {
@@ -576,7 +576,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                     host.onOpen();
                 }
             } else {
-                b0_2.l(activity, getString(R.string.calculating));
+                FileIconUtils.showShortToast(activity, getString(R.string.calculating));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 
 import billing.ServiceConnectionCallback;
 import com.android.billingclient.api.BillingResult;
@@ -23,6 +23,6 @@ public final class BillingSetupListener implements ServiceConnectionCallback {
 
     @Override
     public final void onBillingServiceDisconnected() {
-        b0_2.k(fragment.activity, "Service disconnected");
+        FileIconUtils.showLongToast(fragment.activity, "Service disconnected");
     }
 }

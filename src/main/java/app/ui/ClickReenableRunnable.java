@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Posted by a0_2.g and SubscriptionDialogFragment.onClick to re-enable a view after 500 ms.
+ * Posted by ClickUtils.preventDoubleClick and SubscriptionDialogFragment.onClick to re-enable a view after 500 ms.
  */
 public final class ClickReenableRunnable implements Runnable {
     public final View view;

@@ -5,7 +5,7 @@ import android.view.View;
 public final class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        androidx.activity.a0_2.g(v);
+        androidx.activity.ClickUtils.preventDoubleClick(v);
         // Same action as the back key: clears the owner's selection through clearSelection.
         DuplicateFilesDialogFragment.clearSelection(owner);
     }

@@ -22,7 +22,7 @@ public final class CreateFileClickListener implements android.view.View.OnClickL
 
     @Override
     public void onClick(View v) {
-        androidx.activity.a0_2.g(v);
+        androidx.activity.ClickUtils.preventDoubleClick(v);
         String fileName = fragment.binding.etFileName.getText().toString();
         File newFile = new File(StringUtils.buildString(new StringBuilder().append(fragment.folder.getPath()), File.separator, fileName));
 
@@ -31,7 +31,7 @@ public final class CreateFileClickListener implements android.view.View.OnClickL
         if (newFile.exists()) {
             Animation shake = AnimationUtils.loadAnimation(fragment.activity, R.anim.shake);
             fragment.binding.etFileName.startAnimation(shake);
-            androidx.activity.b0_2.l(fragment.activity, fragment.getString(R.string.file_existed));
+            androidx.activity.FileIconUtils.showShortToast(fragment.activity, fragment.getString(R.string.file_existed));
         }
         else {
             try {
@@ -51,7 +51,7 @@ public final class CreateFileClickListener implements android.view.View.OnClickL
                 fragment.dismiss();
             }
             catch (IOException e) {
-                androidx.activity.b0_2.k(fragment.activity, e.getMessage());
+                androidx.activity.FileIconUtils.showLongToast(fragment.activity, e.getMessage());
             }
             // Runs after a failure too; on success dismiss() has already been called once above.
             fragment.dismiss();

@@ -11,7 +11,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards the click to the fragment's dismiss().
-        androidx.activity.a0_2.g(v);
+        androidx.activity.ClickUtils.preventDoubleClick(v);
         fragment.dismiss();
     }
 

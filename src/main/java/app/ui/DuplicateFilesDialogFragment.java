@@ -96,7 +96,7 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
 
     @Override
     public final void onClick(View view) {
-        androidx.activity.a0_2.g(view);
+        androidx.activity.ClickUtils.preventDoubleClick(view);
         if (view.getId() == R.id.iv_right_2) {
             int[] iconResIds = {
                     R.drawable.i_all,

@@ -395,7 +395,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        androidx.activity.a0_2.g(v);
+        androidx.activity.ClickUtils.preventDoubleClick(v);
 
         if (v.getId() == R.id.iv_right_2) {
             int[] drawables = new int[]{

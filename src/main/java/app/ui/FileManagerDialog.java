@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
-import androidx.activity.b0_2;
+import androidx.activity.ClickUtils;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -149,70 +149,70 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
         // with the ID of the first view not found.
         bind:
         {
-            View empty = b0_2.b(root, R.id.empty);
+            View empty = FileIconUtils.findDescendantById(root, R.id.empty);
             if (empty == null) break bind;
             missingId = R.id.header;
-            RelativeLayout header = (RelativeLayout) b0_2.b(root, R.id.header);
+            RelativeLayout header = (RelativeLayout) FileIconUtils.findDescendantById(root, R.id.header);
             if (header == null) break bind;
             missingId = R.id.header_file_manager;
-            LinearLayout headerFileManager = (LinearLayout) b0_2.b(root, R.id.header_file_manager);
+            LinearLayout headerFileManager = (LinearLayout) FileIconUtils.findDescendantById(root, R.id.header_file_manager);
             if (headerFileManager == null) break bind;
             missingId = R.id.header_file_selected;
-            RelativeLayout headerFileSelected = (RelativeLayout) b0_2.b(root, R.id.header_file_selected);
+            RelativeLayout headerFileSelected = (RelativeLayout) FileIconUtils.findDescendantById(root, R.id.header_file_selected);
             if (headerFileSelected == null) break bind;
             missingId = R.id.iv_add;
-            ImageView ivAdd = (ImageView) b0_2.b(root, R.id.iv_add);
+            ImageView ivAdd = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_add);
             if (ivAdd == null) break bind;
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) b0_2.b(root, R.id.iv_back);
+            ImageView ivBack = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_back);
             if (ivBack == null) break bind;
             missingId = R.id.iv_cancel_select;
-            ImageView ivCancelSelect = (ImageView) b0_2.b(root, R.id.iv_cancel_select);
+            ImageView ivCancelSelect = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_cancel_select);
             if (ivCancelSelect == null) break bind;
             missingId = R.id.iv_history;
-            ImageView ivHistory = (ImageView) b0_2.b(root, R.id.iv_history);
+            ImageView ivHistory = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_history);
             if (ivHistory == null) break bind;
             missingId = R.id.iv_home;
-            ImageView ivHome = (ImageView) b0_2.b(root, R.id.iv_home);
+            ImageView ivHome = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_home);
             if (ivHome == null) break bind;
             missingId = R.id.iv_more;
-            ImageView ivMore = (ImageView) b0_2.b(root, R.id.iv_more);
+            ImageView ivMore = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_more);
             if (ivMore == null) break bind;
             missingId = R.id.iv_next;
-            ImageView ivNext = (ImageView) b0_2.b(root, R.id.iv_next);
+            ImageView ivNext = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_next);
             if (ivNext == null) break bind;
             missingId = R.id.iv_refresh;
-            ImageView ivRefresh = (ImageView) b0_2.b(root, R.id.iv_refresh);
+            ImageView ivRefresh = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_refresh);
             if (ivRefresh == null) break bind;
             missingId = R.id.iv_select_options;
-            ImageView ivSelectOptions = (ImageView) b0_2.b(root, R.id.iv_select_options);
+            ImageView ivSelectOptions = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_select_options);
             if (ivSelectOptions == null) break bind;
             missingId = R.id.iv_sort;
-            ImageView ivSort = (ImageView) b0_2.b(root, R.id.iv_sort);
+            ImageView ivSort = (ImageView) FileIconUtils.findDescendantById(root, R.id.iv_sort);
             if (ivSort == null) break bind;
             missingId = R.id.layout_ad;
-            FrameLayout layoutAd = (FrameLayout) b0_2.b(root, R.id.layout_ad);
+            FrameLayout layoutAd = (FrameLayout) FileIconUtils.findDescendantById(root, R.id.layout_ad);
             if (layoutAd == null) break bind;
             missingId = R.id.layout_history;
-            RelativeLayout layoutHistory = (RelativeLayout) b0_2.b(root, R.id.layout_history);
+            RelativeLayout layoutHistory = (RelativeLayout) FileIconUtils.findDescendantById(root, R.id.layout_history);
             if (layoutHistory == null) break bind;
             missingId = R.id.layout_history_items;
-            LinearLayout layoutHistoryItems = (LinearLayout) b0_2.b(root, R.id.layout_history_items);
+            LinearLayout layoutHistoryItems = (LinearLayout) FileIconUtils.findDescendantById(root, R.id.layout_history_items);
             if (layoutHistoryItems == null) break bind;
             // The inflated root is the layout root itself, so it needs no lookup and cannot be
             // missing.
             RelativeLayout layoutRoot = (RelativeLayout) root;
             missingId = R.id.loading;
-            View loading = b0_2.b(root, R.id.loading);
+            View loading = FileIconUtils.findDescendantById(root, R.id.loading);
             if (loading == null) break bind;
             missingId = R.id.rv;
-            RecyclerView rv = (RecyclerView) b0_2.b(root, R.id.rv);
+            RecyclerView rv = (RecyclerView) FileIconUtils.findDescendantById(root, R.id.rv);
             if (rv == null) break bind;
             missingId = R.id.scroll_view_history;
             // Required in the layout but not kept in the binding.
-            if (b0_2.b(root, R.id.scroll_view_history) == null) break bind;
+            if (FileIconUtils.findDescendantById(root, R.id.scroll_view_history) == null) break bind;
             missingId = R.id.tv_count_selected;
-            TextView tvCountSelected = (TextView) b0_2.b(root, R.id.tv_count_selected);
+            TextView tvCountSelected = (TextView) FileIconUtils.findDescendantById(root, R.id.tv_count_selected);
             if (tvCountSelected == null) break bind;
 
             b = new FileManagerBinding(layoutRoot, empty, header, headerFileManager, headerFileSelected, ivAdd, ivBack,
@@ -389,7 +389,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                                 if (s1.equals(part)) {
                                     path.append(part);
                                     if (!path.toString().equals(currentDir.getPath())) {
-                                        a0_2.g(v);
+                                        ClickUtils.preventDoubleClick(v);
                                         navigateTo(new File(path.toString()), null);
                                     }
                                     break;
@@ -580,7 +580,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
         int id = v.getId();
 
-        a0_2.g(v);
+        ClickUtils.preventDoubleClick(v);
         if (id == R.id.iv_back) {
             // At the root, or before any folder is set, Back makes the same dismiss() call as an unmount.
             if (currentDir != null && !currentDir.getPath().equals(rootPath)) {

@@ -12,7 +12,7 @@ public final class KeyboardHideClickListener implements android.view.View.OnClic
 
     @Override
     public void onClick(View v) {
-        androidx.activity.a0_2.g(v);
+        androidx.activity.ClickUtils.preventDoubleClick(v);
         // Hides the soft keyboard raised for the file-name field, then calls dismiss() on the fragment.
         FileUtils.hideKeyboard(fragment.activity, fragment.binding.etFileName);
         fragment.dismiss();

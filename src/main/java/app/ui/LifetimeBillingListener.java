@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 
 import billing.ServiceConnectionCallback;
 import app.dispatch.TaskHolder;
@@ -67,6 +67,6 @@ public final class LifetimeBillingListener implements ServiceConnectionCallback 
 
     @Override
     public final void onBillingServiceDisconnected() {
-        b0_2.k(fragment.activity, "Service disconnected");
+        FileIconUtils.showLongToast(fragment.activity, "Service disconnected");
     }
 }

@@ -53,16 +53,16 @@ public final class NewTextFileDialogFragment extends DialogFragment {
     int missingId = R.id.et_file_body;
     // Each required view is looked up in turn; missingId moves ahead before each lookup, so the
     // exception names the first one missing.
-    EditText etFileBody = (EditText) androidx.activity.b0_2.b(view, R.id.et_file_body);
+    EditText etFileBody = (EditText) androidx.activity.FileIconUtils.findDescendantById(view, R.id.et_file_body);
     if (etFileBody != null) {
       missingId = R.id.et_file_name;
-      EditText etFileName = (EditText) androidx.activity.b0_2.b(view, R.id.et_file_name);
+      EditText etFileName = (EditText) androidx.activity.FileIconUtils.findDescendantById(view, R.id.et_file_name);
       if (etFileName != null) {
         missingId = R.id.header;
-        View header = androidx.activity.b0_2.b(view, R.id.header);
+        View header = androidx.activity.FileIconUtils.findDescendantById(view, R.id.header);
         if (header != null) {
           missingId = R.id.layout_ad;
-          FrameLayout layoutAd = (FrameLayout) androidx.activity.b0_2.b(view, R.id.layout_ad);
+          FrameLayout layoutAd = (FrameLayout) androidx.activity.FileIconUtils.findDescendantById(view, R.id.layout_ad);
           if (layoutAd != null) {
             RelativeLayout root = (RelativeLayout) view;
             // The root layout fills both the root and rootLayout slots of the binding.

@@ -16,7 +16,7 @@ public final class NoItemsErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        androidx.activity.b0_2.k(
+        androidx.activity.FileIconUtils.showLongToast(
                 owner.group.host.fragment.activity,
                 owner.group.host.fragment.getString(R.string.error) + ": " +
 

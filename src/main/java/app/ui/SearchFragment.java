@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
-import androidx.activity.b0_2;
+import androidx.activity.ClickUtils;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -626,11 +626,11 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
         switch (v.getId()) {
             case R.id.iv_left:
-                a0_2.g(v);
+                ClickUtils.preventDoubleClick(v);
                 clearSelectionOrClose();
                 break;
             case R.id.iv_right:
-                a0_2.g(v);
+                ClickUtils.preventDoubleClick(v);
                 if (selectedItems.isEmpty()) {
                     int[] icons = new int[]{R.drawable.ic_date, R.drawable.ic_file_size, R.drawable.ic_alphabetical};
                     titles = new int[]{R.string.date, R.string.size, R.string.name};
@@ -737,7 +737,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 }
                 break;
             case R.id.iv_right_2:
-                a0_2.g(v);
+                ClickUtils.preventDoubleClick(v);
                 int[] icons = new int[]{R.drawable.ic_folder, R.drawable.ic_smartphone, R.drawable.ic_sd_card};
                 titles = new int[]{R.string.all, R.string.phone, R.string.SD_card};
                 int[] modes = new int[]{1, 2, 3};
@@ -981,7 +981,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
     // Looks up a child of the inflated layout and fails with the missing id's name
     private static View findRequiredView(View root, int id) {
-        View child = b0_2.b(root, id);
+        View child = FileIconUtils.findDescendantById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

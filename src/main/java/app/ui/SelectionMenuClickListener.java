@@ -25,7 +25,7 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        androidx.activity.a0_2.g(view);
+        androidx.activity.ClickUtils.preventDoubleClick(view);
 
         if (!fragment.selectedFiles.isEmpty()) {
 

@@ -21,7 +21,7 @@ public final class SortOrDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.activity.a0_2.g(view);
+        androidx.activity.ClickUtils.preventDoubleClick(view);
         // Without a selection the button opens the sort menu, otherwise it deletes the selection
         if (fragment.selectedItems.isEmpty()) {
             int[] iconResIds = {

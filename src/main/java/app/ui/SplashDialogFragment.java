@@ -70,7 +70,7 @@ public final class SplashDialogFragment extends androidx.fragment.app.DialogFrag
 
         // Binds the splash views; a missing one ends in the exception below
         int missingId = R.id.iv_app_logo;
-        ImageView logo = (ImageView) androidx.activity.b0_2.b(view, R.id.iv_app_logo);
+        ImageView logo = (ImageView) androidx.activity.FileIconUtils.findDescendantById(view, R.id.iv_app_logo);
         if (logo != null) {
             // The inflated root doubles as the layout passed to the binding.
             RelativeLayout layout = (RelativeLayout) view;
@@ -78,13 +78,13 @@ public final class SplashDialogFragment extends androidx.fragment.app.DialogFrag
             // found.
             missingId = R.id.progress_bar;
             RoundedHorizontalProgressBar progressBar = (RoundedHorizontalProgressBar)
-                    androidx.activity.b0_2.b(view, R.id.progress_bar);
+                    androidx.activity.FileIconUtils.findDescendantById(view, R.id.progress_bar);
             if (progressBar != null) {
                 missingId = R.id.tv_app_name;
-                TextView appName = (TextView) androidx.activity.b0_2.b(view, R.id.tv_app_name);
+                TextView appName = (TextView) androidx.activity.FileIconUtils.findDescendantById(view, R.id.tv_app_name);
                 if (appName != null) {
                     missingId = R.id.tv_description;
-                    TextView description = (TextView) androidx.activity.b0_2.b(view, R.id.tv_description);
+                    TextView description = (TextView) androidx.activity.FileIconUtils.findDescendantById(view, R.id.tv_description);
                     if (description != null) {
                         binding = new SplashBinding(layout, logo, layout, progressBar, appName, description);
 
@@ -98,7 +98,7 @@ public final class SplashDialogFragment extends androidx.fragment.app.DialogFrag
                         ImageLoader.loadImage(hostActivity,
                                R.drawable.ic_launcher_365, binding.ivAppLogo,false);
 
-                        androidx.activity.a0_2.h(hostActivity, binding.ivAppLogo,R.anim.zoom_enter);
+                        androidx.activity.ClickUtils.startAnimation(hostActivity, binding.ivAppLogo,R.anim.zoom_enter);
 
                         long start = System.currentTimeMillis();
 

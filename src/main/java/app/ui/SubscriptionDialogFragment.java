@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
-import androidx.activity.b0_2;
+import androidx.activity.ClickUtils;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.DialogFragment;
 
 import billing.AcknowledgeParams;
@@ -74,8 +74,8 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
 
     @Override
     public final void onClick(View view) {
-        // a0_2.g runs before the id checks, so it sees every click, including the close button.
-        a0_2.g(view);
+        // ClickUtils.preventDoubleClick runs before the id checks, so it sees every click, including the close button.
+        ClickUtils.preventDoubleClick(view);
         if (view.getId() == R.id.iv_close) {
             dismiss();
         } else if (view.getId() == R.id.layout_monthly) {
@@ -162,7 +162,7 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
                     } catch (IOException exception) {
                     }
                     if (!signatureVerify) {
-                        b0_2.l(activity, "Error : invalid Purchase");
+                        FileIconUtils.showShortToast(activity, "Error : invalid Purchase");
                         continue;
                     }
                     // A missing "acknowledged" field defaults to true, so such purchases skip
@@ -220,7 +220,7 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
                         onHold = true;
                     }
                     if (onHold) {
-                        b0_2.k(activity, "Purchase is pending. Please complete transaction");
+                        FileIconUtils.showLongToast(activity, "Purchase is pending. Please complete transaction");
                     }
                     // Re-reads the same state as onHold with the same default of 1.
                     boolean pending = purchase.c.optInt("purchaseState", 1) == 4;
@@ -244,17 +244,17 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
         } else if (responseCode == 7) {
             // ignored
         } else if (responseCode == -2) {
-            b0_2.k(activity, getString(R.string.error) + ": " + billingResult.b);
+            FileIconUtils.showLongToast(activity, getString(R.string.error) + ": " + billingResult.b);
         } else if (responseCode == 3) {
-            b0_2.k(activity, getString(R.string.error) + ": " + billingResult.b);
+            FileIconUtils.showLongToast(activity, getString(R.string.error) + ": " + billingResult.b);
         } else if (responseCode == 1) {
             // ignored
         } else if (responseCode == 12) {
-            b0_2.k(activity, getString(R.string.error_internet));
+            FileIconUtils.showLongToast(activity, getString(R.string.error_internet));
         } else if (responseCode == 5) {
-            b0_2.k(activity, getString(R.string.error) + ": " + billingResult.b);
+            FileIconUtils.showLongToast(activity, getString(R.string.error) + ": " + billingResult.b);
         } else if (responseCode == 4) {
-            b0_2.k(activity, getString(R.string.error) + ": " + billingResult.b);
+            FileIconUtils.showLongToast(activity, getString(R.string.error) + ": " + billingResult.b);
         }
     }
 
@@ -273,107 +273,107 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
         bind:
         {
             missingId = R.id.iv_close;
-            ImageView ivClose = (ImageView) b0_2.b(view, R.id.iv_close);
+            ImageView ivClose = (ImageView) FileIconUtils.findDescendantById(view, R.id.iv_close);
             if (ivClose == null) {
                 break bind;
             }
             missingId = R.id.iv_cover;
-            ImageView ivCover = (ImageView) b0_2.b(view, R.id.iv_cover);
+            ImageView ivCover = (ImageView) FileIconUtils.findDescendantById(view, R.id.iv_cover);
             if (ivCover == null) {
                 break bind;
             }
             missingId = R.id.layout_buy;
             // layout_buy, tv_lifetime and tv_premium_version are only checked for presence. They
             // are not passed into the binding.
-            if ((RelativeLayout) b0_2.b(view, R.id.layout_buy) == null) {
+            if ((RelativeLayout) FileIconUtils.findDescendantById(view, R.id.layout_buy) == null) {
                 break bind;
             }
             missingId = R.id.layout_cover;
-            RelativeLayout layoutCover = (RelativeLayout) b0_2.b(view, R.id.layout_cover);
+            RelativeLayout layoutCover = (RelativeLayout) FileIconUtils.findDescendantById(view, R.id.layout_cover);
             if (layoutCover == null) {
                 break bind;
             }
             missingId = R.id.layout_lifetime;
-            RelativeLayout layoutLifetime = (RelativeLayout) b0_2.b(view, R.id.layout_lifetime);
+            RelativeLayout layoutLifetime = (RelativeLayout) FileIconUtils.findDescendantById(view, R.id.layout_lifetime);
             if (layoutLifetime == null) {
                 break bind;
             }
             missingId = R.id.layout_monthly;
-            RelativeLayout layoutMonthly = (RelativeLayout) b0_2.b(view, R.id.layout_monthly);
+            RelativeLayout layoutMonthly = (RelativeLayout) FileIconUtils.findDescendantById(view, R.id.layout_monthly);
             if (layoutMonthly == null) {
                 break bind;
             }
             RelativeLayout layoutRoot = (RelativeLayout) view;
             missingId = R.id.layout_yearly;
-            RelativeLayout layoutYearly = (RelativeLayout) b0_2.b(view, R.id.layout_yearly);
+            RelativeLayout layoutYearly = (RelativeLayout) FileIconUtils.findDescendantById(view, R.id.layout_yearly);
             if (layoutYearly == null) {
                 break bind;
             }
             missingId = R.id.tv_lifetime;
-            if ((TextView) b0_2.b(view, R.id.tv_lifetime) == null) {
+            if ((TextView) FileIconUtils.findDescendantById(view, R.id.tv_lifetime) == null) {
                 break bind;
             }
             missingId = R.id.tv_lifetime_price;
-            TextView tvLifetimePrice = (TextView) b0_2.b(view, R.id.tv_lifetime_price);
+            TextView tvLifetimePrice = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_lifetime_price);
             if (tvLifetimePrice == null) {
                 break bind;
             }
             missingId = R.id.tv_monthly;
-            TextView tvMonthly = (TextView) b0_2.b(view, R.id.tv_monthly);
+            TextView tvMonthly = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_monthly);
             if (tvMonthly == null) {
                 break bind;
             }
             missingId = R.id.tv_monthly_price;
-            TextView tvMonthlyPrice = (TextView) b0_2.b(view, R.id.tv_monthly_price);
+            TextView tvMonthlyPrice = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_monthly_price);
             if (tvMonthlyPrice == null) {
                 break bind;
             }
             missingId = R.id.tv_onetime_payment;
-            TextView tvOnetimePayment = (TextView) b0_2.b(view, R.id.tv_onetime_payment);
+            TextView tvOnetimePayment = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_onetime_payment);
             if (tvOnetimePayment == null) {
                 break bind;
             }
             missingId = R.id.tv_premium_info_1;
-            TextView tvPremiumInfo1 = (TextView) b0_2.b(view, R.id.tv_premium_info_1);
+            TextView tvPremiumInfo1 = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_premium_info_1);
             if (tvPremiumInfo1 == null) {
                 break bind;
             }
             missingId = R.id.tv_premium_info_2;
-            TextView tvPremiumInfo2 = (TextView) b0_2.b(view, R.id.tv_premium_info_2);
+            TextView tvPremiumInfo2 = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_premium_info_2);
             if (tvPremiumInfo2 == null) {
                 break bind;
             }
             missingId = R.id.tv_premium_info_3;
-            TextView tvPremiumInfo3 = (TextView) b0_2.b(view, R.id.tv_premium_info_3);
+            TextView tvPremiumInfo3 = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_premium_info_3);
             if (tvPremiumInfo3 == null) {
                 break bind;
             }
             missingId = R.id.tv_premium_version;
-            if ((TextView) b0_2.b(view, R.id.tv_premium_version) == null) {
+            if ((TextView) FileIconUtils.findDescendantById(view, R.id.tv_premium_version) == null) {
                 break bind;
             }
             missingId = R.id.tv_renew_per_month;
-            TextView tvRenewPerMonth = (TextView) b0_2.b(view, R.id.tv_renew_per_month);
+            TextView tvRenewPerMonth = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_renew_per_month);
             if (tvRenewPerMonth == null) {
                 break bind;
             }
             missingId = R.id.tv_renew_per_year;
-            TextView tvRenewPerYear = (TextView) b0_2.b(view, R.id.tv_renew_per_year);
+            TextView tvRenewPerYear = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_renew_per_year);
             if (tvRenewPerYear == null) {
                 break bind;
             }
             missingId = R.id.tv_subscriptions_terms;
-            TextView tvSubscriptionsTerms = (TextView) b0_2.b(view, R.id.tv_subscriptions_terms);
+            TextView tvSubscriptionsTerms = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_subscriptions_terms);
             if (tvSubscriptionsTerms == null) {
                 break bind;
             }
             missingId = R.id.tv_yearly;
-            TextView tvYearly = (TextView) b0_2.b(view, R.id.tv_yearly);
+            TextView tvYearly = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_yearly);
             if (tvYearly == null) {
                 break bind;
             }
             missingId = R.id.tv_yearly_price;
-            TextView tvYearlyPrice = (TextView) b0_2.b(view, R.id.tv_yearly_price);
+            TextView tvYearlyPrice = (TextView) FileIconUtils.findDescendantById(view, R.id.tv_yearly_price);
             if (tvYearlyPrice == null) {
                 break bind;
             }
@@ -507,7 +507,7 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
             @Override
             public final void onBillingServiceDisconnected() {
                 // Disconnection is only reported with a toast. No reconnect is attempted here.
-                b0_2.k(activity, "Service disconnected");
+                FileIconUtils.showLongToast(activity, "Service disconnected");
             }
         });
     }

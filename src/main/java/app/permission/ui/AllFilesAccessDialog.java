@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -97,7 +97,7 @@ public final class AllFilesAccessDialog extends DialogFragment implements View.O
     
     @Override
     public final void onClick(View v) {
-        a0_2.g(v);
+        ClickUtils.preventDoubleClick(v);
         if (v.getId() == R.id.bt_allow_access) {
             // Opens the all-files access settings page for this package only. The result handler
             // below ignores request code 1 and checks the permission state itself.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -89,7 +89,7 @@ public final class MediaSliderFragment extends DialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        a0_2.g(v);
+        ClickUtils.preventDoubleClick(v);
         // The back icon closes the viewer, and so does the third action in select mode. Every
         // other button acts on the item at position.
         if (v.getId() != R.id.iv_left

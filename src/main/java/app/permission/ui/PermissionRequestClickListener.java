@@ -2,7 +2,7 @@ package app.permission.ui;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 public final class PermissionRequestClickListener implements View.OnClickListener {
     
@@ -14,7 +14,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     
     @Override
     public final void onClick(View v) {
-        a0_2.g(v);
+        ClickUtils.preventDoubleClick(v);
         PermissionDialogFragment fragment = this.dialogFragment;
         String[] permissions = fragment.permissions;
         fragment.requestPermissions(permissions, 1);

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -97,7 +97,7 @@ public final class VideoFragment extends DialogFragment
                 playPauseButton.setImageResource(R.drawable.ic_pause_white_24dp);
             }
         } else if (v.getId() == R.id.bt_skip_back) {
-            a0_2.g(v);
+            ClickUtils.preventDoubleClick(v);
             handler.removeCallbacks(hideControllerTask);
             handler.postDelayed(hideControllerTask, 10000);
 
@@ -111,7 +111,7 @@ public final class VideoFragment extends DialogFragment
             }
             videoView.seekTo(seekTime);
         } else if (v.getId() == R.id.bt_skip_next) {
-            a0_2.g(v);
+            ClickUtils.preventDoubleClick(v);
             handler.removeCallbacks(hideControllerTask);
             handler.postDelayed(hideControllerTask, 10000);
 

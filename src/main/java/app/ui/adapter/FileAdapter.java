@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,24 +154,24 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 // extension for APK. Anything else resolves a drawable by name at run time.
                 if (FileUtils.getMimeType(item.file).startsWith("image")) {
                     ImageLoader.loadImage(activity, thumbSize,
-                            b0_2.a(item.file.getPath()),
+                            FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIconGrid);
                 } else if (FileUtils.getMimeType(item.file).startsWith("video")) {
                     ImageLoader.loadVideo(activity, thumbSize,
-                            b0_2.a(item.file.getPath()),
+                            FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIconGrid);
                 } else if (FileUtils.getMimeType(item.file).startsWith("audio")) {
                     ImageLoader.loadAudio(activity, thumbSize,
-                            b0_2.a(item.file.getPath()),
+                            FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIconGrid);
                 } else if (FileUtils.getExtension(item.file).equals("apk")) {
-                    String base64Encode = b0_2.a(item.file.getPath());
+                    String base64Encode = FileIconUtils.base64Encode(item.file.getPath());
                     String filePath = item.file.getPath();
                     // A new thread starts on every bind of an APK row, including rebinds while
                     // scrolling.
                     new Thread(new ApkIconLoader(activity, base64Encode, filePath, vh.fileIconGrid)).start();
                 } else {
-                    int resId = activity.getResources().getIdentifier(b0_2.d(item.file),
+                    int resId = activity.getResources().getIdentifier(FileIconUtils.getFileIconName(item.file),
                             "drawable", activity.getPackageName());
                     vh.fileIconGrid.setImageResource(resId);
                 }
@@ -208,22 +208,22 @@ public final class FileAdapter extends RecyclerView.Adapter {
             } else {
                 if (FileUtils.getMimeType(item.file).startsWith("image")) {
                     ImageLoader.loadImage(activity, thumbSize,
-                            b0_2.a(item.file.getPath()),
+                            FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIcon);
                 } else if (FileUtils.getMimeType(item.file).startsWith("video")) {
                     ImageLoader.loadVideo(activity, thumbSize,
-                            b0_2.a(item.file.getPath()),
+                            FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIcon);
                 } else if (FileUtils.getMimeType(item.file).startsWith("audio")) {
                     ImageLoader.loadAudio(activity, thumbSize,
-                            b0_2.a(item.file.getPath()),
+                            FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIcon);
                 } else if (FileUtils.getExtension(item.file).equals("apk")) {
-                    String base64Encode = b0_2.a(item.file.getPath());
+                    String base64Encode = FileIconUtils.base64Encode(item.file.getPath());
                     String filePath = item.file.getPath();
                     new Thread(new ApkIconLoader(activity, base64Encode, filePath, vh.fileIcon)).start();
                 } else {
-                    int resId = activity.getResources().getIdentifier(b0_2.d(item.file),
+                    int resId = activity.getResources().getIdentifier(FileIconUtils.getFileIconName(item.file),
                             "drawable", activity.getPackageName());
                     vh.fileIcon.setImageResource(resId);
                 }

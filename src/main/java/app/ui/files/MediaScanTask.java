@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.activity.b0_2;
+import androidx.activity.FileIconUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quadevio.sdcardfilemanager.R;
@@ -138,7 +138,7 @@ public final class MediaScanTask implements Runnable {
 					// An empty result closes the picker and shows a message instead of an empty
 					// list.
 					MediaScanTask.this.picker.dismiss();
-					b0_2.l(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.getString(R.string.there_are_no_items));
+					FileIconUtils.showShortToast(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.getString(R.string.there_are_no_items));
 				}
 			}
 		});

@@ -2,7 +2,7 @@ package app.ui.files;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 import app.popup.PopupMenu2;
 
@@ -34,7 +34,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        a0_2.g(v);
+        ClickUtils.preventDoubleClick(v);
         PopupMenu2 menu = new PopupMenu2(fragment.activity);
         menu.position = 4;
         menu.paddingTop = fragment.dialog.findViewById(R.id.header).getHeight();

@@ -2,7 +2,7 @@ package app.ui.files;
 
 import android.view.View;
 
-import androidx.activity.a0_2;
+import androidx.activity.ClickUtils;
 
 public final class ParentClickListener implements View.OnClickListener {
     public final FileBrowserFragment fragment;
@@ -13,7 +13,7 @@ public final class ParentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        a0_2.g(v);
+        ClickUtils.preventDoubleClick(v);
         // Goes up one directory, or closes the dialog at rootPath.
         fragment.navigateUp();
     }

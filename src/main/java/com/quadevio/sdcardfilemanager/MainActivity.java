@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
-import androidx.activity.b0_2;
+import androidx.activity.ClickUtils;
+import androidx.activity.FileIconUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -287,7 +287,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             int padding = w9.d(activity, 10.0F);
             dialogViews.closeButton.setPadding(padding, padding, padding, padding);
             dialogViews.actionButton.setPadding(padding, padding, padding, padding);
-            a0_2.h(activity, dialogViews.spinnerView, R.anim.rotate_spinner);
+            ClickUtils.startAnimation(activity, dialogViews.spinnerView, R.anim.rotate_spinner);
             dialogViews.dialog.show();
             AdBannerLoader.loadNativeAd(activity, (FrameLayout) dialogViews.dialog.findViewById(R.id.layout_ad),
                     activity.getString(R.string.ad_id_native), false,
@@ -459,9 +459,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case R.id.layout_premium:
                 FragmentManager premiumFragmentManager = getSupportFragmentManager();
                 fragment = new SubscriptionDialogFragment(this);
-                // When b0_2.e fails, a no-internet message is shown instead. The premium tile
+                // When FileIconUtils.isNetworkConnected fails, a no-internet message is shown instead. The premium tile
                 // never requests an interstitial.
-                if (b0_2.e(activity)) {
+                if (FileIconUtils.isNetworkConnected(activity)) {
                     // At most one subscription screen is opened, checked by its tag.
                     if (premiumFragmentManager.findFragmentByTag(SubscriptionDialogFragment.class.getSimpleName()) == null) {
                         fragment.show(premiumFragmentManager, SubscriptionDialogFragment.class.getSimpleName());
@@ -523,274 +523,274 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         missingId:
         {
             id = R.id.header;
-            View header = b0_2.b(view, id);
+            View header = FileIconUtils.findDescendantById(view, id);
             if (header == null) {
                 break missingId;
             }
             id = R.id.iv_APK_files;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_analyze_storage;
-            ImageView ivAnalyzeStorage = (ImageView) b0_2.b(view, id);
+            ImageView ivAnalyzeStorage = (ImageView) FileIconUtils.findDescendantById(view, id);
             if (ivAnalyzeStorage == null) {
                 break missingId;
             }
             id = R.id.iv_analyze_storage_right;
-            ImageView ivAnalyzeStorageRight = (ImageView) b0_2.b(view, id);
+            ImageView ivAnalyzeStorageRight = (ImageView) FileIconUtils.findDescendantById(view, id);
             if (ivAnalyzeStorageRight == null) {
                 break missingId;
             }
             id = R.id.iv_apps;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_audio_files;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_compressed;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_document;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_downloads;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_images;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_phone;
-            ImageView ivPhone = (ImageView) b0_2.b(view, id);
+            ImageView ivPhone = (ImageView) FileIconUtils.findDescendantById(view, id);
             if (ivPhone == null) {
                 break missingId;
             }
             id = R.id.iv_premium;
-            ImageView ivPremium = (ImageView) b0_2.b(view, id);
+            ImageView ivPremium = (ImageView) FileIconUtils.findDescendantById(view, id);
             if (ivPremium == null) {
                 break missingId;
             }
             id = R.id.iv_premium_right;
-            ImageView ivPremiumRight = (ImageView) b0_2.b(view, id);
+            ImageView ivPremiumRight = (ImageView) FileIconUtils.findDescendantById(view, id);
             if (ivPremiumRight == null) {
                 break missingId;
             }
             id = R.id.iv_recent_files;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_SD_card;
-            ImageView ivSDCard = (ImageView) b0_2.b(view, id);
+            ImageView ivSDCard = (ImageView) FileIconUtils.findDescendantById(view, id);
             if (ivSDCard == null) {
                 break missingId;
             }
             id = R.id.iv_videos;
-            if ((ImageView) b0_2.b(view, id) == null) {
+            if ((ImageView) FileIconUtils.findDescendantById(view, id) == null) {
                 break missingId;
             }
             id = R.id.layout_APK_files;
-            LinearLayout layoutAPKFiles = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutAPKFiles = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutAPKFiles == null) {
                 break missingId;
             }
             id = R.id.layout_ad;
-            FrameLayout layoutAd = (FrameLayout) b0_2.b(view, id);
+            FrameLayout layoutAd = (FrameLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutAd == null) {
                 break missingId;
             }
             id = R.id.layout_analyze_storage;
-            RelativeLayout layoutAnalyzeStorage = (RelativeLayout) b0_2.b(view, id);
+            RelativeLayout layoutAnalyzeStorage = (RelativeLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutAnalyzeStorage == null) {
                 break missingId;
             }
             id = R.id.layout_analyze_storage_inside;
-            RelativeLayout layoutAnalyzeStorageInside = (RelativeLayout) b0_2.b(view, id);
+            RelativeLayout layoutAnalyzeStorageInside = (RelativeLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutAnalyzeStorageInside == null) {
                 break missingId;
             }
             id = R.id.layout_apps;
-            LinearLayout layoutApps = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutApps = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutApps == null) {
                 break missingId;
             }
             id = R.id.layout_audio_files;
-            LinearLayout layoutAudioFiles = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutAudioFiles = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutAudioFiles == null) {
                 break missingId;
             }
             id = R.id.layout_categories;
-            LinearLayout layoutCategories = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutCategories = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutCategories == null) {
                 break missingId;
             }
             id = R.id.layout_compressed;
-            LinearLayout layoutCompressed = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutCompressed = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutCompressed == null) {
                 break missingId;
             }
             id = R.id.layout_document;
-            LinearLayout layoutDocument = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutDocument = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutDocument == null) {
                 break missingId;
             }
             id = R.id.layout_downloads;
-            LinearLayout layoutDownloads = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutDownloads = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutDownloads == null) {
                 break missingId;
             }
             id = R.id.layout_images;
-            LinearLayout layoutImages = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutImages = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutImages == null) {
                 break missingId;
             }
             id = R.id.layout_more;
-            LinearLayout layoutMore = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutMore = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutMore == null) {
                 break missingId;
             }
             RelativeLayout layoutParent = (RelativeLayout) view;
             id = R.id.layout_parent_inside;
-            LinearLayout layoutParentInside = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutParentInside = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutParentInside == null) {
                 break missingId;
             }
             id = R.id.layout_phone;
-            RelativeLayout layoutPhone = (RelativeLayout) b0_2.b(view, id);
+            RelativeLayout layoutPhone = (RelativeLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutPhone == null) {
                 break missingId;
             }
             id = R.id.layout_phone_inside;
-            RelativeLayout layoutPhoneInside = (RelativeLayout) b0_2.b(view, id);
+            RelativeLayout layoutPhoneInside = (RelativeLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutPhoneInside == null) {
                 break missingId;
             }
             id = R.id.layout_premium;
-            RelativeLayout layoutPremium = (RelativeLayout) b0_2.b(view, id);
+            RelativeLayout layoutPremium = (RelativeLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutPremium == null) {
                 break missingId;
             }
             id = R.id.layout_premium_inside;
-            RelativeLayout layoutPremiumInside = (RelativeLayout) b0_2.b(view, id);
+            RelativeLayout layoutPremiumInside = (RelativeLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutPremiumInside == null) {
                 break missingId;
             }
             id = R.id.layout_recent_files;
-            LinearLayout layoutRecentFiles = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutRecentFiles = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutRecentFiles == null) {
                 break missingId;
             }
             id = R.id.layout_SD_card;
-            RelativeLayout layoutSDCard = (RelativeLayout) b0_2.b(view, id);
+            RelativeLayout layoutSDCard = (RelativeLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutSDCard == null) {
                 break missingId;
             }
             id = R.id.layout_SD_card_inside;
-            RelativeLayout layoutSDCardInside = (RelativeLayout) b0_2.b(view, id);
+            RelativeLayout layoutSDCardInside = (RelativeLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutSDCardInside == null) {
                 break missingId;
             }
             id = R.id.layout_storage;
-            LinearLayout layoutStorage = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutStorage = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutStorage == null) {
                 break missingId;
             }
             id = R.id.layout_videos;
-            LinearLayout layoutVideos = (LinearLayout) b0_2.b(view, id);
+            LinearLayout layoutVideos = (LinearLayout) FileIconUtils.findDescendantById(view, id);
             if (layoutVideos == null) {
                 break missingId;
             }
             id = R.id.pb_phone;
-            CircularProgressBar pbPhone = (CircularProgressBar) b0_2.b(view, id);
+            CircularProgressBar pbPhone = (CircularProgressBar) FileIconUtils.findDescendantById(view, id);
             if (pbPhone == null) {
                 break missingId;
             }
             id = R.id.pb_SD_card;
-            CircularProgressBar pbSDCard = (CircularProgressBar) b0_2.b(view, id);
+            CircularProgressBar pbSDCard = (CircularProgressBar) FileIconUtils.findDescendantById(view, id);
             if (pbSDCard == null) {
                 break missingId;
             }
             id = R.id.tv_APK_files;
-            TextView tvAPKFiles = (TextView) b0_2.b(view, id);
+            TextView tvAPKFiles = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvAPKFiles == null) {
                 break missingId;
             }
             id = R.id.tv_analyze_storage;
-            TextView tvAnalyzeStorage = (TextView) b0_2.b(view, id);
+            TextView tvAnalyzeStorage = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvAnalyzeStorage == null) {
                 break missingId;
             }
             id = R.id.tv_apps;
-            TextView tvApps = (TextView) b0_2.b(view, id);
+            TextView tvApps = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvApps == null) {
                 break missingId;
             }
             id = R.id.tv_audio_files;
-            TextView tvAudioFiles = (TextView) b0_2.b(view, id);
+            TextView tvAudioFiles = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvAudioFiles == null) {
                 break missingId;
             }
             id = R.id.tv_compressed;
-            TextView tvCompressed = (TextView) b0_2.b(view, id);
+            TextView tvCompressed = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvCompressed == null) {
                 break missingId;
             }
             id = R.id.tv_document;
-            TextView tvDocument = (TextView) b0_2.b(view, id);
+            TextView tvDocument = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvDocument == null) {
                 break missingId;
             }
             id = R.id.tv_downloads;
-            TextView tvDownloads = (TextView) b0_2.b(view, id);
+            TextView tvDownloads = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvDownloads == null) {
                 break missingId;
             }
             id = R.id.tv_images;
-            TextView tvImages = (TextView) b0_2.b(view, id);
+            TextView tvImages = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvImages == null) {
                 break missingId;
             }
             id = R.id.tv_phone;
-            TextView tvPhone = (TextView) b0_2.b(view, id);
+            TextView tvPhone = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvPhone == null) {
                 break missingId;
             }
             id = R.id.tv_phone_info;
-            TextView tvPhoneInfo = (TextView) b0_2.b(view, id);
+            TextView tvPhoneInfo = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvPhoneInfo == null) {
                 break missingId;
             }
             id = R.id.tv_premium;
-            TextView tvPremium = (TextView) b0_2.b(view, id);
+            TextView tvPremium = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvPremium == null) {
                 break missingId;
             }
             id = R.id.tv_recent_files;
-            TextView tvRecentFiles = (TextView) b0_2.b(view, id);
+            TextView tvRecentFiles = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvRecentFiles == null) {
                 break missingId;
             }
             id = R.id.tv_SD_card;
-            TextView tvSDCard = (TextView) b0_2.b(view, id);
+            TextView tvSDCard = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvSDCard == null) {
                 break missingId;
             }
             id = R.id.tv_SD_card_info;
-            TextView tvSDCardInfo = (TextView) b0_2.b(view, id);
+            TextView tvSDCardInfo = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvSDCardInfo == null) {
                 break missingId;
             }
             id = R.id.tv_videos;
-            TextView tvVideos = (TextView) b0_2.b(view, id);
+            TextView tvVideos = (TextView) FileIconUtils.findDescendantById(view, id);
             if (tvVideos == null) {
                 break missingId;
             }
             id = R.id.view_match;
-            View viewMatch = b0_2.b(view, id);
+            View viewMatch = FileIconUtils.findDescendantById(view, id);
             if (viewMatch == null) {
                 break missingId;
             }

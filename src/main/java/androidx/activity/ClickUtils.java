@@ -9,13 +9,13 @@ import app.ui.ClickReenableRunnable;
 /**
  * The app's click and animation helpers.
  */
-public final class a0_2 {
+public final class ClickUtils {
 
     /**
      * Called first in click handlers: the tapped view stops taking taps for 500 ms, so a quick
      * double tap does not run the handler twice.
      */
-    public static void g(View view) {
+    public static void preventDoubleClick(View view) {
         view.setClickable(false);
         view.postDelayed(new ClickReenableRunnable(view), 500);
     }
@@ -23,7 +23,7 @@ public final class a0_2 {
     /**
      * Starts the animation resource anim on view.
      */
-    public static void h(Context context, View view, int anim) {
+    public static void startAnimation(Context context, View view, int anim) {
         view.startAnimation(AnimationUtils.loadAnimation(context, anim));
     }
 }
