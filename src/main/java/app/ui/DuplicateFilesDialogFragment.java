@@ -167,7 +167,7 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
         Dialog dialog = DialogFactory.createFullScreenDialog(hostActivity);
         binding = DialogLayoutBinding.inflate(dialog.getLayoutInflater());
         dialog.setContentView(binding.root);
-        dialog.setOnKeyListener(new BackKeyListener(this));
+        dialog.setOnKeyListener(new DuplicateFilesBackKeyListener(this));
         dialog.show();
         AdBannerLoader.loadAdaptiveBanner(hostActivity, binding.adContainer, getString(R.string.ad_id_banner_duplicate_files));
         loadingView = (LoadingView) binding.loadingLayout.findViewById(R.id.loading_view);

@@ -505,7 +505,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
         binding = DialogLayoutBinding.inflate(dialog.getLayoutInflater());
         dialog.setContentView(binding.rootView);
 
-        dialog.setOnKeyListener(new BackKeyListener4(this));
+        dialog.setOnKeyListener(new FileListBackKeyListener(this));
         dialog.show();
 
         AdBannerLoader.loadAdaptiveBanner(activity, binding.bannerContainer, getString(R.string.ad_id_banner_list_files));
@@ -594,7 +594,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                 // new Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one. The 100 ms loop ends once transferring is false or progressDialog
                 // is null.
-                new Handler().postDelayed(new FragmentRefreshRunnable(fragment), 100L);
+                new Handler().postDelayed(new FileListProgressRunnable(fragment), 100L);
             }
         }
     }
@@ -617,7 +617,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                 String.format(fragment.getString((refresh ? R.string.move_completed_s : R.string.copy_completed_s)), CommonUtils.formatSize(fragment.totalSize)),
                 fragment.getString(R.string.close),
                 fragment.getString(R.string.destination_folder),
-                new OpenDialogClickListener2(fragment, destFile)
+                new FileListDestinationClickListener(fragment, destFile)
         );
     }
 

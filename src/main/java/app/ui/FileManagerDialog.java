@@ -1294,7 +1294,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 // Polls again after 100 ms while a transfer is active and a progress dialog
                 // exists. new Handler() binds to the calling thread's Looper, so this must run on
                 // a thread that has one.
-                new Handler().postDelayed(new RefreshRunnable2(manager), 100);
+                new Handler().postDelayed(new FileManagerProgressRunnable(manager), 100);
             }
         }
     }
@@ -1316,7 +1316,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             String message = String.format(manager.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s), CommonUtils.formatSize(manager.totalBytes));
             manager.pd.showActionMessage(message,
                     manager.getString(R.string.close), manager.getString(R.string.destination_folder),
-                    new CopyClickListener(manager, targetFile));
+                    new FileManagerDestinationClickListener(manager, targetFile));
         }
     }
 }

@@ -131,7 +131,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 // Polls again every 100 ms while isTransferring stays true. A new handler is
                 // posted on each pass, so the loop only ends when the flag is cleared or the
                 // dialog is gone.
-                new Handler().postDelayed(new RefreshRunnable(fragment), 100);
+                new Handler().postDelayed(new SearchProgressRunnable(fragment), 100);
             }
         }
     }
@@ -151,7 +151,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
         }
         fragment.progressDialog.showActionMessage(String.format(fragment.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s),
                 AppUtils.formatSize(fragment.totalSize)), fragment.getString(R.string.close), fragment.getString(R.string.destination_folder),
-                new OpenDialogClickListener(fragment, destination));
+                new SearchDestinationClickListener(fragment, destination));
     }
 
     public static void openTransferDialog(SearchFragment fragment, boolean isMove, boolean single) {
@@ -1042,7 +1042,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 tvFormat6, tvFormat7, tvFormat8, tvFormat9, tvPhoto, tvTitle, tvVideo);
 
         dialog.setContentView(layoutSearch);
-        dialog.setOnKeyListener(new BackKeyListener2(this));
+        dialog.setOnKeyListener(new SearchBackKeyListener(this));
         dialog.show();
 
         AdBannerLoader.loadAdaptiveBanner(activity, binding.layoutAd, getString(R.string.ad_id_banner_search));

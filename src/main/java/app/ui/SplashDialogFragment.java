@@ -90,7 +90,7 @@ public final class SplashDialogFragment extends androidx.fragment.app.DialogFrag
 
                         dialog.setContentView(layout);
 
-                        dialog.setOnKeyListener(new BackKeyListener3());
+                        dialog.setOnKeyListener(new SplashBackKeyListener());
 
                         // The dialog is shown before the logo is loaded and the views are themed.
                         dialog.show();

@@ -3,10 +3,10 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-public final class BackKeyListener4 implements DialogInterface.OnKeyListener {
+public final class FileListBackKeyListener implements DialogInterface.OnKeyListener {
     public final FileListFragment fileDialog;
 
-    public BackKeyListener4(FileListFragment fileDialog) {
+    public FileListBackKeyListener(FileListFragment fileDialog) {
         this.fileDialog = fileDialog;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.io.File;
 
-public final class OpenDialogClickListener2 implements View.OnClickListener {
+public final class FileListDestinationClickListener implements View.OnClickListener {
 	public final FileListFragment fragment;
 	public final File file;
 
-	public OpenDialogClickListener2(FileListFragment fragment, File file) {
+	public FileListDestinationClickListener(FileListFragment fragment, File file) {
 		this.fragment = fragment;
 		this.file = file;
 	}

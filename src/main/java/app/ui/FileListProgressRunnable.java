@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Wraps the static FileListFragment.updateProgress so it can be posted as a Runnable.
  */
-public final class FragmentRefreshRunnable implements Runnable {
+public final class FileListProgressRunnable implements Runnable {
     public final FileListFragment fragment;
 
-    public FragmentRefreshRunnable(FileListFragment fragment) {
+    public FileListProgressRunnable(FileListFragment fragment) {
         this.fragment = fragment;
     }
 

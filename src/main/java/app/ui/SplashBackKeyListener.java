@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
+public final class SplashBackKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Consumes only the back key's release. Other key events pass through.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.io.File;
 
-public final class CopyClickListener implements View.OnClickListener {
+public final class FileManagerDestinationClickListener implements View.OnClickListener {
 	public final FileManagerDialog fragment;
 	public final File file;
 
-	public CopyClickListener(FileManagerDialog fragment, File file) {
+	public FileManagerDestinationClickListener(FileManagerDialog fragment, File file) {
 		this.fragment = fragment;
 		this.file = file;
 	}

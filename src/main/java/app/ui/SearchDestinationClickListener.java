@@ -7,12 +7,12 @@ import app.media.util.FileUtils;
 
 import java.io.File;
 
-public final class OpenDialogClickListener implements View.OnClickListener {
+public final class SearchDestinationClickListener implements View.OnClickListener {
 
     public final SearchFragment dialog;
     public final File file;
 
-    public OpenDialogClickListener(SearchFragment searchFragment, File targetFile) {
+    public SearchDestinationClickListener(SearchFragment searchFragment, File targetFile) {
         dialog = searchFragment;
         file = targetFile;
     }

@@ -3,11 +3,11 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+public final class SearchBackKeyListener implements DialogInterface.OnKeyListener {
 
     public final SearchFragment dialog;
 
-    public BackKeyListener2(SearchFragment searchFragment) {
+    public SearchBackKeyListener(SearchFragment searchFragment) {
         dialog = searchFragment;
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-public final class BackKeyListener implements DialogInterface.OnKeyListener {
+public final class DuplicateFilesBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Acts only on release of the back key and consumes that event; other keys and the press
@@ -15,7 +15,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         return false;
     }
 
-    public BackKeyListener(DuplicateFilesDialogFragment owner) {
+    public DuplicateFilesBackKeyListener(DuplicateFilesDialogFragment owner) {
         this.owner = owner;
     }
 

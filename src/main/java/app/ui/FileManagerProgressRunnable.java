@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Wraps updateProgress so it can be posted as a Runnable.
  */
-public final class RefreshRunnable2 implements Runnable {
+public final class FileManagerProgressRunnable implements Runnable {
 	public final FileManagerDialog fragment;
 
-	public RefreshRunnable2(FileManagerDialog fragment) {
+	public FileManagerProgressRunnable(FileManagerDialog fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Wraps the transfer progress refresh of the given SearchFragment.
  */
-public final class RefreshRunnable implements Runnable {
+public final class SearchProgressRunnable implements Runnable {
 
     public final SearchFragment dialog;
 
-    public RefreshRunnable(SearchFragment fragment) {
+    public SearchProgressRunnable(SearchFragment fragment) {
         dialog = fragment;
     }
 
