@@ -419,7 +419,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                 int title = titles[i];
                 int type = types[i];
                 // The active filter is listed disabled so it cannot be picked again.
-                moreBuilder.addItemEnabled(drawable, getString(title), filterType != type, new ViewModeClickListener(this, type));
+                moreBuilder.addItemEnabled(drawable, getString(title), filterType != type, new FilterTypeClickListener(this, type));
             }
 
             moreBuilder.show();

@@ -643,7 +643,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                     for (int i = 0; i < 3; i++) {
                         // The current sort is shown disabled, so picking it again cannot start a
                         // pointless reload.
-                        popupMenu.addItemEnabled(icons[i], getString(titles[i]), !sortOrder.equals(sorts[i]), new StoragePathClickListener(this, sorts[i]));
+                        popupMenu.addItemEnabled(icons[i], getString(titles[i]), !sortOrder.equals(sorts[i]), new SearchSortClickListener(this, sorts[i]));
                     }
                     popupMenu.show();
                 } else {
@@ -749,7 +749,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 for (int i = 0; i < 3; i++) {
                     // Modes 1 to 3 are the storageScope values that loadFiles checks: all, phone
                     // and SD card.
-                    popupMenu.addItemEnabled(icons[i], getString(titles[i]), storageScope != modes[i], new IntOptionClickListener(this, modes[i]));
+                    popupMenu.addItemEnabled(icons[i], getString(titles[i]), storageScope != modes[i], new StorageScopeClickListener(this, modes[i]));
                 }
                 popupMenu.show();
                 break;
@@ -946,7 +946,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
     /**
      * Any scope other than 1 or 2 shows the SD card icon.
      */
-    public void updateViewModeIcon() {
+    public void updateStorageScopeIcon() {
         if (storageScope == 1) {
             binding.ivRight2.setImageResource(R.drawable.ic_folder_option);
         } else if (storageScope == 2) {
@@ -1050,7 +1050,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
         // The loading view has to be looked up before it is styled and before loadFiles starts it.
         loadingView = binding.loading.findViewById(R.id.loading_view);
 
-        updateViewModeIcon();
+        updateStorageScopeIcon();
         ThemeStyler.styleBackgroundColor(activity, binding.layoutSearch);
         ThemeStyler.styleHeaderBackground(activity, binding.header);
         ThemeStyler.styleHeaderBackground(activity, binding.hsvFileCate);

@@ -2,21 +2,21 @@ package app.ui;
 
 import android.view.View;
 
-public final class IntOptionClickListener implements View.OnClickListener {
+public final class StorageScopeClickListener implements View.OnClickListener {
 
     public final SearchFragment dialog;
-    public final int value;
+    public final int scope;
 
-    public IntOptionClickListener(SearchFragment searchFragment, int intValue) {
+    public StorageScopeClickListener(SearchFragment searchFragment, int storageScope) {
         dialog = searchFragment;
-        value = intValue;
+        scope = storageScope;
     }
 
     @Override
     public final void onClick(View view) {
         // Sets the scope first, because the reload reads it. The icon is updated afterwards.
-        dialog.storageScope = value;
+        dialog.storageScope = scope;
         dialog.loadFiles(false);
-        dialog.updateViewModeIcon();
+        dialog.updateStorageScopeIcon();
     }
 }

@@ -2,20 +2,20 @@ package app.ui;
 
 import android.view.View;
 
-public final class StoragePathClickListener implements View.OnClickListener {
+public final class SearchSortClickListener implements View.OnClickListener {
 
     public final SearchFragment dialog;
-    public final String path;
+    public final String sortOrder;
 
-    public StoragePathClickListener(SearchFragment searchFragment, String sourcePath) {
+    public SearchSortClickListener(SearchFragment searchFragment, String order) {
         dialog = searchFragment;
-        path = sourcePath;
+        sortOrder = order;
     }
 
     @Override
     public final void onClick(View view) {
         // The chosen value is stored as sortOrder, and the reload applies it.
-        dialog.sortOrder = path;
+        dialog.sortOrder = sortOrder;
         dialog.loadFiles(false);
     }
 }

@@ -2,22 +2,22 @@ package app.ui;
 
 import android.view.View;
 
-public final class ViewModeClickListener implements View.OnClickListener {
+public final class FilterTypeClickListener implements View.OnClickListener {
 
     public final FileListFragment fragment;
 
-    public final int viewMode;
+    public final int filterType;
 
-    public ViewModeClickListener(FileListFragment fragment, int viewMode) {
+    public FilterTypeClickListener(FileListFragment fragment, int filterType) {
         this.fragment = fragment;
-        this.viewMode = viewMode;
+        this.filterType = filterType;
     }
 
     @Override
     public void onClick(View v) {
         // Set before loadFiles so the reload applies the new filter. The filter icon is refreshed
         // afterwards.
-        fragment.filterType = viewMode;
+        fragment.filterType = filterType;
 
         fragment.loadFiles();
 
