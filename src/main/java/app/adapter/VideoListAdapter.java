@@ -15,7 +15,7 @@ import com.quadevio.sdcardfilemanager.R;
 
 import app.media.util.FileUtils;
 
-import app.model.MediaItem2;
+import app.model.VideoItem;
 
 import fileops.ImageLoader;
 import fileops.ThemeStyler;
@@ -25,7 +25,7 @@ import app.listener.ItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Binds a list of MediaItem2 to item_video rows sized from thumbSize; the list is held by
+ * Binds a list of VideoItem to item_video rows sized from thumbSize; the list is held by
  * reference.
  */
 public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -33,11 +33,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int padding;
     public final int thumbSize;
     public final boolean showSelection;
-    public final ArrayList<MediaItem2> items;
+    public final ArrayList<VideoItem> items;
     public ItemClickListener listener;
     public final Activity activity;
 
-    public VideoListAdapter(FragmentActivity activity, ArrayList<MediaItem2> items, int thumbSize, int padding) {
+    public VideoListAdapter(FragmentActivity activity, ArrayList<VideoItem> items, int thumbSize, int padding) {
         this.activity = activity;
         this.items = items;
         this.thumbSize = thumbSize;
@@ -90,7 +90,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ThemeStyler.styleGrayText(activity,holder.timeView);
         ThemeStyler.styleGrayText(activity,holder.sizeView);
 
-        MediaItem2 item = items.get(pos);
+        VideoItem item = items.get(pos);
         ImageLoader.loadVideoThumbnail(activity, thumbSize, item.thumbnailKey,item.file.getPath(), holder.iconView);
 
         holder.nameView.setText(item.file.getName());

@@ -2,15 +2,15 @@ package app.filebrowser;
 
 import android.view.View;
 
-import app.model.MediaItem2;
+import app.model.VideoItem;
 
 import java.util.ArrayList;
 
 public final class MoveClickListener implements View.OnClickListener {
     public final VideoFragment fragment;
     public final int position;
-    public final MediaItem2 item;
-    public MoveClickListener(int p, VideoFragment f, MediaItem2 video) {
+    public final VideoItem item;
+    public MoveClickListener(int p, VideoFragment f, VideoItem video) {
         position = p;
         fragment = f;
         item = video;

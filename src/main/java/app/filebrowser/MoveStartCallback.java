@@ -2,7 +2,7 @@ package app.filebrowser;
 
 import app.popup.MessageDialog;
 
-import app.model.MediaItem2;
+import app.model.VideoItem;
 
 import app.media.util.FileUtils;
 
@@ -57,7 +57,7 @@ public final class MoveStartCallback implements FileCallback {
             callerRef.owner.totalBytes = 0;
 
             for (int i = 0; i < callerRef.owner.itemsToCopy.size(); i++) {
-                MediaItem2 currentItem = callerRef.owner.itemsToCopy.get(i);
+                VideoItem currentItem = callerRef.owner.itemsToCopy.get(i);
                 // Plain files use their length. Anything else is measured as a directory.
                 long itemSize = currentItem.file.isFile()
                         ? currentItem.file.length()

@@ -6,15 +6,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import fileops.FileActions;
 import app.listener.FileCallback;
-import app.model.MediaItem2;
+import app.model.VideoItem;
 
 import java.io.File;
 
 public final class RenameClickListener implements View.OnClickListener {
     public final int position;
     public final VideoFragment fragment;
-    public final MediaItem2 item;
-    public RenameClickListener(int position, VideoFragment fragment, MediaItem2 item) {
+    public final VideoItem item;
+    public RenameClickListener(int position, VideoFragment fragment, VideoItem item) {
         this.position = position;
         this.fragment = fragment;
         this.item = item;

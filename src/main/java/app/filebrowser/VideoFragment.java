@@ -28,7 +28,7 @@ import helpers.FileHelper;
 import app.listener.DismissCallback;
 import app.listener.ItemClickListener;
 import model.FolderItem;
-import app.model.MediaItem2;
+import app.model.VideoItem;
 import opener.FileOpener;
 import app.popup.MessageDialog;
 import app.popup.PopupMenu2;
@@ -51,8 +51,8 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
     public FragmentActivity activity;
     public String folderTitle;
     public String folderKey;
-    public ArrayList<MediaItem2> videos;
-    public ArrayList<MediaItem2> selectedVideos;
+    public ArrayList<VideoItem> videos;
+    public ArrayList<VideoItem> selectedVideos;
     public VideoListAdapter adapter;
     public int filterType;
     public LoadingView loadingView;
@@ -69,7 +69,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
     public MessageDialog progressDialog;
     public static final int FIRST_INDEX = 0;
     public File destinationDir;
-    public ArrayList<MediaItem2> itemsToCopy;
+    public ArrayList<VideoItem> itemsToCopy;
     /**
      * Row index of the single item being moved. onTransferFinished removes this row once a single
      * move completes.
@@ -194,7 +194,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         // With nothing selected, a tap opens the file. Once anything is selected, taps toggle
         // selection instead.
         if (selectedVideos.isEmpty()) {
-            MediaItem2 item = videos.get(position);
+            VideoItem item = videos.get(position);
             FileOpener.open(activity, getChildFragmentManager(), item.file);
         } else toggleSelection(position);
     }
@@ -216,7 +216,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public void onItemLongClick(View v, int position) {
-        MediaItem2 item = videos.get(position);
+        VideoItem item = videos.get(position);
         // Move, rename and delete are enabled only for writable files. Share is enabled only for
         // regular files. While selecting, a long press just toggles.
         if (selectedVideos.isEmpty()) {
@@ -248,7 +248,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
      * C 2.
      */
     public void toggleSelection(int position) {
-        MediaItem2 item = videos.get(position);
+        VideoItem item = videos.get(position);
         if (item.selected) {
             int selectionIndex = item.selectionIndex;
             int selectedSize = selectedVideos.size();
@@ -259,7 +259,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
             // and nothing after it needs renumbering.
             if (selectionIndex < selectedSize) {
                 for (int i = 0; i < videos.size(); i++) {
-                    MediaItem2 mediaItem = videos.get(i);
+                    VideoItem mediaItem = videos.get(i);
                     if (mediaItem.selectionIndex > selectionIndex) {
                         mediaItem.selectionIndex--;
                         adapter.refreshItem(i);
@@ -297,7 +297,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
      * without the UI waiting for them.
      */
     public void removeVideo(int position) {
-        MediaItem2 item = videos.get(position);
+        VideoItem item = videos.get(position);
         new Thread(() -> {
             FileActions.deleteRecursive(item.file);
             FileActions.scanMedia(activity, item.file);
@@ -314,7 +314,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
     public void removeSelectedVideos() {
         int i = 0;
         while (i < videos.size()) {
-            MediaItem2 item = videos.get(i);
+            VideoItem item = videos.get(i);
             if (!item.selected) {
                 i++;
                 continue;
@@ -362,7 +362,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
             fragment.dismiss();
         } else {
             for (int i = 0; i < fragment.videos.size(); i++) {
-                MediaItem2 item = fragment.videos.get(i);
+                VideoItem item = fragment.videos.get(i);
                 if (item.selected) {
                     item.selected = false;
                     item.selectionIndex = 0;

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import common.StringUtils;
 import helpers.FileHelper;
-import app.model.MediaItem2;
+import app.model.VideoItem;
 
 import java.io.File;
 
@@ -60,17 +60,17 @@ public final class VideoLoader implements Runnable {
                     long durartion = Long.parseLong(cursor.getString(cursor.getColumnIndex(columns[3])));
                     if (durartion > 0) {
                         if (fragment.filterType == 1) {
-                            fragment.videos.add(new MediaItem2(file, id, durartion));
+                            fragment.videos.add(new VideoItem(file, id, durartion));
                         } else if (fragment.filterType == 2) {
                             // Storage filters match by substring on the root path, not by prefix.
                             boolean include = path.contains(fragment.phonePath);
-                            if (include) fragment.videos.add(new MediaItem2(file, id, durartion));
+                            if (include) fragment.videos.add(new VideoItem(file, id, durartion));
                         } else if (fragment.filterType == 3) {
                             // With no usable SD card path, no further row can match, so the whole
                             // scan stops.
                             if (FileHelper.isPathEmpty(sdCardPath)) break;
                             boolean include = path.contains(sdCardPath);
-                            if (include) fragment.videos.add(new MediaItem2(file, id, durartion));
+                            if (include) fragment.videos.add(new VideoItem(file, id, durartion));
                         }
                     }
                 } catch (NumberFormatException e) {

@@ -6,7 +6,7 @@ import java.io.File;
  * One video of the video list: the file, its MediaStore id (the thumbnail key), its duration in
  * milliseconds, and its place in the selection (1-based, 0 when not selected).
  */
-public class MediaItem2 {
+public class VideoItem {
 
     public File file;
     public String thumbnailKey;
@@ -14,7 +14,7 @@ public class MediaItem2 {
     public boolean selected;
     public int selectionIndex;
 
-    public MediaItem2(File file, String thumbnailKey, long duration) {
+    public VideoItem(File file, String thumbnailKey, long duration) {
         this.file = file;
         this.thumbnailKey = thumbnailKey;
         this.duration = duration;
