@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public final class FileItemAdapter extends ObservableBase {
 
     /**
-     * Holds the activity and fragmentManager that ThumbnailLoader, DetailsClickListener and
-     * InfoClickListener read from their owner.
+     * Holds the activity and fragmentManager that ThumbnailLoader and PlayClickListener read from
+     * their owner.
      */
     public final ArrayList<FileEntry> items;
     public final FragmentManager fragmentManager;

@@ -7,14 +7,14 @@ import app.permission.ui.VideoFragment;
 import model.FileEntry;
 
 /**
- * Shows the dialog for the file entry unless it is already shown.
+ * Plays the file entry in the player dialog unless that dialog is already shown.
  */
-public final class DetailsClickListener implements View.OnClickListener {
+public final class PlayClickListener implements View.OnClickListener {
 
     public final FileEntry item;
     public final FileItemAdapter owner;
 
-    public DetailsClickListener(final FileItemAdapter adapter, final FileEntry item) {
+    public PlayClickListener(final FileItemAdapter adapter, final FileEntry item) {
         owner = adapter;
         this.item = item;
     }
