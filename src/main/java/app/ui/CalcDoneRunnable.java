@@ -17,7 +17,7 @@ public final class CalcDoneRunnable implements Runnable {
         // copiedBytes is a static counter shared by all transfers. It is zeroed here so progress
         // starts from 0.
         FileUtils.copiedBytes = 0L;
-        SearchFragment.startTransfer(task.callback.dialog, task.callback.overwrite);
+        SearchFragment.startTransfer(task.callback.dialog, task.callback.single);
         SearchFragment.updateTransferProgress(task.callback.dialog);
     }
 }

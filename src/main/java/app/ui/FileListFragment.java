@@ -566,12 +566,12 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
     /**
      * Starts with the first pending file only. An empty pendingFiles does nothing.
      */
-    public static void startTransfer(FileListFragment fragment, boolean move) {
+    public static void startTransfer(FileListFragment fragment, boolean single) {
         if (!fragment.pendingFiles.isEmpty()) {
             File srcFile = fragment.pendingFiles.get(0).file;
             File dstFile = new File(FileUtils.getAvailableFilePath(srcFile, fragment.destinationFolder));
 
-            new Thread(new FileMoveTask(fragment, srcFile, dstFile, move)).start();
+            new Thread(new FileMoveTask(fragment, srcFile, dstFile, single)).start();
         }
     }
 
@@ -600,11 +600,11 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
     }
 
     /**
-     * refresh is true after a move. The moved rows are removed through deleteItem or
+     * isMove is true after a move. The moved rows are removed through deleteItem or
      * deleteSelected, which also run deleteRecursive on the source path.
      */
-    public static void showTransferResult(FileListFragment fragment, boolean refresh, boolean single, File destFile) {
-        if (refresh) {
+    public static void showTransferResult(FileListFragment fragment, boolean isMove, boolean single, File destFile) {
+        if (isMove) {
             if (single) {
                 fragment.deleteItem(fragment.moveIndex);
             } else {
@@ -614,7 +614,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
 
         // progressDialog must be non-null here.
         fragment.progressDialog.showActionMessage(
-                String.format(fragment.getString((refresh ? R.string.move_completed_s : R.string.copy_completed_s)), CommonUtils.formatSize(fragment.totalSize)),
+                String.format(fragment.getString((isMove ? R.string.move_completed_s : R.string.copy_completed_s)), CommonUtils.formatSize(fragment.totalSize)),
                 fragment.getString(R.string.close),
                 fragment.getString(R.string.destination_folder),
                 new FileListDestinationClickListener(fragment, destFile)

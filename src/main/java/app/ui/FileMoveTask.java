@@ -17,13 +17,13 @@ public final class FileMoveTask implements Runnable {
     public final FileListFragment fragment;
     public final File sourceFile;
     public final File targetFile;
-    public final boolean isMove;
+    public final boolean single;
 
-    public FileMoveTask(FileListFragment fragment, File sourceFile, File targetFile, boolean isMove) {
+    public FileMoveTask(FileListFragment fragment, File sourceFile, File targetFile, boolean single) {
         this.fragment = fragment;
         this.sourceFile = sourceFile;
         this.targetFile = targetFile;
-        this.isMove = isMove;
+        this.single = single;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class FileMoveTask implements Runnable {
                 // before the emptiness check, or the same file would be started again.
                 fragment.pendingFiles.remove(0);
                 if (!fragment.pendingFiles.isEmpty()) {
-                    FileListFragment.startTransfer(fragment, isMove);
+                    FileListFragment.startTransfer(fragment, single);
                 } else {
                     fragment.transferring = false;
                     if (fragment.moving) {
@@ -57,7 +57,7 @@ public final class FileMoveTask implements Runnable {
                         // as success without asking. A larger one asks the user whether to keep
                         // moving.
                         if (i < 3145728L) {
-                            FileListFragment.showTransferResult(fragment, true, isMove, targetFile);
+                            FileListFragment.showTransferResult(fragment, true, single, targetFile);
                         } else {
                             String message = String.format(fragment.getString(R.string.confirm_keep_file_moving_s),
                                     FileUtils.formatFileSize(fragment.totalSize - FileUtils.copiedBytes));
@@ -67,18 +67,18 @@ public final class FileMoveTask implements Runnable {
                                     new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View v) {
-                                            FileListFragment.showTransferResult(fragment, true, isMove, targetFile);
+                                            FileListFragment.showTransferResult(fragment, true, single, targetFile);
                                         }
                                     },
                                     new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View v) {
-                                            FileListFragment.showTransferResult(fragment, false, isMove, targetFile);
+                                            FileListFragment.showTransferResult(fragment, false, single, targetFile);
                                         }
                                     });
                         }
                     } else {
-                        FileListFragment.showTransferResult(fragment, false, isMove, targetFile);
+                        FileListFragment.showTransferResult(fragment, false, single, targetFile);
                     }
                 }
             }

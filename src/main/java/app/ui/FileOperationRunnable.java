@@ -17,13 +17,13 @@ public final class FileOperationRunnable implements Runnable {
     public final SearchFragment dialog;
     public final File source;
     public final File target;
-    public final boolean moveMode;
+    public final boolean single;
 
-    public FileOperationRunnable(SearchFragment searchFragment, File sourceFile, File destFile, boolean move) {
+    public FileOperationRunnable(SearchFragment searchFragment, File sourceFile, File destFile, boolean singleItem) {
         dialog = searchFragment;
         source = sourceFile;
         target = destFile;
-        moveMode = move;
+        single = singleItem;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class FileOperationRunnable implements Runnable {
                 // Removes the head of the queue, one item per finished transfer.
                 dialog.clipboardItems.remove(0);
                 if (!dialog.clipboardItems.isEmpty()) {
-                    SearchFragment.startTransfer(dialog, moveMode);
+                    SearchFragment.startTransfer(dialog, single);
                 } else {
                     dialog.isTransferring = false;
                     // For moves, the bytes left are totalSize minus copiedBytes. The limit 3145728
@@ -54,24 +54,24 @@ public final class FileOperationRunnable implements Runnable {
                     if (dialog.isMove) {
                         // Less than 3 MB left: finish without asking
                         if (dialog.totalSize - FileUtils.copiedBytes < 3145728L) {
-                            SearchFragment.showTransferResult(dialog, true, moveMode, target);
+                            SearchFragment.showTransferResult(dialog, true, single, target);
                         } else {
                             // The listeners follow the label order: "no" passes true and "yes"
                             // passes false to showTransferResult.
                             dialog.progressDialog.showTwoButtons(String.format(dialog.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(dialog.totalSize - FileUtils.copiedBytes)), dialog.getString(R.string.no), dialog.getString(R.string.yes), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    SearchFragment.showTransferResult(dialog, true, moveMode, target);
+                                    SearchFragment.showTransferResult(dialog, true, single, target);
                                 }
                             }, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    SearchFragment.showTransferResult(dialog, false, moveMode, target);
+                                    SearchFragment.showTransferResult(dialog, false, single, target);
                                 }
                             });
                         }
                     } else {
-                        SearchFragment.showTransferResult(dialog, false, moveMode, target);
+                        SearchFragment.showTransferResult(dialog, false, single, target);
                     }
                 }
 

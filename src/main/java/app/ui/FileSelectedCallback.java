@@ -9,7 +9,7 @@ public final class FileSelectedCallback implements FileCallback {
 
     public final FileListFragment fragment;
 
-    public final boolean moveFlag, refreshFlag;
+    public final boolean moveFlag, single;
 
     /**
      * Called with the chosen destination. It records whether this is a move and shows a
@@ -31,9 +31,9 @@ public final class FileSelectedCallback implements FileCallback {
         new Thread(new SizeCalculator(this, file)).start();
     }
 
-    public FileSelectedCallback(FileListFragment fragment, boolean moveFlag, boolean refreshFlag) {
+    public FileSelectedCallback(FileListFragment fragment, boolean moveFlag, boolean single) {
         this.fragment = fragment;
         this.moveFlag = moveFlag;
-        this.refreshFlag = refreshFlag;
+        this.single = single;
     }
 }

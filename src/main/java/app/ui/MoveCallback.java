@@ -9,12 +9,12 @@ public final class MoveCallback implements FileCallback {
 
     public final SearchFragment dialog;
     public final boolean moveMode;
-    public final boolean overwrite;
+    public final boolean single;
 
-    public MoveCallback(SearchFragment searchFragment, boolean move, boolean overwriteEnabled) {
+    public MoveCallback(SearchFragment searchFragment, boolean move, boolean singleItem) {
         dialog = searchFragment;
         moveMode = move;
-        overwrite = overwriteEnabled;
+        single = singleItem;
     }
 
     /**

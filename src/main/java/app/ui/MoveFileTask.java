@@ -17,13 +17,13 @@ public final class MoveFileTask implements Runnable {
 	public final FileManagerDialog fragment;
 	public final File source;
 	public final File target;
-	public final boolean deleteSource; // 是否删除源文件
+	public final boolean isSingleTransfer;
 	
-	public MoveFileTask(FileManagerDialog fragment, File source, File target, boolean deleteSource) {
+	public MoveFileTask(FileManagerDialog fragment, File source, File target, boolean isSingleTransfer) {
 		this.fragment = fragment;
 		this.source = source;
 		this.target = target;
-		this.deleteSource = deleteSource;
+		this.isSingleTransfer = isSingleTransfer;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class MoveFileTask implements Runnable {
 				fragment.selectedFiles.remove(0); // 移除已处理的文件
 				
 				if (!fragment.selectedFiles.isEmpty()) {
-					FileManagerDialog.startTransfer(fragment, deleteSource);
+					FileManagerDialog.startTransfer(fragment, isSingleTransfer);
 				} else {
 					fragment.isOperationActive = false;
 					
@@ -59,7 +59,7 @@ public final class MoveFileTask implements Runnable {
 						// is asked.
 						long uncopied = fragment.totalBytes - FileUtils.copiedBytes;
 						if (uncopied < 3145728L) {
-							FileManagerDialog.onTransferDone(fragment, true, deleteSource, target);
+							FileManagerDialog.onTransferDone(fragment, true, isSingleTransfer, target);
 						} else {
 							// 显示部分复制提示
 							String prompt = String.format(
@@ -74,17 +74,17 @@ public final class MoveFileTask implements Runnable {
 								new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
-										FileManagerDialog.onTransferDone(fragment, true, deleteSource, target);
+										FileManagerDialog.onTransferDone(fragment, true, isSingleTransfer, target);
 									}
 								}, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									FileManagerDialog.onTransferDone(fragment, false, deleteSource, target);
+									FileManagerDialog.onTransferDone(fragment, false, isSingleTransfer, target);
 								}
 							});
 							}
 					} else {
-						FileManagerDialog.onTransferDone(fragment, false, deleteSource, target);
+						FileManagerDialog.onTransferDone(fragment, false, isSingleTransfer, target);
 					}
 				}
 			}

@@ -11,18 +11,18 @@ import java.io.File;
  */
 public final class ProgressStarter implements FileCallback {
     public final FileManagerDialog fragment;
-    public final boolean moveAll; // 是否移动全部文件
-    public final boolean deleteSource; // 是否删除源文件
+    public final boolean isMove;
+    public final boolean isSingleTransfer;
     
-    public ProgressStarter(FileManagerDialog fragment, boolean moveAll, boolean deleteSource) {
+    public ProgressStarter(FileManagerDialog fragment, boolean isMove, boolean isSingleTransfer) {
         this.fragment = fragment;
-        this.moveAll = moveAll;
-        this.deleteSource = deleteSource;
+        this.isMove = isMove;
+        this.isSingleTransfer = isSingleTransfer;
     }
 
     @Override
     public void onFileSelected(File folder) {
-        fragment.isMoveOperation = moveAll;
+        fragment.isMoveOperation = isMove;
         fragment.pd = new MessageDialog(fragment.activity);
         fragment.pd.cancelable = false;
         fragment.pd.show();

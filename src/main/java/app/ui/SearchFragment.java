@@ -105,14 +105,14 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
      * Only the first clipboard entry is transferred per call. The target path is derived from the
      * source file and the chosen destination folder.
      */
-    public static void startTransfer(SearchFragment fragment, boolean isMove) {
+    public static void startTransfer(SearchFragment fragment, boolean single) {
         if (!fragment.clipboardItems.isEmpty()) {
             File src = fragment.clipboardItems.get(DEFAULT_POSITION).file;
             File dest = new File(FileUtils.getAvailableFilePath(src, fragment.destinationDir));
 
             // The file work runs on its own thread. Progress is reported separately through
             // updateTransferProgress.
-            new Thread(new FileOperationRunnable(fragment, src, dest, isMove)).start();
+            new Thread(new FileOperationRunnable(fragment, src, dest, single)).start();
         }
     }
 

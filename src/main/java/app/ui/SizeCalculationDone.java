@@ -21,7 +21,7 @@ public final class SizeCalculationDone implements Runnable {
 
         FileUtils.copiedBytes = 0L;
 
-        FileListFragment.startTransfer(calculator.callback.fragment, calculator.callback.refreshFlag);
+        FileListFragment.startTransfer(calculator.callback.fragment, calculator.callback.single);
 
         FileListFragment.updateProgress(calculator.callback.fragment);
     }

@@ -15,7 +15,7 @@ public final class UiUpdate implements Runnable{
 		scanner.starter.fragment.isOperationActive = true;
 		// Reset the shared copied-byte counter so this operation's progress starts from zero.
 		FileUtils.copiedBytes = 0L;
-		FileManagerDialog.startTransfer(scanner.starter.fragment, scanner.starter.deleteSource);
+		FileManagerDialog.startTransfer(scanner.starter.fragment, scanner.starter.isSingleTransfer);
 		FileManagerDialog.updateProgress(scanner.starter.fragment);
 	}
 }
