@@ -50,9 +50,9 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
     public AnalyzeStorageViews binding;
 
     public FragmentActivity activity;
-    public long[] firstCategoryStats;
-    public long[] secondCategoryStats;
-    public long[] thirdCategoryStats;
+    public long[] imageStats;
+    public long[] videoStats;
+    public long[] musicStats;
     /**
      * Chooses the volume for every query: true passes source code 2 and false passes 3, both to
      * StorageStats and to every child dialog.

@@ -21,19 +21,19 @@ public final class StorageSizeTask implements Runnable {
     public void run() {
         // phoneSelected is read when the task runs, not when it was created.
         if (fragment.phoneSelected) {
-            fragment.firstCategoryStats = StorageStats.computeStats(fragment.activity, 1, 2);
-            fragment.secondCategoryStats = StorageStats.computeStats(fragment.activity, 2, 2);
-            fragment.thirdCategoryStats = StorageStats.computeStats(fragment.activity, 3, 2);
+            fragment.imageStats = StorageStats.computeStats(fragment.activity, StorageStats.CATEGORY_IMAGES, StorageStats.STORAGE_INTERNAL);
+            fragment.videoStats = StorageStats.computeStats(fragment.activity, StorageStats.CATEGORY_VIDEOS, StorageStats.STORAGE_INTERNAL);
+            fragment.musicStats = StorageStats.computeStats(fragment.activity, StorageStats.CATEGORY_MUSIC, StorageStats.STORAGE_INTERNAL);
         } else {
             if (file.exists() && file.canRead()) {
-                fragment.firstCategoryStats = StorageStats.computeStats(fragment.activity, 1, 3);
-                fragment.secondCategoryStats = StorageStats.computeStats(fragment.activity, 2, 3);
-                fragment.thirdCategoryStats = StorageStats.computeStats(fragment.activity, 3, 3);
+                fragment.imageStats = StorageStats.computeStats(fragment.activity, StorageStats.CATEGORY_IMAGES, StorageStats.STORAGE_EXTERNAL);
+                fragment.videoStats = StorageStats.computeStats(fragment.activity, StorageStats.CATEGORY_VIDEOS, StorageStats.STORAGE_EXTERNAL);
+                fragment.musicStats = StorageStats.computeStats(fragment.activity, StorageStats.CATEGORY_MUSIC, StorageStats.STORAGE_EXTERNAL);
             } else {
                 // Zero arrays keep the {count, size} shape that UiUpdateTask indexes.
-                fragment.firstCategoryStats = new long[]{0, 0};
-                fragment.secondCategoryStats = new long[]{0, 0};
-                fragment.thirdCategoryStats = new long[]{0, 0};
+                fragment.imageStats = new long[]{0, 0};
+                fragment.videoStats = new long[]{0, 0};
+                fragment.musicStats = new long[]{0, 0};
             }
         }
         fragment.activity.runOnUiThread(new UiUpdateTask(this)

@@ -54,29 +54,29 @@ public final class UiUpdateTask implements Runnable {
             usedSpace = totalSize - availableSpace;
             // Other is the used space not taken up by images, videos or music.
             long otherSize = usedSpace
-                    - task.fragment.firstCategoryStats[1]
-                    - task.fragment.secondCategoryStats[1]
-                    - task.fragment.thirdCategoryStats[1];
+                    - task.fragment.imageStats[1]
+                    - task.fragment.videoStats[1]
+                    - task.fragment.musicStats[1];
 
             // A zero total means nothing could be read. The bars collapse to zero and the counts
             // are blanked instead of computing percentages against zero.
             if (totalSize > 0) {
-                task.fragment.binding.viewCentImages.getLayoutParams().width = ImageLoader.computePercent(totalSize, task.fragment.firstCategoryStats[1]) * width;
+                task.fragment.binding.viewCentImages.getLayoutParams().width = ImageLoader.computePercent(totalSize, task.fragment.imageStats[1]) * width;
                 task.fragment.binding.viewCentImages.requestLayout();
 
-                task.fragment.binding.viewCentVideos.getLayoutParams().width = ImageLoader.computePercent(totalSize, task.fragment.secondCategoryStats[1]) * width;
+                task.fragment.binding.viewCentVideos.getLayoutParams().width = ImageLoader.computePercent(totalSize, task.fragment.videoStats[1]) * width;
                 task.fragment.binding.viewCentVideos.requestLayout();
 
-                task.fragment.binding.viewCentMusic.getLayoutParams().width = ImageLoader.computePercent(totalSize, task.fragment.thirdCategoryStats[1]) * width;
+                task.fragment.binding.viewCentMusic.getLayoutParams().width = ImageLoader.computePercent(totalSize, task.fragment.musicStats[1]) * width;
                 task.fragment.binding.viewCentMusic.requestLayout();
 
                 task.fragment.binding.viewCentOther.getLayoutParams().width = ImageLoader.computePercent(totalSize, otherSize) * width;
                 task.fragment.binding.viewCentOther.requestLayout();
 
                 // Only counts above 1 use the plural string, so 0 and 1 both take s_item.
-                task.fragment.binding.tvImagesCount.setText(String.format(task.fragment.getString(task.fragment.firstCategoryStats[0] > 1 ? R.string.s_items : R.string.s_item), task.fragment.firstCategoryStats[0]));
-                task.fragment.binding.tvVideosCount.setText(String.format(task.fragment.getString(task.fragment.secondCategoryStats[0] > 1 ? R.string.s_items : R.string.s_item), task.fragment.secondCategoryStats[0]));
-                task.fragment.binding.tvMusicCount.setText(String.format(task.fragment.getString(task.fragment.thirdCategoryStats[0] > 1 ? R.string.s_items : R.string.s_item), task.fragment.thirdCategoryStats[0]));
+                task.fragment.binding.tvImagesCount.setText(String.format(task.fragment.getString(task.fragment.imageStats[0] > 1 ? R.string.s_items : R.string.s_item), task.fragment.imageStats[0]));
+                task.fragment.binding.tvVideosCount.setText(String.format(task.fragment.getString(task.fragment.videoStats[0] > 1 ? R.string.s_items : R.string.s_item), task.fragment.videoStats[0]));
+                task.fragment.binding.tvMusicCount.setText(String.format(task.fragment.getString(task.fragment.musicStats[0] > 1 ? R.string.s_items : R.string.s_item), task.fragment.musicStats[0]));
             } else {
                 task.fragment.binding.viewCentImages.getLayoutParams().width = 0;
                 task.fragment.binding.viewCentImages.requestLayout();
@@ -95,9 +95,9 @@ public final class UiUpdateTask implements Runnable {
                 task.fragment.binding.tvMusicCount.setText("");
             }
 
-            task.fragment.binding.tvImagesSize.setText(AppUtils.formatSize(task.fragment.firstCategoryStats[1]));
-            task.fragment.binding.tvVideosSize.setText(AppUtils.formatSize(task.fragment.secondCategoryStats[1]));
-            task.fragment.binding.tvMusicSize.setText(AppUtils.formatSize(task.fragment.thirdCategoryStats[1]));
+            task.fragment.binding.tvImagesSize.setText(AppUtils.formatSize(task.fragment.imageStats[1]));
+            task.fragment.binding.tvVideosSize.setText(AppUtils.formatSize(task.fragment.videoStats[1]));
+            task.fragment.binding.tvMusicSize.setText(AppUtils.formatSize(task.fragment.musicStats[1]));
             task.fragment.binding.tvOtherSize.setText(AppUtils.formatSize(otherSize));
             task.fragment.binding.tvAvailableSize.setText(AppUtils.formatSize(availableSpace));
 
