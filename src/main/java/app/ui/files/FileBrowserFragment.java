@@ -93,9 +93,6 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
         dialog.setOnKeyListener(new BackKeyListener(this));
         dialog.show();
 
-        FragmentActivity activity = this.activity;
-
-        Dialog dialog = this.dialog;
         AdBannerLoader.loadBanner(activity, dialog.findViewById(R.id.layout_ad), AdBannerLoader.getAdSize(activity), activity.getString(R.string.ad_id_banner), false);
 
         // Initialize views
@@ -175,7 +172,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
         fileList.setAdapter(null);
 
         // Load files in background
-        new Thread(new LoadFilesRunnable(this, dir, (MenuClickListener.PasteClickListener.FileSelectCallback.ScrollToFileCallback) callback)).start();
+        new Thread(new LoadFilesRunnable(this, dir, callback)).start();
     }
 
     // ============== MENUS ==============
@@ -236,7 +233,6 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
             file.exists(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FragmentActivity host = activity;
                     FragmentManager fm = getChildFragmentManager();
                     String mime = FileUtils.getMimeType(file);
 
@@ -253,7 +249,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
                             dialog.show(fm, VideoFragment.class.getSimpleName());
                         }
                     } else {
-                        FileActions.openFile(host, file);
+                        FileActions.openFile(activity, file);
                     }
                 }
             });

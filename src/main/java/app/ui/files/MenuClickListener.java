@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
         // Creating a folder is offered only when the current directory is writable.
         menu.addItemEnabled(2131230983, fragment.getString(R.string.create_folder),
-            fragment.currentDir.canWrite(), new PasteClickListener(this));
+            fragment.currentDir.canWrite(), new CreateFolderClickListener(this));
 
         int iconRes = app.media.util.FileUtils.isShowHiddenFiles(
             fragment.activity) ? 2131230959 : 2131230956;
@@ -76,10 +76,10 @@ public final class MenuClickListener implements View.OnClickListener {
     /**
      * Creates a folder in currentDir, then reloads and scrolls to it.
      */
-    public final class PasteClickListener implements View.OnClickListener {
+    public final class CreateFolderClickListener implements View.OnClickListener {
         public final MenuClickListener menuListener;
 
-        public PasteClickListener(MenuClickListener menuListener) {
+        public CreateFolderClickListener(MenuClickListener menuListener) {
             this.menuListener = menuListener;
         }
 
@@ -90,15 +90,15 @@ public final class MenuClickListener implements View.OnClickListener {
 
         // Inner class for handling FileCallback
         public final class FileSelectCallback implements FileCallback {
-            public final PasteClickListener pasteListener;
+            public final CreateFolderClickListener createFolderListener;
 
-            public FileSelectCallback(PasteClickListener pasteListener) {
-                this.pasteListener = pasteListener;
+            public FileSelectCallback(CreateFolderClickListener createFolderListener) {
+                this.createFolderListener = createFolderListener;
             }
 
             @Override
             public final void onFileSelected(File file) {
-                FileBrowserFragment fragment = pasteListener.menuListener.fragment;
+                FileBrowserFragment fragment = createFolderListener.menuListener.fragment;
                 fragment.scrollPositions.remove(fragment.currentDir.getPath());
                 // Reloads the current directory and passes the new entry to be highlighted once
                 // the list is rebuilt.
@@ -119,11 +119,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 @Override
                 public final void onNavigate() {
                     // Find and highlight the created file
-                    for (int i = 0; i < selectCallback.pasteListener.menuListener.fragment.items.size(); i++) {
-                        if (selectCallback.pasteListener.menuListener.fragment.items.get(i).file.getPath().equals(file.getPath())) {
-                            selectCallback.pasteListener.menuListener.fragment.fileList.getLayoutManager().scrollToPosition(i);
-                            selectCallback.pasteListener.menuListener.fragment.items.get(i).selected = true;
-                            selectCallback.pasteListener.menuListener.fragment.adapter.refreshItem(i);
+                    for (int i = 0; i < selectCallback.createFolderListener.menuListener.fragment.items.size(); i++) {
+                        if (selectCallback.createFolderListener.menuListener.fragment.items.get(i).file.getPath().equals(file.getPath())) {
+                            selectCallback.createFolderListener.menuListener.fragment.fileList.getLayoutManager().scrollToPosition(i);
+                            selectCallback.createFolderListener.menuListener.fragment.items.get(i).selected = true;
+                            selectCallback.createFolderListener.menuListener.fragment.adapter.refreshItem(i);
                             break;
                         }
                     }
