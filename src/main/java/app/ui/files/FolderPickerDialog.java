@@ -1,6 +1,7 @@
 package app.ui.files;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -84,10 +85,9 @@ public final class FolderPickerDialog extends androidx.fragment.app.DialogFragme
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		this.activity = requireActivity();
 		this.dialog = DialogFactory.createAnimatedDialog(this.activity);
-		Dialog dialog = this.dialog;
-		// Color 0 gives a transparent window, so only the layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		dialog.setContentView(R.layout.dialog_media_folder_picker);
+		// A transparent window, so only the layout's own background shows.
+		this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		this.dialog.setContentView(R.layout.dialog_media_folder_picker);
 		this.dialog.show();
 		this.recyclerView = this.dialog.findViewById(R.id.rv);
 		this.loadingView = this.dialog.findViewById(R.id.loading_view);
@@ -96,7 +96,7 @@ public final class FolderPickerDialog extends androidx.fragment.app.DialogFragme
 				new PorterDuffColorFilter(AppUtils.getAccentColor(this.activity), PorterDuff.Mode.SRC_IN));
 		// The loading view is visible before the scan starts; MediaScanTask hides it on the UI
 		// thread.
-		this.dialog.findViewById(R.id.loading).setVisibility(0);
+		this.dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
 		this.loadingView.b();
 		// A fresh list must exist before the thread starts, because the scan appends to it.
 		this.folders = new ArrayList<>();

@@ -3,6 +3,7 @@ package app.ui.files;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.activity.FileIconUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,7 +17,6 @@ import model.FolderItem;
 import common.StringUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Queries the media store off the UI thread, groups the entries by parent folder
@@ -35,29 +35,28 @@ public final class MediaScanTask implements Runnable {
 
 	@Override
 	public final void run() {
-		FolderPickerDialog picker = this.picker;
 		ContentResolver contentResolver = picker.activity.getContentResolver();
 		Uri collectionUri = picker.collectionUri;
 		String[] projection = picker.projection;
 		StringBuilder sb = new StringBuilder();
 		// Rows whose projection[2] column is an empty string are excluded by the query itself.
 		String pathKey = picker.projection[2];
-		Cursor query = contentResolver.query(collectionUri, projection,
+		Cursor cursor = contentResolver.query(collectionUri, projection,
 				StringUtils.buildSelection(sb, pathKey, " != ''"),
 				null, "date_added DESC");
-		if (query != null) {
+		if (cursor != null) {
 			try {
-				while (query.moveToNext()) {
-					String path = query.getString(query.getColumnIndex(picker.projection[1]));
+				while (cursor.moveToNext()) {
+					String path = cursor.getString(cursor.getColumnIndex(picker.projection[1]));
 					File file = new File(path);
-					int i = picker.mode;
-					String str = picker.secondaryRoot;
+					int mode = picker.mode;
+					String secondaryRoot = picker.secondaryRoot;
 					// Mode 2 drops entries under secondaryRoot when AppUtils.isPathMounted returns
 					// false for it; mode 3 drops entries under primaryRoot.
-					if (i == 2 && !AppUtils.isPathMounted(str) && path.contains(str)) continue;
-					String str_root = picker.primaryRoot;
-					if (i == 3 && path.contains(str_root)) continue;
-					String imageId = query.getString(query.getColumnIndex(picker.projection[0]));
+					if (mode == 2 && !AppUtils.isPathMounted(secondaryRoot) && path.contains(secondaryRoot)) continue;
+					String primaryRoot = picker.primaryRoot;
+					if (mode == 3 && path.contains(primaryRoot)) continue;
+					String imageId = cursor.getString(cursor.getColumnIndex(picker.projection[0]));
 
 					// Only the first accepted row is kept, which is the newest, and it later feeds the
 					// all-files entry.
@@ -70,32 +69,31 @@ public final class MediaScanTask implements Runnable {
 					// Keeps only the parent folder's own name, e.g. "/a/b/Camera" becomes "Camera".
 					// Grouping uses this name alone, so same-named folders under different parents
 					// share one entry.
-					String replace = parentFile.getPath().replace(parentFile.getParent() + File.separator, "");
+					String folderName = parentFile.getPath().replace(parentFile.getParent() + File.separator, "");
 					boolean found = false;
 					for (int j = 0; j < picker.folders.size(); j++) {
 						FolderItem folder = picker.folders.get(j);
-						if (replace.equals(folder.path)) {
+						if (folderName.equals(folder.path)) {
 							folder.itemCount++;
 							found = true;
 							break;
 						}
 					}
 					if (!found) {
-						ArrayList<FolderItem> arrayList = picker.folders;
 						// The second value is the full path only when the parent is exactly one of the
 						// two storage roots; otherwise it is the short name.
-						FolderItem folderItem = new FolderItem(replace,
-								!parentFile.getPath().equals(str_root) &&
-										!parentFile.getPath().equals(str) ?
-										replace : parentFile.getPath(),
+						FolderItem folderItem = new FolderItem(folderName,
+								!parentFile.getPath().equals(primaryRoot) &&
+										!parentFile.getPath().equals(secondaryRoot) ?
+										folderName : parentFile.getPath(),
 								file, imageId, 1,
 								FileUtils.formatModifiedDate(picker.activity, file),
-								picker.currentPath.equals(replace));
-						arrayList.add(folderItem);
+								picker.currentPath.equals(folderName));
+						picker.folders.add(folderItem);
 					}
 				}
 			} finally {
-				query.close();
+				cursor.close();
 			}
 		}
 
@@ -103,31 +101,31 @@ public final class MediaScanTask implements Runnable {
 			@Override
 			public final void run() {
 				// All view work is skipped when picker.getContext() returns null.
-				if (MediaScanTask.this.picker.getContext() != null) {
-					MediaScanTask.this.picker.dialog.findViewById(R.id.loading).setVisibility(8);
-					MediaScanTask.this.picker.loadingView.c();
+				if (picker.getContext() != null) {
+					picker.dialog.findViewById(R.id.loading).setVisibility(View.GONE);
+					picker.loadingView.c();
 					// The all-files entry goes in at index 0 only when at least one folder was
 					// found, so folder positions shift by one.
-					if (MediaScanTask.this.picker.folders.size() > 0) {
+					if (picker.folders.size() > 0) {
 						// Entry that stands for all files, shown on top of the folders
-						MediaScanTask.this.picker.folders.add(0,
+						picker.folders.add(0,
 								new FolderItem("ALL_FILES_FOLDER_NAME_KEY",
-										MediaScanTask.this.picker.rootPath,
-										MediaScanTask.this.picker.firstFile,
-										MediaScanTask.this.picker.firstItemName,
-										MediaScanTask.this.picker.itemCount,
-										FileUtils.formatModifiedDate(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.firstFile),
-										MediaScanTask.this.picker.currentPath.equals("ALL_FILES_FOLDER_NAME_KEY")));
-						FolderListAdapter folderListAdapter = new FolderListAdapter(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.folders, MediaScanTask.this.picker.getResources().getDimensionPixelSize(R.dimen.file_icon_size));
-						folderListAdapter.listener = MediaScanTask.this.picker;
-						MediaScanTask.this.picker.recyclerView.setLayoutManager(new LinearLayoutManager(MediaScanTask.this.picker.activity));
-						MediaScanTask.this.picker.recyclerView.setAdapter(folderListAdapter);
+										picker.rootPath,
+										picker.firstFile,
+										picker.firstItemName,
+										picker.itemCount,
+										FileUtils.formatModifiedDate(picker.activity, picker.firstFile),
+										picker.currentPath.equals("ALL_FILES_FOLDER_NAME_KEY")));
+						FolderListAdapter folderListAdapter = new FolderListAdapter(picker.activity, picker.folders, picker.getResources().getDimensionPixelSize(R.dimen.file_icon_size));
+						folderListAdapter.listener = picker;
+						picker.recyclerView.setLayoutManager(new LinearLayoutManager(picker.activity));
+						picker.recyclerView.setAdapter(folderListAdapter);
 						// Scrolls to the row named currentPath; no scroll happens when nothing
 						// matches or all files is current.
-						if (!MediaScanTask.this.picker.currentPath.equals("ALL_FILES_FOLDER_NAME_KEY")) {
-							for (int i = 0; i < MediaScanTask.this.picker.folders.size(); i++) {
-								if (MediaScanTask.this.picker.folders.get(i).name.equals(MediaScanTask.this.picker.currentPath)) {
-									MediaScanTask.this.picker.recyclerView.getLayoutManager().scrollToPosition(i);
+						if (!picker.currentPath.equals("ALL_FILES_FOLDER_NAME_KEY")) {
+							for (int i = 0; i < picker.folders.size(); i++) {
+								if (picker.folders.get(i).name.equals(picker.currentPath)) {
+									picker.recyclerView.getLayoutManager().scrollToPosition(i);
 									return;
 								}
 							}
@@ -137,8 +135,8 @@ public final class MediaScanTask implements Runnable {
 					}
 					// An empty result closes the picker and shows a message instead of an empty
 					// list.
-					MediaScanTask.this.picker.dismiss();
-					FileIconUtils.showShortToast(MediaScanTask.this.picker.activity, MediaScanTask.this.picker.getString(R.string.there_are_no_items));
+					picker.dismiss();
+					FileIconUtils.showShortToast(picker.activity, picker.getString(R.string.there_are_no_items));
 				}
 			}
 		});
