@@ -571,13 +571,6 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // Local copies captured by the lambdas below.
-        FragmentActivity ac = activity;
-        ArrayList<String> history2 = history;
-        LinkedHashMap<String, Integer> scrollPositions = this.scrollPositions;
-        ArrayList forwardStack = this.forwardStack;
-        String rootPath = this.rootPath;
-
         int id = v.getId();
 
         ClickUtils.preventDoubleClick(v);
@@ -603,7 +596,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
             navigateTo(new File(rootPath), null);
         } else if (id == R.id.iv_add) {
-            GridActionSheet as = new GridActionSheet(ac);
+            GridActionSheet as = new GridActionSheet(activity);
             as.addTitleLabel(getString(R.string.create_new));
             as.columns = 2;
 
@@ -622,16 +615,16 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
             as.show();
         } else if (id == R.id.iv_history) {
-            GridActionSheet as = new GridActionSheet(ac);
+            GridActionSheet as = new GridActionSheet(activity);
             as.addTitleLabel(getString(R.string.history));
             as.columns = 2;
 
             // Lists history newest first. With 3 entries, i = 0 reads index 2.
-            for (int i = 0; i < history2.size(); i++) {
-                int k = history2.size() - 1 - i;
+            for (int i = 0; i < history.size(); i++) {
+                int k = history.size() - 1 - i;
                 // The label is the last path segment.
-                String name = history2.get(k).substring(history2.get(k).lastIndexOf(File.separator) + 1, history2.get(k).length());
-                String path = history2.get(k);
+                String name = history.get(k).substring(history.get(k).lastIndexOf(File.separator) + 1, history.get(k).length());
+                String path = history.get(k);
 
                 // The entry for the current folder gets false in the fourth argument.
                 as.addItemWithOptions(R.drawable.ic_folder_black_24dp, name, false, !currentDir.getPath().equals(path), clicked -> {
@@ -642,37 +635,37 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             }
             as.show();
         } else if (id == R.id.iv_sort) {
-            PopupMenu2 p2 = new PopupMenu2(ac);
-            p2.position = 3;
-            p2.addTitle(getString(R.string.sort));
+            PopupMenu2 popup = new PopupMenu2(activity);
+            popup.position = 3;
+            popup.addTitle(getString(R.string.sort));
 
             // Each sort option is disabled while it is the active one. Choosing one reloads the
             // folder from the top.
-            p2.addItemEnabled(R.drawable.ic_mode_date_white_24dp, getString(R.string.date), !sortOrder.equals(getString(R.string.date)), clicked -> {
+            popup.addItemEnabled(R.drawable.ic_mode_date_white_24dp, getString(R.string.date), !sortOrder.equals(getString(R.string.date)), clicked -> {
                 sortOrder = getString(R.string.date);
                 sortComparator = new DateComparator();
                 scrollPositions.remove(currentDir.getPath());
                 navigateTo(currentDir, null);
             });
-            p2.addItemEnabled(R.drawable.ic_swap_vert_white_24dp, getString(R.string.size), !sortOrder.equals(getString(R.string.size)), clicked -> {
+            popup.addItemEnabled(R.drawable.ic_swap_vert_white_24dp, getString(R.string.size), !sortOrder.equals(getString(R.string.size)), clicked -> {
                 sortOrder = getString(R.string.size);
                 sortComparator = new SizeComparator();
                 scrollPositions.remove(currentDir.getPath());
                 navigateTo(currentDir, null);
             });
-            p2.addItemEnabled(R.drawable.ic_sort_alpha_asc_white_24dp, getString(R.string.name), !sortOrder.equals(getString(R.string.name)), clicked -> {
+            popup.addItemEnabled(R.drawable.ic_sort_alpha_asc_white_24dp, getString(R.string.name), !sortOrder.equals(getString(R.string.name)), clicked -> {
                 sortOrder = getString(R.string.name);
                 sortComparator = new NameComparator();
                 scrollPositions.remove(currentDir.getPath());
                 navigateTo(currentDir, null);
             });
-            p2.show();
+            popup.show();
         } else if (id == R.id.iv_more) {
-            PopupMenu2 p2 = new PopupMenu2(ac);
-            p2.position = 4;
-            p2.addTitle(getString(R.string.more));
+            PopupMenu2 popup = new PopupMenu2(activity);
+            popup.position = 4;
+            popup.addTitle(getString(R.string.more));
 
-            p2.addItemEnabled(R.drawable.ic_select_multiple_white_24dp, getString(R.string.select_all), !files.isEmpty(), clicked -> {
+            popup.addItemEnabled(R.drawable.ic_select_multiple_white_24dp, getString(R.string.select_all), !files.isEmpty(), clicked -> {
                 for (int i = 0; i < files.size(); i++) {
                     FileItem f = files.get(i);
                     f.selected = true;
@@ -681,34 +674,34 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
                 updateSelectionBar();
             });
-            p2.addIconItem(CommonUtils.isShowHidden(ac) ? R.drawable.ic_hidden_visible_white_24dp : R.drawable.ic_hidden_invisible_white_24dp, getString(R.string.hidden_items), clicked -> {
+            popup.addIconItem(CommonUtils.isShowHidden(activity) ? R.drawable.ic_hidden_visible_white_24dp : R.drawable.ic_hidden_invisible_white_24dp, getString(R.string.hidden_items), clicked -> {
                 // Flips the stored hidden-file setting, then reloads so LoadFilesRunnable applies
                 // it.
-                Preferences.putBoolean(ac, "SHOW_HIDDEN_FILE", !CommonUtils.isShowHidden(ac));
+                Preferences.putBoolean(activity, "SHOW_HIDDEN_FILE", !CommonUtils.isShowHidden(activity));
                 scrollPositions.remove(currentDir.getPath());
                 navigateTo(currentDir, null);
             });
             // VIEW_MODE 1 is the list layout and anything else the grid, with 1 as the default
             // (see UpdateListRunnable).
-            p2.addIconItem(Preferences.getInt(1, ac, "VIEW_MODE") == 1 ? R.drawable.ic_list_check_white_24dp : R.drawable.ic_grid_check_white_24dp, getString(R.string.view_mode), new ViewModeMenu(this));
+            popup.addIconItem(Preferences.getInt(1, activity, "VIEW_MODE") == 1 ? R.drawable.ic_list_check_white_24dp : R.drawable.ic_grid_check_white_24dp, getString(R.string.view_mode), new ViewModeMenu(this));
 
-            p2.show();
+            popup.show();
         } else if (id == R.id.iv_select_options) {
             // Refreshed so the title count matches the current selection.
             collectSelected();
 
-            PopupMenu2 p2 = new PopupMenu2(ac);
-            p2.position = 4;
-            p2.addTitle(String.format(getString(R.string.s_selected), selectedFiles.size()));
+            PopupMenu2 popup = new PopupMenu2(activity);
+            popup.position = 4;
+            popup.addTitle(String.format(getString(R.string.s_selected), selectedFiles.size()));
 
-            p2.addIconItem(R.drawable.ic_copy_white_24dp, getString(R.string.copy), clicked -> showTransferDialog(this, false, false));
+            popup.addIconItem(R.drawable.ic_copy_white_24dp, getString(R.string.copy), clicked -> showTransferDialog(this, false, false));
 
             // Move and delete are offered only when the current folder is writable.
-            p2.addItemEnabled(R.drawable.ic_move_white_24dp, getString(R.string.move), currentDir.canWrite(), clicked -> showTransferDialog(this, true, false));
+            popup.addItemEnabled(R.drawable.ic_move_white_24dp, getString(R.string.move), currentDir.canWrite(), clicked -> showTransferDialog(this, true, false));
 
-            p2.addIconItem(R.drawable.ic_information_white_24dp, getString(R.string.info), new InfoClick(this));
+            popup.addIconItem(R.drawable.ic_information_white_24dp, getString(R.string.info), new InfoClick(this));
 
-            p2.addItemEnabled(R.drawable.ic_bin_white_24dp, getString(R.string.delete), currentDir.canWrite(), clicked -> {
+            popup.addItemEnabled(R.drawable.ic_bin_white_24dp, getString(R.string.delete), currentDir.canWrite(), clicked -> {
                 MessageDialog dialog = new MessageDialog(activity);
                 dialog.show();
 
@@ -722,7 +715,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 });
             });
 
-            p2.show();
+            popup.show();
         } else if (id == R.id.iv_cancel_select) {
             for (int i = 0; i < files.size(); i++) {
                 FileItem f = files.get(i);
@@ -765,19 +758,19 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
     public void onItemLongClick(View v, int position) {
         FileItem f = files.get(position);
         if (b.headerFileSelected.getVisibility() == View.GONE) {
-            PopupMenu2 p2 = new PopupMenu2(activity);
-            p2.position = 0;
-            p2.addTitle(f.name);
+            PopupMenu2 popup = new PopupMenu2(activity);
+            popup.position = 0;
+            popup.addTitle(f.name);
 
-            p2.addIconItem(R.drawable.ic_export_white_24dp, getString(R.string.open), clicked -> openItem(position));
-            p2.addItemEnabled(R.drawable.ic_export_white_24dp, getString(R.string.open_with), f.file.isFile(), clicked -> FileActions.openWith(activity, f.file));
-            p2.addIconItem(R.drawable.ic_select_multiple_white_24dp, getString(R.string.select), clicked -> {
+            popup.addIconItem(R.drawable.ic_export_white_24dp, getString(R.string.open), clicked -> openItem(position));
+            popup.addItemEnabled(R.drawable.ic_export_white_24dp, getString(R.string.open_with), f.file.isFile(), clicked -> FileActions.openWith(activity, f.file));
+            popup.addIconItem(R.drawable.ic_select_multiple_white_24dp, getString(R.string.select), clicked -> {
                 f.selected = !f.selected;
 
                 adapter.notifyItemChanged(position);
                 updateSelectionBar();
             });
-            p2.addIconItem(R.drawable.ic_copy_white_24dp, getString(R.string.copy), clicked -> {
+            popup.addIconItem(R.drawable.ic_copy_white_24dp, getString(R.string.copy), clicked -> {
                 // Marks this item and rebuilds selectedFiles before the picker opens as a single
                 // transfer.
                 f.selected = true;
@@ -786,19 +779,19 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 collectSelected();
                 showTransferDialog(this, false, true);
             });
-            p2.addItemEnabled(R.drawable.ic_move_white_24dp, getString(R.string.move), currentDir.canWrite(), clicked -> {
+            popup.addItemEnabled(R.drawable.ic_move_white_24dp, getString(R.string.move), currentDir.canWrite(), clicked -> {
                 f.selected = true;
                 adapter.notifyItemChanged(position);
 
                 collectSelected();
                 showTransferDialog(this, true, true);
             });
-            p2.addItemEnabled(R.drawable.ic_edit_pencil_white_24dp, getString(R.string.rename), currentDir.canWrite(), new RenameClick(this, f, position));
-            p2.addIconItem(R.drawable.ic_information_white_24dp, getString(R.string.info), clicked -> FileActions.showInfo(activity, f.file));
-            p2.addItemEnabled(R.drawable.ic_share_white_24dp, getString(R.string.share), f.file.isFile(), clicked -> ShareUtils.share(activity, f.file));
+            popup.addItemEnabled(R.drawable.ic_edit_pencil_white_24dp, getString(R.string.rename), currentDir.canWrite(), new RenameClick(this, f, position));
+            popup.addIconItem(R.drawable.ic_information_white_24dp, getString(R.string.info), clicked -> FileActions.showInfo(activity, f.file));
+            popup.addItemEnabled(R.drawable.ic_share_white_24dp, getString(R.string.share), f.file.isFile(), clicked -> ShareUtils.share(activity, f.file));
 
-            p2.addItemEnabled(R.drawable.ic_bin_white_24dp, getString(R.string.delete), currentDir.canWrite(), new DeleteClick(this, f, position));
-            p2.show();
+            popup.addItemEnabled(R.drawable.ic_bin_white_24dp, getString(R.string.delete), currentDir.canWrite(), new DeleteClick(this, f, position));
+            popup.show();
         } else {
             f.selected = !f.selected;
             adapter.notifyItemChanged(position);
@@ -825,11 +818,10 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
         @Override
         public void onClick(View view) {
-            FileManagerDialog dialog = this.dialog;
-            MessageDialog dialog2 = new MessageDialog(dialog.activity);
-            dialog2.show();
+            MessageDialog confirmDialog = new MessageDialog(dialog.activity);
+            confirmDialog.show();
 
-            dialog2.showActionMessage(dialog.getString(R.string.confirm_delete_item), dialog.getString(R.string.cancel), dialog.getString(R.string.ok), new DeleteConfirmClick(this, dialog2));
+            confirmDialog.showActionMessage(dialog.getString(R.string.confirm_delete_item), dialog.getString(R.string.cancel), dialog.getString(R.string.ok), new DeleteConfirmClick(this, confirmDialog));
         }
 
         public static final class DeleteConfirmClick implements View.OnClickListener {
@@ -849,11 +841,10 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
                 new Thread(new DeleteAndRefreshRunnable(this)).start();
 
-                DeleteClick dc = click;
-                dc.dialog.files.remove(dc.position);
-                dc.dialog.adapter.notifyItemRemoved(dc.position);
+                click.dialog.files.remove(click.position);
+                click.dialog.adapter.notifyItemRemoved(click.position);
 
-                FileManagerDialog dialog = dc.dialog;
+                FileManagerDialog dialog = click.dialog;
                 dialog.scrollPositions.remove(dialog.currentDir.getPath());
 
                 if (dialog.files.isEmpty()) dialog.b.empty.setVisibility(View.VISIBLE);
@@ -869,13 +860,12 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
                 @Override
                 public void run() {
-                    DeleteClick c = confirmClick.click;
-                    boolean wasFile = c.item.file.isFile();
-                    FileActions.deleteRecursive(c.item.file);
+                    DeleteClick click = confirmClick.click;
+                    boolean wasFile = click.item.file.isFile();
+                    FileActions.deleteRecursive(click.item.file);
 
-                    DeleteClick x = confirmClick.click;
                     if (wasFile) {
-                        FileActions.scanMedia(x.dialog.activity, x.item.file);
+                        FileActions.scanMedia(click.dialog.activity, click.item.file);
                     }
                 }
             }
@@ -912,18 +902,19 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             }
 
             @Override
-            public void onFileSelected(File file0) {
-                // f is still the old path at this point, and file0 the renamed file. The old path is
-                // scanned and the new one broadcast, then the item is updated in place and highlighted.
-                File f = click.item.file;
+            public void onFileSelected(File renamed) {
+                // oldFile is still the old path at this point, and renamed the renamed file. The old
+                // path is scanned and the new one broadcast, then the item is updated in place and
+                // highlighted.
+                File oldFile = click.item.file;
 
-                if (file0.isFile()) {
-                    FileActions.scanMedia(click.dialog.activity, f);
-                    FileActions.broadcastScan(click.dialog.activity, file0);
+                if (renamed.isFile()) {
+                    FileActions.scanMedia(click.dialog.activity, oldFile);
+                    FileActions.broadcastScan(click.dialog.activity, renamed);
                 }
 
-                click.item.file = file0;
-                click.item.name = file0.getName();
+                click.item.file = renamed;
+                click.item.name = renamed.getName();
                 click.item.highlighted = true;
 
                 click.dialog.adapter.notifyItemChanged(click.position);
@@ -979,8 +970,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
                 String info = CommonUtils.getFilesInfo(fileList);
 
-                FragmentActivity ac = click.dialog.activity;
-                ac.runOnUiThread(new InfoDialogRunnable(this, info));
+                click.dialog.activity.runOnUiThread(new InfoDialogRunnable(this, info));
             }
 
             public static final class InfoDialogRunnable implements Runnable {
@@ -997,13 +987,13 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 public void run() {
                     task.progress.dismiss();
 
-                    InfoClick c = task.click;
+                    InfoClick click = task.click;
 
-                    ActionSheet as = new ActionSheet(c.dialog.activity);
-                    as.addTitleLabel(c.dialog.getString(R.string.info));
+                    ActionSheet as = new ActionSheet(click.dialog.activity);
+                    as.addTitleLabel(click.dialog.getString(R.string.info));
 
                     // The title starts with the current "selected" count text from the header.
-                    as.setTitle(c.dialog.b.tvCountSelected.getText().toString() + "\n" + info);
+                    as.setTitle(click.dialog.b.tvCountSelected.getText().toString() + "\n" + info);
 
                     as.hasCancelButton = true;
                     as.addCloseButton();
@@ -1028,16 +1018,15 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
         @Override
         public void onClick(View view) {
-            FileManagerDialog dialog = this.dialog;
-            PopupMenu2 p2 = new PopupMenu2(dialog.activity);
-            p2.position = 4;
-            p2.addTitle(dialog.getString(R.string.view_mode));
+            PopupMenu2 popup = new PopupMenu2(dialog.activity);
+            popup.position = 4;
+            popup.addTitle(dialog.getString(R.string.view_mode));
 
             // Each option is disabled while its mode is the stored one.
-            p2.addItemEnabled(R.drawable.ic_list_check_white_24dp, dialog.getString(R.string.view_list), Preferences.getInt(1, dialog.activity, "VIEW_MODE") != 1, new ListModeClick(this));
-            p2.addItemEnabled(R.drawable.ic_grid_check_white_24dp, dialog.getString(R.string.view_grid), Preferences.getInt(1, dialog.activity, "VIEW_MODE") != 2, new GridModeClick(this));
+            popup.addItemEnabled(R.drawable.ic_list_check_white_24dp, dialog.getString(R.string.view_list), Preferences.getInt(1, dialog.activity, "VIEW_MODE") != 1, new ListModeClick(this));
+            popup.addItemEnabled(R.drawable.ic_grid_check_white_24dp, dialog.getString(R.string.view_grid), Preferences.getInt(1, dialog.activity, "VIEW_MODE") != 2, new GridModeClick(this));
 
-            p2.show();
+            popup.show();
         }
 
         public static final class ListModeClick implements View.OnClickListener {
@@ -1107,15 +1096,15 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
                     if (file.isDirectory()) {
                         // Counts direct children, hidden ones included. A null result counts as 0.
-                        File[] filesArray2 = file.listFiles();
-                        int firstFileCount = filesArray2 != null ? filesArray2.length : 0;
+                        File[] children = file.listFiles();
+                        int childCount = children != null ? children.length : 0;
 
                         // Only counts above 1 use the plural string, so 0 and 1 both use s_item.
                         dialog.files.add(new FileItem(
-                                firstFileCount,
+                                childCount,
                                 file,
                                 file.getName(),
-                                String.format(dialog.getString(firstFileCount > 1 ? R.string.s_items : R.string.s_item), firstFileCount + ""),
+                                String.format(dialog.getString(childCount > 1 ? R.string.s_items : R.string.s_item), childCount + ""),
                                 FileUtils.getFileDate(dialog.activity, file),
                                 false));
                     } else {
