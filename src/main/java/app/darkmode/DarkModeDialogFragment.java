@@ -19,7 +19,7 @@ import ads.AdBannerLoader;
 import app.media.util.DialogFactory;
 import app.listener.DarkModeCallbacks;
 import app.listener.ItemClickListener;
-import app.model.ThemeOption;
+import app.model.MenuOption;
 import prefs.Preferences;
 import fileops.ThemeStyler;
 import ui.toolbar.ToolbarHelper;
@@ -42,7 +42,7 @@ public final class DarkModeDialogFragment extends DialogFragment implements Item
         this.callbacks = callbacks;
     }
 
-    public final ArrayList<ThemeOption> themeOptions = new ArrayList<>();
+    public final ArrayList<MenuOption> themeOptions = new ArrayList<>();
 
 
     @Override
@@ -70,9 +70,9 @@ public final class DarkModeDialogFragment extends DialogFragment implements Item
         applyThemeToViews();
 
         // Stored values: 1 = on, 2 = off, 3 = follow system
-        themeOptions.add(new ThemeOption(getString(R.string.on), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 1));
-        themeOptions.add(new ThemeOption(getString(R.string.off), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 2));
-        themeOptions.add(new ThemeOption(getString(R.string.system), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 3));
+        themeOptions.add(new MenuOption(getString(R.string.on), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 1));
+        themeOptions.add(new MenuOption(getString(R.string.off), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 2));
+        themeOptions.add(new MenuOption(getString(R.string.system), "", false, true, Preferences.getInt(0, activity, "APP_DARK_MODE") == 3));
 
         // List order (on, off, system) must match the positions handled in onItemClick.
         adapter = new MenuAdapter(activity, themeOptions);

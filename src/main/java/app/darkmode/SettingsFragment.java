@@ -48,7 +48,7 @@ import app.media.util.DialogFactory;
 import app.media.util.ScreenUtils;
 import app.popup.MessageDialog;
 import app.ui.files.FileBrowserFragment;
-import app.model.ThemeOption;
+import app.model.MenuOption;
 import app.media.util.FileUtils;
 import fileops.ThemeStyler;
 import app.listener.FileCallback;
@@ -69,7 +69,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
      * Rows in display order, shared with the adapter and the size tasks. The tasks change it only
      * inside runOnUiThread callbacks.
      */
-    public final ArrayList<ThemeOption> items = new ArrayList<>();
+    public final ArrayList<MenuOption> items = new ArrayList<>();
 
     public MenuAdapter adapter;
     public final DarkModeCallbacks callback;
@@ -104,25 +104,25 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
 
         applyWindowInsets();
 
-        items.add(new ThemeOption(getString(R.string.language), "", true, false, false));
+        items.add(new MenuOption(getString(R.string.language), "", true, false, false));
         // This title comes from the current language code, so onItemClick must match it with the
         // same expression.
-        items.add(new ThemeOption(a3_2.i(FileUtils.getLanguageCode(activity)), "", false, false, false));
-        items.add(new ThemeOption(getString(R.string.display), "", true, false, false));
-        items.add(new ThemeOption(getString(R.string.dark_mode), "", false, false, false));
-        items.add(new ThemeOption(getString(R.string.color), "", false, false, false));
-        items.add(new ThemeOption(getString(R.string.file), "", true, false, false));
+        items.add(new MenuOption(a3_2.i(FileUtils.getLanguageCode(activity)), "", false, false, false));
+        items.add(new MenuOption(getString(R.string.display), "", true, false, false));
+        items.add(new MenuOption(getString(R.string.dark_mode), "", false, false, false));
+        items.add(new MenuOption(getString(R.string.color), "", false, false, false));
+        items.add(new MenuOption(getString(R.string.file), "", true, false, false));
         // Shows the stored path, or an empty value when none has been saved.
-        items.add(new ThemeOption(getString(R.string.saved_location), Preferences.getString(activity, "SAVED_LOCATION", ""), false, false, false));
+        items.add(new MenuOption(getString(R.string.saved_location), Preferences.getString(activity, "SAVED_LOCATION", ""), false, false, false));
         // Placeholder until CalculateSavedSizeTask finds this row by title and writes the
         // formatted size.
-        items.add(new ThemeOption(getString(R.string.delete_all_files), getString(R.string.calculating), false, false, false));
-        items.add(new ThemeOption(getString(R.string.clear_cache), getString(R.string.calculating), false, false, false));
-        items.add(new ThemeOption(getString(R.string.about), "", true, false, false));
-        items.add(new ThemeOption(getString(R.string.contact_us), "", false, false, false));
-        items.add(new ThemeOption(getString(R.string.share_app), "", false, false, false));
+        items.add(new MenuOption(getString(R.string.delete_all_files), getString(R.string.calculating), false, false, false));
+        items.add(new MenuOption(getString(R.string.clear_cache), getString(R.string.calculating), false, false, false));
+        items.add(new MenuOption(getString(R.string.about), "", true, false, false));
+        items.add(new MenuOption(getString(R.string.contact_us), "", false, false, false));
+        items.add(new MenuOption(getString(R.string.share_app), "", false, false, false));
         // The " (ad)" suffix is part of the title and must match the comparison in onItemClick.
-        items.add(new ThemeOption(getString(R.string.more_apps) + " (ad)", "", false, false, false));
+        items.add(new MenuOption(getString(R.string.more_apps) + " (ad)", "", false, false, false));
 
         // The adapter must exist before the size threads start, because their UI-thread callbacks
         // call adapter.notifyItemChanged.

@@ -14,7 +14,7 @@ import com.quadevio.sdcardfilemanager.R;
 import common.StringUtils;
 import fileops.ThemeStyler;
 import app.listener.ItemClickListener;
-import app.model.ThemeOption;
+import app.model.MenuOption;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ import java.util.ArrayList;
 public final class MenuAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
-    public final ArrayList<ThemeOption> items;
+    public final ArrayList<MenuOption> items;
     public ItemClickListener itemClickListener;
 
-    public MenuAdapter(final Activity activity, final ArrayList<ThemeOption> items) {
+    public MenuAdapter(final Activity activity, final ArrayList<MenuOption> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -55,7 +55,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final MenuViewHolder vh = (MenuViewHolder) holder;
         // Get the data model based on position
-        final ThemeOption item = items.get(position);
+        final MenuOption item = items.get(position);
 
         // isHide disables the item layout but does not hide it.
         vh.itemLayout.setEnabled(!item.isHide);

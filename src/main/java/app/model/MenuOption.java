@@ -4,7 +4,7 @@ package app.model;
  * One row of a settings menu: a title, a value shown under it, whether it is a section title,
  * whether it shows a check box, and whether that box is checked.
  */
-public class ThemeOption {
+public class MenuOption {
 
     public String title;
     public String value;
@@ -14,7 +14,7 @@ public class ThemeOption {
     public boolean isHide;
     public boolean selected;
 
-    public ThemeOption(String title, String value, boolean isTitle, boolean isChecked, boolean selected) {
+    public MenuOption(String title, String value, boolean isTitle, boolean isChecked, boolean selected) {
         this.title = title;
         this.value = value;
         this.isTitle = isTitle;
