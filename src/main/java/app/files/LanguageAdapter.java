@@ -41,9 +41,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_language, parent, false);
-        final LanguageViewHolder vh = new LanguageViewHolder(view);
-
-        return vh;
+        return new LanguageViewHolder(view);
     }
 
     @Override
@@ -51,10 +49,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         final LanguageViewHolder vh = (LanguageViewHolder) holder;
         // Every row gets top padding; only the last row also gets bottom padding. For example,
         // with 5 items only position 4 is padded at the bottom.
-        final int paddingHalf = activity.getResources().getDimensionPixelSize(R.dimen.padding_normal);
+        final int paddingTop = activity.getResources().getDimensionPixelSize(R.dimen.padding_normal);
         final int paddingBottom = (position == items.size() - 1) ?
                 activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) : 0;
-        vh.layoutParent.setPadding(0, paddingHalf, 0, paddingBottom);
+        vh.layoutParent.setPadding(0, paddingTop, 0, paddingBottom);
 
         // styling
         ThemeStyler.styleRoundedBackground(activity, vh.layoutChild);

@@ -65,9 +65,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_media, parent, false);
-        final MediaViewHolder vh = new MediaViewHolder(view);
-
-        return vh;
+        return new MediaViewHolder(view);
     }
 
     @Override

@@ -46,9 +46,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.item_menu, parent, false);
-        final MenuViewHolder vh = new MenuViewHolder(view);
-
-        return vh;
+        return new MenuViewHolder(view);
     }
 
     @Override
@@ -77,8 +75,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         ThemeStyler.styleBorderIcon(activity, vh.rightIcon);
 
         // Set item views based on your views and data model
-        final int visibility_title = item.isTitle ? View.VISIBLE : View.GONE;
-        vh.titleLayout.setVisibility(visibility_title);
+        vh.titleLayout.setVisibility(item.isTitle ? View.VISIBLE : View.GONE);
         vh.itemLayout.setVisibility(!item.isTitle ? View.VISIBLE : View.GONE);
         vh.titleText.setText(item.title);
         vh.itemText.setText(item.title);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.listener.FileCallback;
 import com.quadevio.sdcardfilemanager.R;
 import common.StringUtils;
 import app.media.util.FileUtils;
@@ -39,13 +38,11 @@ public final class CreateFileClickListener implements android.view.View.OnClickL
                 // Opened in append mode; the existence check above means the file is normally new,
                 // so the body is written from the start.
                 try (Writer writer = new FileWriter(newTextFile, true)) {
-                    Writer append = writer.append(new String(fragment.binding.etFileBody.getText().toString()));
-                    append.flush();
+                    writer.append(new String(fragment.binding.etFileBody.getText().toString())).flush();
                 }
 
-                FileCallback callback = fragment.fileCallback;
                 // The callback gets the file only after the body has been written and closed.
-                callback.onFileSelected(newTextFile);
+                fragment.fileCallback.onFileSelected(newTextFile);
 
                 FileUtils.hideKeyboard(fragment.activity, fragment.binding.etFileName);
                 fragment.dismiss();

@@ -170,7 +170,7 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
         dialog.setOnKeyListener(new DuplicateFilesBackKeyListener(this));
         dialog.show();
         AdBannerLoader.loadAdaptiveBanner(hostActivity, binding.adContainer, getString(R.string.ad_id_banner_duplicate_files));
-        loadingView = (LoadingView) binding.loadingLayout.findViewById(R.id.loading_view);
+        loadingView = binding.loadingLayout.findViewById(R.id.loading_view);
         leftButton = binding.titleBar.findViewById(R.id.iv_left);
         rightButton = binding.titleBar.findViewById(R.id.iv_right);
         filterButton = binding.titleBar.findViewById(R.id.iv_right_2);
@@ -195,19 +195,19 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
      */
     public final void deleteSelected() {
         int i;
-        int i2 = 0;
-        while (i2 < listItems.size()) {
-            final DuplicateItem duplicateItem = listItems.get(i2);
+        int index = 0;
+        while (index < listItems.size()) {
+            final DuplicateItem duplicateItem = listItems.get(index);
             if (!duplicateItem.selected) {
-                i2 = i2 + 1;
+                index = index + 1;
             } else {
                 i = 0;
                 while (i < listItems.size()) {
                     DuplicateItem listItem = listItems.get(i);
                     File file = listItem.file;
-                    File file2 = duplicateItem.file;
+                    File selectedFile = duplicateItem.file;
                     // Lower the copy count of the matching header and drop it once no copies remain
-                    if ((listItem.isCopy || !file.getName().equals(file2.getName()) || file.length() != file2.length()) && (listItem.isCopy || !file.getName().equals(file2.getName()) || file.length() != 0L)) {
+                    if ((listItem.isCopy || !file.getName().equals(selectedFile.getName()) || file.length() != selectedFile.length()) && (listItem.isCopy || !file.getName().equals(selectedFile.getName()) || file.length() != 0L)) {
                     } else {
                         // A header matches by name and equal length, or by length 0. File.length()
                         // returns 0 once the file is gone, which happens after the header's own
@@ -291,11 +291,8 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
     }
 
     public final void updateFilterIcon() {
-        ImageView imageView = filterButton;
-        int int1 = filterType;
-
         // Any value other than 1 or 2 shows the SD card icon.
-        imageView.setImageResource(switch (int1) {
+        filterButton.setImageResource(switch (filterType) {
             case 1 -> R.drawable.vt_filter;
             case 2 -> R.drawable.i_phone;
             default -> R.drawable.i_card;

@@ -99,13 +99,11 @@ public final class NewTextFileDialogFragment extends DialogFragment {
             // keeps its initial state.
             binding.etFileName.addTextChangedListener(new FileNameTextWatcher(this));
 
-            final Context mContext = this.activity;
-            final View focusView = this.binding.etFileName;
             // The field must hold focus before showSoftInput is called; flag 0 asks for no special
             // handling.
-            focusView.requestFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.showSoftInput(focusView, 0);
+            binding.etFileName.requestFocus();
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.showSoftInput(binding.etFileName, 0);
 
             return dialog;
           }

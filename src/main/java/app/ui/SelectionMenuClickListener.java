@@ -33,7 +33,7 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
             // not writable, which disables Move and Delete.
             final boolean canModify;
 
-            boolean canModify2 = true;
+            boolean allWritable = true;
 
             // Moving and deleting need write access to every selected file
             for (int i = 0; i < fragment.selectedFiles.size(); i++) {
@@ -43,13 +43,13 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
                 // The first unwritable file settles the answer, so the loop stops there.
                 if (!f.canWrite()) {
 
-                    canModify2 = false;
+                    allWritable = false;
 
                     break;
                 }
             }
 
-            canModify = canModify2;
+            canModify = allWritable;
 
             PopupMenu2 menu = new PopupMenu2(fragment.activity);
             menu.position = 4;

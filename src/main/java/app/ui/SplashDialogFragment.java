@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -64,9 +63,7 @@ public final class SplashDialogFragment extends androidx.fragment.app.DialogFrag
             dialog.getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        LayoutInflater infla = dialog.getLayoutInflater();
-
-        View view = infla.inflate(R.layout.dialog_splash, null, false);
+        View view = dialog.getLayoutInflater().inflate(R.layout.dialog_splash, null, false);
 
         // Binds the splash views; a missing one ends in the exception below
         int missingId = R.id.iv_app_logo;
@@ -121,9 +118,7 @@ public final class SplashDialogFragment extends androidx.fragment.app.DialogFrag
                                 (android.content.res.ColorStateList.valueOf(
                                         FileUtils.getAccentColor(hostActivity)));
 
-                        androidx.fragment.app.FragmentActivity activity = hostActivity;
-
-                        Application app = activity.getApplication();
+                        Application app = hostActivity.getApplication();
 
                         // The ad is requested only when the application is a MyApplication. The
                         // timeout below is posted either way.

@@ -26,7 +26,7 @@ import model.DuplicateItem;
 import app.media.util.FileUtils;
 
 /**
- * One flat list holds both group headers (isChild false) and their member rows (isChild true).
+ * One flat list holds both group headers (isCopy false) and their member rows (isCopy true).
  * Each holder contains both layouts and bind shows one.
  */
 public final class DuplicateAdapter extends RecyclerView.Adapter {
@@ -88,9 +88,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
 
         // cacheKey serves as the thumbnail key. title and subtitle fill name and size on headers,
         // and location and time on members.
-        String mediaId = item.cacheKey;
-        String mediaIdPath = item.title;
-        String mediaTime = item.subtitle;
+        String cacheKey = item.cacheKey;
+        String title = item.title;
+        String subtitle = item.subtitle;
         File file = item.file;
 
         if (item.isCopy) {
@@ -99,8 +99,8 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
             vh.itemIcon.setImageResource(item.selected ?
                     2131230959 : 2131230956);
 
-            vh.itemLocation.setText(mediaIdPath);
-            vh.itemTime.setText(mediaTime);
+            vh.itemLocation.setText(title);
+            vh.itemTime.setText(subtitle);
 
             // This is a plain string prefix test, so any path beginning with the same characters
             // as rootPath gets the first icon.
@@ -114,21 +114,21 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
                     activity.getResources().getDimensionPixelSize(R.dimen.margin_large) : 0, 0, 0);
 
             if (FileUtils.getMimeType(file).startsWith("image")) {
-                ImageLoader.loadImage(activity, thumbSize, mediaId,
+                ImageLoader.loadImage(activity, thumbSize, cacheKey,
                         file.getPath(), vh.fileIcon);
             } else if (FileUtils.getMimeType(file).startsWith("video")) {
-                ImageLoader.loadVideo(activity, thumbSize, mediaId,
+                ImageLoader.loadVideo(activity, thumbSize, cacheKey,
                         file.getPath(), vh.fileIcon);
             } else if (FileUtils.getMimeType(file).startsWith("audio")) {
-                ImageLoader.loadAudio(activity, thumbSize, mediaId,
+                ImageLoader.loadAudio(activity, thumbSize, cacheKey,
                         file.getPath(), vh.fileIcon);
             } else {
                 // Headers for non-media files get a fixed icon. There is no APK branch here.
                 vh.fileIcon.setImageResource(2131231035);
             }
 
-            vh.fileName.setText(mediaIdPath);
-            vh.fileSize.setText(mediaTime);
+            vh.fileName.setText(title);
+            vh.fileSize.setText(subtitle);
             // Only a count above 1 takes the plural string, so 0 and 1 both read as singular. For
             // example, count 3 formats s_items with 3.
             vh.fileCount.setText(String.format(activity.getString(item.count > 1 ?

@@ -165,11 +165,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
                             FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIconGrid);
                 } else if (FileUtils.getExtension(item.file).equals("apk")) {
-                    String base64Encode = FileIconUtils.base64Encode(item.file.getPath());
-                    String filePath = item.file.getPath();
                     // A new thread starts on every bind of an APK row, including rebinds while
                     // scrolling.
-                    new Thread(new ApkIconLoader(activity, base64Encode, filePath, vh.fileIconGrid)).start();
+                    new Thread(new ApkIconLoader(activity, FileIconUtils.base64Encode(item.file.getPath()), item.file.getPath(), vh.fileIconGrid)).start();
                 } else {
                     int resId = activity.getResources().getIdentifier(FileIconUtils.getFileIconName(item.file),
                             "drawable", activity.getPackageName());
@@ -219,9 +217,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
                             FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIcon);
                 } else if (FileUtils.getExtension(item.file).equals("apk")) {
-                    String base64Encode = FileIconUtils.base64Encode(item.file.getPath());
-                    String filePath = item.file.getPath();
-                    new Thread(new ApkIconLoader(activity, base64Encode, filePath, vh.fileIcon)).start();
+                    new Thread(new ApkIconLoader(activity, FileIconUtils.base64Encode(item.file.getPath()), item.file.getPath(), vh.fileIcon)).start();
                 } else {
                     int resId = activity.getResources().getIdentifier(FileIconUtils.getFileIconName(item.file),
                             "drawable", activity.getPackageName());
