@@ -60,28 +60,23 @@ public final class StorageScanRunnable implements Runnable {
         final long files[] = {largeCount, largeSize};
 
         // duplicates: files with the same name and length
-        Context context2 = fragment.activity;
-        int storage2 = fragment.phoneSelected ? STORAGE_INTERNAL : STORAGE_EXTERNAL;
         ArrayList<ScannedFile> allItems = new ArrayList<>();
         ArrayList<ScannedFile> duplicateItems = new ArrayList<>();
-        String[] projection2 = {"_id", "_data", "title"};
-        Cursor cursor2 = context2.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection2,
-                StringUtils.buildString(new StringBuilder(), projection2[2], " != ''"), null, "date_added DESC");
-        String internalPath2 = PathUtils.getInternalStoragePath();
-        String sdCardPath2 = PathUtils.getSdCardPath();
-        while (cursor2.moveToNext()) {
-            String id = cursor2.getString(cursor2.getColumnIndex(projection2[0]));
-            String path = cursor2.getString(cursor2.getColumnIndex(projection2[1]));
+        Cursor duplicateCursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
+                StringUtils.buildString(new StringBuilder(), projection[2], " != ''"), null, "date_added DESC");
+        while (duplicateCursor.moveToNext()) {
+            String id = duplicateCursor.getString(duplicateCursor.getColumnIndex(projection[0]));
+            String path = duplicateCursor.getString(duplicateCursor.getColumnIndex(projection[1]));
             File file = new File(path);
             // Directories are dropped; the same storage filter as the large-file scan applies.
             if (file.isDirectory()
-                    || storage2 == STORAGE_INTERNAL && !FileUtils.isBlank(sdCardPath2) && path.contains(sdCardPath2)
-                    || storage2 == STORAGE_EXTERNAL && path.contains(internalPath2)) {
+                    || storage == STORAGE_INTERNAL && !FileUtils.isBlank(sdCardPath) && path.contains(sdCardPath)
+                    || storage == STORAGE_EXTERNAL && path.contains(internalPath)) {
                 continue;
             }
             allItems.add(new ScannedFile(file, id));
         }
-        cursor2.close();
+        duplicateCursor.close();
         HashSet<String> seen = new HashSet<>();
         for (ScannedFile item : allItems) {
             String name = item.file.getName();
