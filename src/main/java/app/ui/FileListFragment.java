@@ -427,7 +427,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void onItemClick(View b, int position) {
+    public void onItemClick(View view, int position) {
         // While anything is selected, a tap toggles selection instead of opening the file.
         if (selectedFiles.isEmpty()) {
             FileItem file = files.get(position);
@@ -438,7 +438,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void onItemLongClick(View b, int position) {
+    public void onItemLongClick(View view, int position) {
         FileItem file = files.get(position);
 
         if (selectedFiles.isEmpty()) {
@@ -580,7 +580,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
         if (fragment.transferring) {
             // Percent done as a float, e.g. totalSize 2,000,000 with 500,000 transferred gives
             // 500000 / 20000.0 = 25.0.
-            float f = CommonUtils.copiedBytes / (fragment.totalSize / 100f);
+            float percent = CommonUtils.copiedBytes / (fragment.totalSize / 100f);
             MessageDialog dialog = fragment.progressDialog;
             if (dialog != null) {
                 dialog.updateMessage(String.format(
@@ -589,7 +589,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                         CommonUtils.formatSize(fragment.totalSize))
                 );
 
-                dialog.updateProgress((int) f);
+                dialog.updateProgress((int) percent);
 
                 // new Handler() binds to the calling thread's Looper, so this must run on a thread
                 // that has one. The 100 ms loop ends once transferring is false or progressDialog

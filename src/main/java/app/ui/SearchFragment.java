@@ -120,14 +120,14 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
         if (fragment.isTransferring) {
             // Percent done is copied bytes over one hundredth of the total. For example, 512 bytes
             // copied of 2048 gives 512 / 20.48 = 25, and the cast below drops any fraction.
-            float p = AppUtils.copiedBytes / (fragment.totalSize / 100f);
+            float percent = AppUtils.copiedBytes / (fragment.totalSize / 100f);
 
             MessageDialog progressDialog = fragment.progressDialog;
             if (progressDialog != null) {
                 progressDialog.updateMessage(String.format(fragment.getString(fragment.isMove ? R.string.format_moving_SS : R.string.format_copying_SS),
                         AppUtils.formatSize(AppUtils.copiedBytes), AppUtils.formatSize(fragment.totalSize)));
 
-                progressDialog.updateProgress((int) p);
+                progressDialog.updateProgress((int) percent);
                 // Polls again every 100 ms while isTransferring stays true. A new handler is
                 // posted on each pass, so the loop only ends when the flag is cleared or the
                 // dialog is gone.
@@ -564,24 +564,24 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
      */
     public void updateCategoryColors() {
         int bg = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter : R.drawable.bg_search_filter_dark;
-        int sl = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter_selected : R.drawable.bg_search_filter_dark_selected;
+        int selectedBg = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter_selected : R.drawable.bg_search_filter_dark_selected;
 
-        int tc = AppUtils.isDarkTheme(activity) ? activity.getColor(R.color.text) : Color.WHITE;
-        int c = AppUtils.isDarkTheme(activity) ? Color.WHITE : AppUtils.getDefaultTextColor(activity);
+        int textColor = AppUtils.isDarkTheme(activity) ? activity.getColor(R.color.text) : Color.WHITE;
+        int selectedColor = AppUtils.isDarkTheme(activity) ? Color.WHITE : AppUtils.getDefaultTextColor(activity);
 
-        binding.tvPhoto.setBackgroundResource((category == 1) ? sl : bg);
-        binding.tvVideo.setBackgroundResource((category == 2) ? sl : bg);
-        binding.tvAudio.setBackgroundResource((category == 3) ? sl : bg);
-        binding.tvApk.setBackgroundResource((category == 4) ? sl : bg);
-        binding.tvDocument.setBackgroundResource((category == 5) ? sl : bg);
-        binding.tvCompressed.setBackgroundResource((category == 6) ? sl : bg);
+        binding.tvPhoto.setBackgroundResource((category == 1) ? selectedBg : bg);
+        binding.tvVideo.setBackgroundResource((category == 2) ? selectedBg : bg);
+        binding.tvAudio.setBackgroundResource((category == 3) ? selectedBg : bg);
+        binding.tvApk.setBackgroundResource((category == 4) ? selectedBg : bg);
+        binding.tvDocument.setBackgroundResource((category == 5) ? selectedBg : bg);
+        binding.tvCompressed.setBackgroundResource((category == 6) ? selectedBg : bg);
 
-        binding.tvPhoto.setTextColor((category == 1) ? c : tc);
-        binding.tvVideo.setTextColor((category == 2) ? c : tc);
-        binding.tvAudio.setTextColor((category == 3) ? c : tc);
-        binding.tvApk.setTextColor((category == 4) ? c : tc);
-        binding.tvDocument.setTextColor((category == 5) ? c : tc);
-        binding.tvCompressed.setTextColor((category == 6) ? c : tc);
+        binding.tvPhoto.setTextColor((category == 1) ? selectedColor : textColor);
+        binding.tvVideo.setTextColor((category == 2) ? selectedColor : textColor);
+        binding.tvAudio.setTextColor((category == 3) ? selectedColor : textColor);
+        binding.tvApk.setTextColor((category == 4) ? selectedColor : textColor);
+        binding.tvDocument.setTextColor((category == 5) ? selectedColor : textColor);
+        binding.tvCompressed.setTextColor((category == 6) ? selectedColor : textColor);
     }
 
     /**
@@ -590,32 +590,32 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
      */
     public void updateFormatColors() {
         int bg = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter : R.drawable.bg_search_filter_dark;
-        int sl = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter_selected : R.drawable.bg_search_filter_dark_selected;
+        int selectedBg = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter_selected : R.drawable.bg_search_filter_dark_selected;
 
-        int tc = AppUtils.isDarkTheme(activity) ? activity.getColor(R.color.text) : Color.WHITE;
-        int c = AppUtils.isDarkTheme(activity) ? Color.WHITE : AppUtils.getDefaultTextColor(activity);
+        int textColor = AppUtils.isDarkTheme(activity) ? activity.getColor(R.color.text) : Color.WHITE;
+        int selectedColor = AppUtils.isDarkTheme(activity) ? Color.WHITE : AppUtils.getDefaultTextColor(activity);
 
-        binding.tvFormat1.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat1, formatFilter) ? sl : bg);
-        binding.tvFormat2.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat2, formatFilter) ? sl : bg);
-        binding.tvFormat3.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat3, formatFilter) ? sl : bg);
-        binding.tvFormat4.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat4, formatFilter) ? sl : bg);
-        binding.tvFormat5.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat5, formatFilter) ? sl : bg);
-        binding.tvFormat6.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat6, formatFilter) ? sl : bg);
-        binding.tvFormat7.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat7, formatFilter) ? sl : bg);
-        binding.tvFormat8.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat8, formatFilter) ? sl : bg);
-        binding.tvFormat9.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat9, formatFilter) ? sl : bg);
-        binding.tvFormat10.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat10, formatFilter) ? sl : bg);
+        binding.tvFormat1.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat1, formatFilter) ? selectedBg : bg);
+        binding.tvFormat2.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat2, formatFilter) ? selectedBg : bg);
+        binding.tvFormat3.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat3, formatFilter) ? selectedBg : bg);
+        binding.tvFormat4.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat4, formatFilter) ? selectedBg : bg);
+        binding.tvFormat5.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat5, formatFilter) ? selectedBg : bg);
+        binding.tvFormat6.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat6, formatFilter) ? selectedBg : bg);
+        binding.tvFormat7.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat7, formatFilter) ? selectedBg : bg);
+        binding.tvFormat8.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat8, formatFilter) ? selectedBg : bg);
+        binding.tvFormat9.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat9, formatFilter) ? selectedBg : bg);
+        binding.tvFormat10.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat10, formatFilter) ? selectedBg : bg);
 
-        binding.tvFormat1.setTextColor(ViewUtils.isTextSelected(binding.tvFormat1, formatFilter) ? c : tc);
-        binding.tvFormat2.setTextColor(ViewUtils.isTextSelected(binding.tvFormat2, formatFilter) ? c : tc);
-        binding.tvFormat3.setTextColor(ViewUtils.isTextSelected(binding.tvFormat3, formatFilter) ? c : tc);
-        binding.tvFormat4.setTextColor(ViewUtils.isTextSelected(binding.tvFormat4, formatFilter) ? c : tc);
-        binding.tvFormat5.setTextColor(ViewUtils.isTextSelected(binding.tvFormat5, formatFilter) ? c : tc);
-        binding.tvFormat6.setTextColor(ViewUtils.isTextSelected(binding.tvFormat6, formatFilter) ? c : tc);
-        binding.tvFormat7.setTextColor(ViewUtils.isTextSelected(binding.tvFormat7, formatFilter) ? c : tc);
-        binding.tvFormat8.setTextColor(ViewUtils.isTextSelected(binding.tvFormat8, formatFilter) ? c : tc);
-        binding.tvFormat9.setTextColor(ViewUtils.isTextSelected(binding.tvFormat9, formatFilter) ? c : tc);
-        binding.tvFormat10.setTextColor(ViewUtils.isTextSelected(binding.tvFormat10, formatFilter) ? c : tc);
+        binding.tvFormat1.setTextColor(ViewUtils.isTextSelected(binding.tvFormat1, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat2.setTextColor(ViewUtils.isTextSelected(binding.tvFormat2, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat3.setTextColor(ViewUtils.isTextSelected(binding.tvFormat3, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat4.setTextColor(ViewUtils.isTextSelected(binding.tvFormat4, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat5.setTextColor(ViewUtils.isTextSelected(binding.tvFormat5, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat6.setTextColor(ViewUtils.isTextSelected(binding.tvFormat6, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat7.setTextColor(ViewUtils.isTextSelected(binding.tvFormat7, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat8.setTextColor(ViewUtils.isTextSelected(binding.tvFormat8, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat9.setTextColor(ViewUtils.isTextSelected(binding.tvFormat9, formatFilter) ? selectedColor : textColor);
+        binding.tvFormat10.setTextColor(ViewUtils.isTextSelected(binding.tvFormat10, formatFilter) ? selectedColor : textColor);
     }
 
     @Override
