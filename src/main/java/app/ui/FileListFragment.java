@@ -134,7 +134,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
         ViewHelper.invalidateView(filterButton);
 
         binding.loadingLayout.setVisibility(View.VISIBLE);
-        loadingView.b();
+        loadingView.startLoading();
 
         files = new ArrayList<>();
         selectedFiles = new ArrayList<>();
@@ -279,7 +279,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                 ViewHelper.invalidateView(filterButton);
 
                 binding.loadingLayout.setVisibility(View.GONE);
-                loadingView.c();
+                loadingView.stopLoading();
 
                 adapter = new FileAdapter(activity, files, getResources().getDimensionPixelSize(R.dimen.file_icon_size));
                 adapter.listener = this;

@@ -479,7 +479,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             updateNavButtons();
 
             b.loading.setVisibility(View.VISIBLE);
-            loadingView.b();
+            loadingView.startLoading();
 
             // The old list and selection are dropped. The adapter is detached here, and a new one
             // is attached in UpdateListRunnable once the background thread has filled files.
@@ -1149,7 +1149,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
                 dialog.updateNavButtons();
                 dialog.b.loading.setVisibility(View.GONE);
-                dialog.loadingView.c();
+                dialog.loadingView.stopLoading();
 
                 // A fresh list has no selection, so the normal header comes back, and the crumbs
                 // become clickable.

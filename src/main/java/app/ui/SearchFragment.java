@@ -246,7 +246,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
         binding.layoutFilter.setVisibility(View.GONE);
         binding.loading.setVisibility(View.VISIBLE);
-        loadingView.b();
+        loadingView.startLoading();
 
         allItems = new ArrayList<>();
         selectedItems = new ArrayList<>();
@@ -324,7 +324,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
                             binding.layoutFilter.setVisibility(View.VISIBLE);
                             binding.loading.setVisibility(View.GONE);
-                            loadingView.c();
+                            loadingView.stopLoading();
                             applyFilter(showKeyboard);
 
                             if (showKeyboard) {

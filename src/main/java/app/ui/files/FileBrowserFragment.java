@@ -165,7 +165,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
         // Update UI state
         setNavButtonsEnabled(false);
         dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-        loadingView.b();
+        loadingView.startLoading();
         // Detaching the adapter keeps the RecyclerView from reading items while the loader thread
         // appends to it.
         items.clear();
@@ -452,7 +452,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
 
                 // Hide loading
                 fragment.dialog.findViewById(R.id.loading).setVisibility(View.GONE);
-                fragment.loadingView.c();
+                fragment.loadingView.stopLoading();
 
                 // Show/hide empty message
                 fragment.dialog.findViewById(R.id.empty).setVisibility(fragment.items.size() == 1 ? View.VISIBLE : View.GONE);

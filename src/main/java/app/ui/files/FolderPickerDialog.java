@@ -97,7 +97,7 @@ public final class FolderPickerDialog extends androidx.fragment.app.DialogFragme
 		// The loading view is visible before the scan starts; MediaScanTask hides it on the UI
 		// thread.
 		this.dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-		this.loadingView.b();
+		this.loadingView.startLoading();
 		// A fresh list must exist before the thread starts, because the scan appends to it.
 		this.folders = new ArrayList<>();
 		// The scan writes folders, itemCount and firstFile on this thread, and they are read later

@@ -103,7 +103,7 @@ public final class MediaScanTask implements Runnable {
 				// All view work is skipped when picker.getContext() returns null.
 				if (picker.getContext() != null) {
 					picker.dialog.findViewById(R.id.loading).setVisibility(View.GONE);
-					picker.loadingView.c();
+					picker.loadingView.stopLoading();
 					// The all-files entry goes in at index 0 only when at least one folder was
 					// found, so folder positions shift by one.
 					if (picker.folders.size() > 0) {
