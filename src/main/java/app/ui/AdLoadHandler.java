@@ -32,8 +32,7 @@ public final class AdLoadHandler extends b4.a_2.a_3 {
 		
 		// Marks the ad as loaded so AdTimeoutRunnable leaves it alone.
 		owner.dismissed = true;
-		AdLoadHandler handler = this;
 		((MyApplication)app).showAdIfAvailable(owner.hostActivity, new InterstitialCallback(
-			handler));
+			this));
 	}
 }

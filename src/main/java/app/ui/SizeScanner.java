@@ -36,6 +36,6 @@ public final class SizeScanner implements Runnable {
         }
         
         // The transfer starts only after the full total is known.
-        starter.fragment.activity.runOnUiThread(new UiUpdate(this));
+        starter.fragment.activity.runOnUiThread(new SizeScanDone(this));
     }
 }

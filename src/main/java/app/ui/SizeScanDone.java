@@ -2,10 +2,10 @@ package app.ui;
 
 import app.media.util.FileUtils;
 
-public final class UiUpdate implements Runnable{
+public final class SizeScanDone implements Runnable{
 	public final SizeScanner scanner;
 		
-	public UiUpdate(SizeScanner scanner) {
+	public SizeScanDone(SizeScanner scanner) {
 		this.scanner = scanner;
 	}
 	
