@@ -351,12 +351,12 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
     public final void updateBreadcrumbs(boolean enableClick) {
         b.layoutHistoryItems.removeAllViews();
 
-        String rootPath_ = rootPath.contains(FileUtils.getExternalStoragePath()) ? FileUtils.getExternalStoragePath() : FileUtils.getSdCardRootPath();
-        // replaceAll treats rootPath_ as a regular expression. Example: with rootPath_
+        String storageRoot = rootPath.contains(FileUtils.getExternalStoragePath()) ? FileUtils.getExternalStoragePath() : FileUtils.getSdCardRootPath();
+        // replaceAll treats storageRoot as a regular expression. Example: with storageRoot
         // "/storage/x" and currentDir "/storage/x/Music/Live", the remainder is "/Music/Live",
         // which splits into "", "Music" and "Live"; the leading empty part is skipped below.
-        if (currentDir.getPath().replaceAll(rootPath_, "").contains(File.separator)) {
-            String[] parts = currentDir.getPath().replaceAll(rootPath_, "").split(File.separator);
+        if (currentDir.getPath().replaceAll(storageRoot, "").contains(File.separator)) {
+            String[] parts = currentDir.getPath().replaceAll(storageRoot, "").split(File.separator);
             for (String part : parts) {
                 if (CommonUtils.isEmpty(part)) continue;
 
@@ -380,13 +380,13 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                         public void onClick(View v) {
                             // Rebuilds the target path by appending segments until the first one
                             // equal to the clicked name. With duplicate names such as "A/B/A",
-                            // clicking either "A" leads to rootPath_/A.
-                            StringBuilder path = new StringBuilder(rootPath_ + File.separator);
+                            // clicking either "A" leads to storageRoot/A.
+                            StringBuilder path = new StringBuilder(storageRoot + File.separator);
 
-                            for (String s1 : parts) {
-                                if (CommonUtils.isEmpty(s1)) continue;
+                            for (String segment : parts) {
+                                if (CommonUtils.isEmpty(segment)) continue;
 
-                                if (s1.equals(part)) {
+                                if (segment.equals(part)) {
                                     path.append(part);
                                     if (!path.toString().equals(currentDir.getPath())) {
                                         ClickUtils.preventDoubleClick(v);
@@ -395,7 +395,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                                     break;
                                 }
 
-                                path.append(s1).append(File.separator);
+                                path.append(segment).append(File.separator);
                             }
                         }
                     });

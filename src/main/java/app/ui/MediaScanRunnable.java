@@ -127,8 +127,8 @@ public final class MediaScanRunnable implements Runnable {
                     // Raises the count of the header with this name and size. Groups are unique,
                     // so only the current header matches.
                     for (DuplicateItem listItem : fragment.listItems) {
-                        File file1 = listItem.file;
-                        if (!listItem.isCopy && file1.getName().equals(file.getName()) && file1.length() == file.length()) {
+                        File headerFile = listItem.file;
+                        if (!listItem.isCopy && headerFile.getName().equals(file.getName()) && headerFile.length() == file.length()) {
                             listItem.count++;
                         }
                     }
