@@ -268,8 +268,8 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             ThemeStyler.styleTintedIcon(activity, b.ivHome);
 
             ThemeStyler.styleTextColors(activity, b.tvCountSelected);
-            ThemeStyler.styleGrayIcon(activity, (ImageView) b.empty.findViewById(R.id.iv_empty));
-            ThemeStyler.styleGrayText(activity, (TextView) b.empty.findViewById(R.id.tv_empty));
+            ThemeStyler.styleGrayIcon(activity, b.empty.findViewById(R.id.iv_empty));
+            ThemeStyler.styleGrayText(activity, b.empty.findViewById(R.id.tv_empty));
             ThemeStyler.styleLoadingStroke(activity, loadingView);
 
             sortComparator = new NameComparator();
