@@ -521,7 +521,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                 activity,
                 binding.headerLayout,
                 R.drawable.outline_arrow_back_24,
-                new ActionClickListener(this),
+                new FileListBackClickListener(this),
                 R.drawable.material_baseline_refresh_24,
                 new SelectionMenuClickListener(this),
                 title

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class ActionClickListener implements android.view.View.OnClickListener {
+public final class FileListBackClickListener implements android.view.View.OnClickListener {
 
     public final FileListFragment fragment;
 
-    public ActionClickListener(FileListFragment fragment) {
+    public FileListBackClickListener(FileListFragment fragment) {
         this.fragment = fragment;
     }
 
