@@ -237,6 +237,6 @@ public final class MediaSliderFragment extends DialogFragment implements View.On
         // ViewPager raises any limit below 1 to 1, so the pages next to the current one are still
         // kept.
         pager.setOffscreenPageLimit(0);
-        pager.setPageTransformer(true, new k3.PagerTransformer());
+        pager.setPageTransformer(true, new app.pager.PagerTransformer());
     }
 }

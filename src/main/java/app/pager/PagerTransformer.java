@@ -1,4 +1,4 @@
-package k3;
+package app.pager;
 
 import android.view.View;
 
