@@ -15,7 +15,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         androidx.activity.ClickUtils.preventDoubleClick(view);
-        // Same deselection as the back key in BackKeyListener3.
+        // Same deselection as the back key in MusicBackKeyListener.
         MusicDialog.deselectAll(dialog);
     }
 }

@@ -138,7 +138,7 @@ public final class FileMenuListener implements View.OnClickListener {
                     sortIconIds[s],
                     owner.getString(sortTextIds[s]),
                     !owner.sortOrder.equals(sortKeys[s]),
-                    new SortOptionListener2(owner, sortKeys[s])
+                    new VideoSortListener(owner, sortKeys[s])
             );
         }
 

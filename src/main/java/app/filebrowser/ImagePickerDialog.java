@@ -683,7 +683,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                         CopyUtils.formatSize(fragment.totalBytes)),
                 fragment.getString(R.string.close),
                 fragment.getString(R.string.destination_folder),
-                new OpenArchiveListener(fragment, destinationFile));
+                new ImageDestinationClickListener(fragment, destinationFile));
     }
 
     public static void updateProgress(ImagePickerDialog fragment) {
@@ -705,7 +705,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
                 // Polls again after 100 ms; the cycle ends once isTransferring is false or no
                 // progress dialog exists.
-                new Handler().postDelayed(new ScanRefreshTask(fragment), 100);
+                new Handler().postDelayed(new ImageTransferRefreshTask(fragment), 100);
             }
         }
     }

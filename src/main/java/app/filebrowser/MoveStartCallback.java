@@ -26,7 +26,7 @@ public final class MoveStartCallback implements FileCallback {
 
     @Override
     public void onFileSelected(File destFile) {
-        // owner.isMove takes deleteOriginal. FileMoveTask2 reads it to decide whether to check the
+        // owner.isMove takes deleteOriginal. VideoFileMoveTask reads it to decide whether to check the
         // kept size at the end. The isMove field is what goes to startTransfer.
         owner.isMove = deleteOriginal;
 
@@ -82,7 +82,7 @@ public final class MoveStartCallback implements FileCallback {
             public void run() {
                 task.callerRef.owner.destinationDir = task.destination;
                 task.callerRef.owner.isTransferring = true;
-                // FileMoveTask2 subtracts copiedBytes from totalBytes at the end, so copiedBytes must
+                // VideoFileMoveTask subtracts copiedBytes from totalBytes at the end, so copiedBytes must
                 // start at zero for each transfer.
                 FileUtils.copiedBytes = 0L;
                 // The destination and transferring flag are set before the first item starts.

@@ -225,7 +225,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                                                                                         // view.
                                                                                         this.binding = new MusicDialogBinding(root, emptyView, header, dropdown, left, albumArt, playNextMini, playPauseMini, playPrevMini, right, filterButton, adLayout, root, layoutTitle, loadingLayout, miniPlayer, miniProgress, recyclerView, miniArtist, miniTitle, titleView);
                                                                                         dialog.setContentView(root);
-                                                                                        dialog.setOnKeyListener(new BackKeyListener3(this));
+                                                                                        dialog.setOnKeyListener(new MusicBackKeyListener(this));
                                                                                         dialog.show();
                                                                                         AdBannerLoader.loadAdaptiveBanner(this.activity, this.binding.adLayout, this.getString(R.string.ad_id_banner_music));
                                                                                         this.loadingView = (LoadingView) this.binding.loadingLayout.findViewById(R.id.loading_view);
@@ -439,7 +439,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             player.reset();
             player.setDataSource(this.currentTrack.file.getPath());
             player.prepare();
-            player.setOnCompletionListener(new PlaybackCompletionListener2(this));
+            player.setOnCompletionListener(new MusicCompletionListener(this));
             player.seekTo(0);
             if (autoPlay) {
                 player.start();
@@ -476,7 +476,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
         // dialog.
         if (this.handler == null) {
             this.handler = new Handler();
-            (new Handler()).postDelayed(new ProgressUpdater2(this), 100L);
+            (new Handler()).postDelayed(new MusicProgressUpdater(this), 100L);
         }
 
     }
@@ -709,7 +709,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                             dialog.adapter.refresh();
                             // The full player set its own end-of-track listener;
                             // auto-advance goes back to this list.
-                            mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(dialog));
+                            mediaPlayer.setOnCompletionListener(new MusicCompletionListener(dialog));
                             ImageLoader.loadMusicIcon(dialog.activity, dialog.activity.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), dialog.currentTrack.id, dialog.currentTrack.file.getPath(), dialog.binding.albumArt);
                             dialog.binding.miniTitle.setText(dialog.currentTrack.title);
                             dialog.binding.miniTitle.setSelected(true);
@@ -794,7 +794,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             if (dialog.progressDialog != null) {
                 dialog.progressDialog.updateMessage(String.format(dialog.getString(dialog.isMove ? R.string.format_moving_SS : R.string.format_copying_SS), AppUtils.formatSize(AppUtils.copiedBytes), AppUtils.formatSize(dialog.totalBytes)));
                 dialog.progressDialog.updateProgress((int) percent);
-                (new Handler()).postDelayed(new StorageRefreshTask(dialog), 100L);
+                (new Handler()).postDelayed(new MusicTransferRefreshTask(dialog), 100L);
             }
         }
 
@@ -816,7 +816,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
         String message = String.format(dialog.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s), AppUtils.formatSize(dialog.totalBytes));
         String closeLabel = dialog.getString(R.string.close);
         String selectedLabel = dialog.getString(R.string.destination_folder);
-        dialog.progressDialog.showActionMessage(message, closeLabel, selectedLabel, new ShowFileDialogListener2(dialog, targetDir));
+        dialog.progressDialog.showActionMessage(message, closeLabel, selectedLabel, new MusicDestinationClickListener(dialog, targetDir));
     }
 
     /**

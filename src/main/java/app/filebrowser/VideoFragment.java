@@ -102,7 +102,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         }
         binding = FragmentVideoBinding.inflate(dialog.getLayoutInflater());
         dialog.setContentView(binding.root);
-        dialog.setOnKeyListener(new BackKeyListener2(this));
+        dialog.setOnKeyListener(new VideoBackKeyListener(this));
         dialog.show();
         AdBannerLoader.loadAdaptiveBanner(activity, binding.bannerContainer, getString(R.string.ad_id_banner_videos));
         loadingView = binding.loadingLayout.findViewById(R.id.loading_view);
@@ -379,7 +379,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         if (!fragment.itemsToCopy.isEmpty()) {
             File source = fragment.itemsToCopy.get(0).file;
             File target = new File(FileUtils.buildTargetPath(source, fragment.destinationDir));
-            new Thread(new FileMoveTask2(fragment, source, target, move)).start();
+            new Thread(new VideoFileMoveTask(fragment, source, target, move)).start();
         }
     }
 
@@ -396,7 +396,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
                         FileHelper.formatSize(fragment.totalBytes)));
                 fragment.progressDialog.updateProgress((int) percent);
                 // Polls the transfer progress again shortly
-                new Handler().postDelayed(new RefreshRunnable(fragment), 100L);
+                new Handler().postDelayed(new VideoTransferRefreshTask(fragment), 100L);
             }
         }
     }

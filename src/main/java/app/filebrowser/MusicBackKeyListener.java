@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 
 // Back key listener for music dialog
 // Deselects all when the back key is released
-public final class BackKeyListener3 implements DialogInterface.OnKeyListener {
+public final class MusicBackKeyListener implements DialogInterface.OnKeyListener {
 
     public final MusicDialog dialog;
 
-    public BackKeyListener3(MusicDialog dlg) {
+    public MusicBackKeyListener(MusicDialog dlg) {
         dialog = dlg;
     }
 

@@ -12,14 +12,14 @@ import java.io.File;
 
 // Background task copying one file; then continues with the next item or finishes the transfer
 // Asks for confirmation when the size difference reaches 3 MB
-public final class FileMoveTask2 implements Runnable {
+public final class VideoFileMoveTask implements Runnable {
 
     public final File targetFile;
     public final boolean moveFlag;
     public final VideoFragment owner;
     public final File sourceFile;
 
-    public FileMoveTask2(VideoFragment ref, File src, File dst, boolean move) {
+    public VideoFileMoveTask(VideoFragment ref, File src, File dst, boolean move) {
         owner = ref;
         sourceFile = src;
         targetFile = dst;

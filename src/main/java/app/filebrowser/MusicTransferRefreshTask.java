@@ -3,10 +3,10 @@ package app.filebrowser;
 /**
  * Runnable that refreshes a MusicDialog's transfer progress when posted.
  */
-public final class StorageRefreshTask implements Runnable {
+public final class MusicTransferRefreshTask implements Runnable {
     public final MusicDialog fragment;
 
-    public StorageRefreshTask(MusicDialog musicDialog) {
+    public MusicTransferRefreshTask(MusicDialog musicDialog) {
         this.fragment = musicDialog;
     }
 

@@ -9,12 +9,12 @@ import app.ui.FileManagerDialog;
 import java.io.File;
 
 // Dismisses the progress dialog and shows the file manager dialog unless it is already shown
-public final class ShowFileDialogListener2 implements View.OnClickListener {
+public final class MusicDestinationClickListener implements View.OnClickListener {
 
     public final File targetFile;
     public final MusicDialog owner;
 
-    public ShowFileDialogListener2(MusicDialog ref, File file) {
+    public MusicDestinationClickListener(MusicDialog ref, File file) {
         owner = ref;
         targetFile = file;
     }

@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 
 // Handles automatic advance to next track when current finishes
 // Cycles back to first track after last
-public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
 
     public final MusicDialog dialog;
 
-    public PlaybackCompletionListener2(MusicDialog dlg) {
+    public MusicCompletionListener(MusicDialog dlg) {
         dialog = dlg;
     }
 

@@ -1,11 +1,11 @@
 package app.filebrowser;
 
 // Runs the fragment's progress update
-public final class RefreshRunnable implements Runnable {
+public final class VideoTransferRefreshTask implements Runnable {
 
     public final VideoFragment fragment;
 
-    public RefreshRunnable(VideoFragment ref) {
+    public VideoTransferRefreshTask(VideoFragment ref) {
         fragment = ref;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 // Sort option click listener for video list
 // Triggers reload with new sort order
-public final class SortOptionListener2 implements View.OnClickListener {
+public final class VideoSortListener implements View.OnClickListener {
 
     public final VideoFragment owner;
     public final String sortKey;
 
-    public SortOptionListener2(VideoFragment ref, String key) {
+    public VideoSortListener(VideoFragment ref, String key) {
         owner = ref;
         sortKey = key;
     }

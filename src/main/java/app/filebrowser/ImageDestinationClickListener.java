@@ -8,11 +8,11 @@ import paths.PathUtils;
 
 import java.io.File;
 
-public final class OpenArchiveListener implements View.OnClickListener {
+public final class ImageDestinationClickListener implements View.OnClickListener {
     public final ImagePickerDialog fragment;
     public final File file;
 
-    public OpenArchiveListener(ImagePickerDialog imagePickerDialog, File file) {
+    public ImageDestinationClickListener(ImagePickerDialog imagePickerDialog, File file) {
         this.fragment = imagePickerDialog;
         this.file = file;
     }

@@ -3,10 +3,10 @@ package app.filebrowser;
 /**
  * Runnable that calls ImagePickerDialog.updateProgress on its dialog.
  */
-public final class ScanRefreshTask implements Runnable {
+public final class ImageTransferRefreshTask implements Runnable {
     public final ImagePickerDialog fragment;
 
-    public ScanRefreshTask(ImagePickerDialog imagePickerDialog) {
+    public ImageTransferRefreshTask(ImagePickerDialog imagePickerDialog) {
         this.fragment = imagePickerDialog;
     }
 

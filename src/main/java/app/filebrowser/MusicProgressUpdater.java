@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 
 // Runnable that updates playback progress
 // Reposts itself every 100ms
-public final class ProgressUpdater2 implements Runnable {
+public final class MusicProgressUpdater implements Runnable {
 
     public final MusicDialog dialog;
 
-    public ProgressUpdater2(MusicDialog dlg) {
+    public MusicProgressUpdater(MusicDialog dlg) {
         dialog = dlg;
     }
 

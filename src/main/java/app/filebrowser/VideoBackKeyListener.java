@@ -3,9 +3,9 @@ package app.filebrowser;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+public final class VideoBackKeyListener implements DialogInterface.OnKeyListener {
     public final VideoFragment owner;
-    public BackKeyListener2(VideoFragment outer) {
+    public VideoBackKeyListener(VideoFragment outer) {
         owner = outer;
     }
     @Override
