@@ -456,10 +456,10 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             ForegroundService.icon = icon;
             ForegroundService.playbackSpeed = 1.0F;
             ForegroundService.title = this.currentTrack.title;
-            ForegroundService.prevCallback = new ButtonClickAction(this);
-            ForegroundService.playCallback = new ServiceStartAction(this);
-            ForegroundService.pauseCallback = new ServiceStartAltAction(this);
-            ForegroundService.nextCallback = new PerformClickAction(this);
+            ForegroundService.prevCallback = new PlayPreviousAction(this);
+            ForegroundService.playCallback = new PlayPauseAction(this);
+            ForegroundService.pauseCallback = new PlayPauseAction(this);
+            ForegroundService.nextCallback = new PlayNextAction(this);
             ForegroundService.seekToCallback = new SeekAndServiceAction(this);
             Intent intent = new Intent(this.activity, ForegroundService.class);
             intent.putExtra("isNewAudio", true);

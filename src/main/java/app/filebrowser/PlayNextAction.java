@@ -3,11 +3,11 @@ package app.filebrowser;
 import kotlin.jvm.functions.Function0;
 
 // Action that performs a click on the dialog's control button
-public final class PerformClickAction implements Function0 {
+public final class PlayNextAction implements Function0 {
 
     public final MusicDialog dialog;
 
-    public PerformClickAction(MusicDialog dlg) {
+    public PlayNextAction(MusicDialog dlg) {
         dialog = dlg;
     }
 

@@ -6,10 +6,10 @@ import com.quadevio.sdcardfilemanager.service.ForegroundService;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ServiceStartAltAction implements Function0 {
+public final class PlayPauseAction implements Function0 {
     public final MusicDialog fragment;
 
-    public ServiceStartAltAction(MusicDialog fragment) {
+    public PlayPauseAction(MusicDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.filebrowser;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ButtonClickAction implements Function0 {
+public final class PlayPreviousAction implements Function0 {
     public final MusicDialog fragment;
 
-    public ButtonClickAction(MusicDialog fragment) {
+    public PlayPreviousAction(MusicDialog fragment) {
         this.fragment = fragment;
     }
 
