@@ -42,9 +42,6 @@ public final class PlayerViews {
     public final TextView artist;
     public final TextView title;
     public final View viewBackground;
-    public final RoundImageView albumArt;
-    public final RoundImageView albumArtView;
-    public final ImageView playPauseMini;
 
     public PlayerViews(DrawerLayout root, Chronometer chronometer, Chronometer elapsedTime, DrawerLayout drawer,
             LinearLayout footer, RelativeLayout header, ImageView backgroundImage, RoundImageView cover,
@@ -75,9 +72,6 @@ public final class PlayerViews {
         this.artist = artist;
         this.title = title;
         this.viewBackground = viewBackground;
-        this.albumArt = cover;
-        this.albumArtView = cover;
-        this.playPauseMini = playPause;
     }
 
     public DrawerLayout getRoot() {

@@ -676,12 +676,12 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                 MusicPlayerDialog playerDialog = this.miniPlayerDialog;
                 if (playerDialog != null) {
                     if (!playerDialog.mediaPlayer.isPlaying()) {
-                        ((ImageView) playerDialog.views.playPauseMini).setImageResource(2131230934);
-                        ((RoundImageView) playerDialog.views.albumArt).clearAnimation();
+                        playerDialog.views.playPause.setImageResource(2131230934);
+                        playerDialog.views.cover.clearAnimation();
                         return;
                     }
-                    ((ImageView) playerDialog.views.playPauseMini).setImageResource(2131230933);
-                    androidx.activity.ClickUtils.startAnimation(playerDialog.activity, (RoundImageView) playerDialog.views.albumArt, R.anim.rotate_music_player);
+                    playerDialog.views.playPause.setImageResource(2131230933);
+                    androidx.activity.ClickUtils.startAnimation(playerDialog.activity, playerDialog.views.cover, R.anim.rotate_music_player);
                 }
                 return;
             case R.id.iv_play_prev_mini:

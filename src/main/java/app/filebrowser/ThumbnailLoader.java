@@ -1,7 +1,5 @@
 package app.filebrowser;
 
-import com.cbman.roundimageview.RoundImageView;
-
 import app.media.util.MediaThumbnails;
 import model.MediaItem;
 
@@ -26,7 +24,7 @@ public final class ThumbnailLoader implements Runnable {
         music.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((RoundImageView) music.views.albumArtView).setImageBitmap(music.albumArt);
+                music.views.cover.setImageBitmap(music.albumArt);
             }
         });
     }
