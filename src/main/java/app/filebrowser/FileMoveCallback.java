@@ -13,20 +13,20 @@ import java.io.File;
  */
 public final class FileMoveCallback implements FileCallback {
     public final MusicDialog fragment;
-    public final boolean copyMode;
-    public final boolean keepSource;
+    public final boolean isMove;
+    public final boolean singleTrack;
 
-    public FileMoveCallback(MusicDialog musicDialog, boolean z, boolean z2) {
+    public FileMoveCallback(MusicDialog musicDialog, boolean isMove, boolean singleTrack) {
         this.fragment = musicDialog;
-        this.copyMode = z;
-        this.keepSource = z2;
+        this.isMove = isMove;
+        this.singleTrack = singleTrack;
     }
 
     @Override
     public final void onFileSelected(File file) {
         MusicDialog musicDialog = this.fragment;
-        // copyMode is stored in isMove, which FileMoveTask reads when the queue empties.
-        musicDialog.isMove = this.copyMode;
+        // Stored in the dialog's isMove, which FileMoveTask reads when the queue empties.
+        musicDialog.isMove = this.isMove;
         musicDialog.progressDialog = new MessageDialog(musicDialog.activity);
         MessageDialog progressDialog = musicDialog.progressDialog;
         progressDialog.cancelable = false;
@@ -83,7 +83,7 @@ public final class FileMoveCallback implements FileCallback {
                 // copiedBytes restarts at zero for this transfer. FileMoveTask later compares it
                 // against totalBytes.
                 FileUtils.copiedBytes = 0L;
-                MusicDialog.startTransfer(musicDialog, fileMoveCallback.keepSource);
+                MusicDialog.startTransfer(musicDialog, fileMoveCallback.singleTrack);
                 MusicDialog.updateTransferProgress(sizeCalculator.moveCallback.fragment);
             }
         }

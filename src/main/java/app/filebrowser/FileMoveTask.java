@@ -17,13 +17,13 @@ public final class FileMoveTask implements Runnable {
     public final MusicDialog fragment;
     public final File source;
     public final File destination;
-    public final boolean keepSource;
+    public final boolean singleTrack;
 
-    public FileMoveTask(MusicDialog musicDialog, File file, File file2, boolean z) {
+    public FileMoveTask(MusicDialog musicDialog, File source, File destination, boolean singleTrack) {
         this.fragment = musicDialog;
-        this.source = file;
-        this.destination = file2;
-        this.keepSource = z;
+        this.source = source;
+        this.destination = destination;
+        this.singleTrack = singleTrack;
     }
 
     @Override
@@ -46,29 +46,29 @@ public final class FileMoveTask implements Runnable {
                 // The head is the track just moved.
                 musicDialog.clipboardTracks.remove(0);
                 if (!FileMoveTask.this.fragment.clipboardTracks.isEmpty()) {
-                    MusicDialog.startTransfer(FileMoveTask.this.fragment, FileMoveTask.this.keepSource);
+                    MusicDialog.startTransfer(FileMoveTask.this.fragment, FileMoveTask.this.singleTrack);
                     return;
                 }
                 MusicDialog owner = FileMoveTask.this.fragment;
                 owner.isTransferring = false;
                 if (!owner.isMove) {
                     // When isMove is false, the transfer finishes with false without asking.
-                    MusicDialog.onTransferFinished(owner, false, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
+                    MusicDialog.onTransferFinished(owner, false, FileMoveTask.this.singleTrack, FileMoveTask.this.destination);
                 } else if (owner.totalBytes - FileUtils.copiedBytes < 3145728) {
                     // Less than 3 MiB remaining
-                    MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
+                    MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.singleTrack, FileMoveTask.this.destination);
                 } else {
                     // Otherwise the user is asked, with the remaining size shown. The first
                     // listener passes true and the second passes false.
                     owner.progressDialog.showTwoButtons(String.format(owner.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(FileMoveTask.this.fragment.totalBytes - FileUtils.copiedBytes)), FileMoveTask.this.fragment.getString(R.string.no), FileMoveTask.this.fragment.getString(R.string.yes), new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
+                            MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.singleTrack, FileMoveTask.this.destination);
                         }
                     }, new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            MusicDialog.onTransferFinished(FileMoveTask.this.fragment, false, FileMoveTask.this.keepSource, FileMoveTask.this.destination);
+                            MusicDialog.onTransferFinished(FileMoveTask.this.fragment, false, FileMoveTask.this.singleTrack, FileMoveTask.this.destination);
                         }
                     });
                 }

@@ -551,7 +551,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
      * The picker is seeded with the clipboard files; TransferStartCallback carries the move flag
      * and whether a single visible row was the source.
      */
-    public static void showTransferDialog(ImagePickerDialog fragment, boolean move, boolean isItemVisible) {
+    public static void showTransferDialog(ImagePickerDialog fragment, boolean move, boolean single) {
 
         if (DialogFactory.isFragmentMissing(fragment.getChildFragmentManager(), filepicker.FolderPickerDialog.class.getSimpleName())) {
 
@@ -561,7 +561,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
             }
 
             filepicker.FolderPickerDialog dlg = new filepicker.FolderPickerDialog(initialDirectories, move,
-                    new TransferStartCallback(fragment, move, isItemVisible));
+                    new TransferStartCallback(fragment, move, single));
 
             dlg.show(fragment.getChildFragmentManager(), filepicker.FolderPickerDialog.class.getSimpleName());
         }
@@ -653,7 +653,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
      * Only the first clipboard entry is transferred. The target path comes from
      * getAvailableFilePath so an existing file in destinationDir is not targeted.
      */
-    public static void startFileCopy(ImagePickerDialog fragment, boolean move){
+    public static void startFileCopy(ImagePickerDialog fragment, boolean single){
 
         if (!fragment.clipboardItems.isEmpty()) {
 
@@ -661,18 +661,18 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
             File toFile = new File(
                     FileUtils.getAvailableFilePath(fromFile, fragment.destinationDir));
 
-            Thread transferThread = new Thread(new MoveFilesTask(fragment, fromFile, toFile, move));
+            Thread transferThread = new Thread(new MoveFilesTask(fragment, fromFile, toFile, single));
             transferThread.start();
         }
     }
 
-    public static void showCompletionDialog(ImagePickerDialog fragment, boolean move, boolean refreshGallery, File destinationFile) {
+    public static void showCompletionDialog(ImagePickerDialog fragment, boolean move, boolean single, File destinationFile) {
 
         // After a move the source rows go: a single long-pressed row via pendingPosition,
         // otherwise every selected row.
         if (move) {
 
-            if (refreshGallery)
+            if (single)
                 fragment.removeItem(fragment.pendingPosition);
             else fragment.deleteSelected();
         }

@@ -17,13 +17,13 @@ public final class MoveFilesTask implements Runnable {
 	public final ImagePickerDialog fragment;
 	public final File source;
 	public final File destination;
-	public final boolean move;
+	public final boolean single;
 
-	public MoveFilesTask(ImagePickerDialog fragment, File source, File destination, boolean move) {
+	public MoveFilesTask(ImagePickerDialog fragment, File source, File destination, boolean single) {
 		this.fragment = fragment;
 		this.source = source;
 		this.destination = destination;
-		this.move = move;
+		this.single = single;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class MoveFilesTask implements Runnable {
 				// The head entry is the one just copied; removing it is what advances the loop.
 				fragment.clipboardItems.remove(0);
 				if (!fragment.clipboardItems.isEmpty()) {
-					ImagePickerDialog.startFileCopy(fragment, move);
+					ImagePickerDialog.startFileCopy(fragment, single);
 				} else {
 					fragment.isTransferring = false;
 					if (fragment.isMove) {
@@ -53,23 +53,23 @@ public final class MoveFilesTask implements Runnable {
 						// the user is asked. Example: 10 MiB total with 6 MiB copied leaves 4 MiB,
 						// so the prompt appears.
 						if (fragment.totalBytes - FileUtils.copiedBytes < 3 * 1024 * 1024) {
-							ImagePickerDialog.showCompletionDialog(fragment, true, move, destination);
+							ImagePickerDialog.showCompletionDialog(fragment, true, single, destination);
 						} else {
 							// No passes true and Yes passes false as the second argument.
 							fragment.progressDialog.showTwoButtons(String.format(fragment.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(fragment.totalBytes - FileUtils.copiedBytes)), fragment.getString(R.string.no), fragment.getString(R.string.yes), new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
-									ImagePickerDialog.showCompletionDialog(fragment, true, move, destination);
+									ImagePickerDialog.showCompletionDialog(fragment, true, single, destination);
 								}
 							}, new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
-									ImagePickerDialog.showCompletionDialog(fragment, false, move, destination);
+									ImagePickerDialog.showCompletionDialog(fragment, false, single, destination);
 								}
 							});
 						}
 					} else {
-						ImagePickerDialog.showCompletionDialog(fragment, false, move, destination);
+						ImagePickerDialog.showCompletionDialog(fragment, false, single, destination);
 					}
 				}
 			}

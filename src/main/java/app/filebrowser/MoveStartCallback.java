@@ -14,21 +14,21 @@ import java.io.File;
 // Starts size calculation and transfer process
 public final class MoveStartCallback implements FileCallback {
 
-    public final boolean deleteOriginal;
+    public final boolean move;
     public final VideoFragment owner;
-    public final boolean isMove;
+    public final boolean single;
 
-    public MoveStartCallback(VideoFragment ref, boolean delOrig, boolean move) {
+    public MoveStartCallback(VideoFragment ref, boolean move, boolean single) {
         owner = ref;
-        deleteOriginal = delOrig;
-        isMove = move;
+        this.move = move;
+        this.single = single;
     }
 
     @Override
     public void onFileSelected(File destFile) {
-        // owner.isMove takes deleteOriginal. VideoFileMoveTask reads it to decide whether to check the
-        // kept size at the end. The isMove field is what goes to startTransfer.
-        owner.isMove = deleteOriginal;
+        // owner.isMove takes move. VideoFileMoveTask reads it to decide whether to check the kept
+        // size at the end. The single field is what goes to startTransfer.
+        owner.isMove = move;
 
         owner.progressDialog = new MessageDialog(owner.activity);
         owner.progressDialog.cancelable = false;
@@ -86,7 +86,7 @@ public final class MoveStartCallback implements FileCallback {
                 // start at zero for each transfer.
                 FileUtils.copiedBytes = 0L;
                 // The destination and transferring flag are set before the first item starts.
-                VideoFragment.startTransfer(task.callerRef.owner, task.callerRef.isMove);
+                VideoFragment.startTransfer(task.callerRef.owner, task.callerRef.single);
                 VideoFragment.updateProgress(task.callerRef.owner);
             }
         }

@@ -777,11 +777,11 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
      * Only the first clipboard track is sent, on a background thread. getAvailableFilePath picks
      * the destination name.
      */
-    public static void startTransfer(MusicDialog dialog, boolean isMove) {
+    public static void startTransfer(MusicDialog dialog, boolean singleTrack) {
         if (!dialog.clipboardTracks.isEmpty()) {
             File sourceFile = dialog.clipboardTracks.get(0).file;
             File destFile = new File(FileUtils.getAvailableFilePath(sourceFile, dialog.destDir));
-            (new Thread(new FileMoveTask(dialog, sourceFile, destFile, isMove))).start();
+            (new Thread(new FileMoveTask(dialog, sourceFile, destFile, singleTrack))).start();
         }
     }
 

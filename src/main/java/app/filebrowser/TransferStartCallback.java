@@ -14,12 +14,12 @@ import java.io.File;
 public final class TransferStartCallback implements FileCallback {
 	public final ImagePickerDialog fragment;
 	public final boolean move;
-	public final boolean removeSource;
+	public final boolean single;
 
-	public TransferStartCallback(ImagePickerDialog fragment, boolean move, boolean removeSource) {
+	public TransferStartCallback(ImagePickerDialog fragment, boolean move, boolean single) {
 		this.fragment = fragment;
 		this.move = move;
-		this.removeSource = removeSource;
+		this.single = single;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public final class TransferStartCallback implements FileCallback {
 				// The static counter is reset before the first copy, so progress and the
 				// remaining-bytes check start from zero.
 				FileUtils.copiedBytes = 0;
-				ImagePickerDialog.startFileCopy(computeSize.transferCallback.fragment, removeSource);
+				ImagePickerDialog.startFileCopy(computeSize.transferCallback.fragment, single);
 				ImagePickerDialog.updateProgress(computeSize.transferCallback.fragment);
 			}
 		}

@@ -15,15 +15,15 @@ import java.io.File;
 public final class VideoFileMoveTask implements Runnable {
 
     public final File targetFile;
-    public final boolean moveFlag;
+    public final boolean single;
     public final VideoFragment owner;
     public final File sourceFile;
 
-    public VideoFileMoveTask(VideoFragment ref, File src, File dst, boolean move) {
+    public VideoFileMoveTask(VideoFragment ref, File src, File dst, boolean single) {
         owner = ref;
         sourceFile = src;
         targetFile = dst;
-        moveFlag = move;
+        this.single = single;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class VideoFileMoveTask implements Runnable {
                 // this one ends, so copies run one at a time.
                 owner.itemsToCopy.remove(0);
                 if (!owner.itemsToCopy.isEmpty()) {
-                    VideoFragment.startTransfer(owner, moveFlag);
+                    VideoFragment.startTransfer(owner, single);
                 } else {
                     // Cleared only once the queue is empty.
                     owner.isTransferring = false;
@@ -58,7 +58,7 @@ public final class VideoFileMoveTask implements Runnable {
                         // kept leaves 2 MB, which is below the limit, so the transfer finishes
                         // without asking.
                         if (owner.totalBytes - FileUtils.copiedBytes < 3145728L) {
-                            VideoFragment.onTransferFinished(owner, true, moveFlag, targetFile);
+                            VideoFragment.onTransferFinished(owner, true, single, targetFile);
                         } else {
                             // The first listener passes true to onTransferFinished and the second
                             // passes false. targetFile is the last file copied.
@@ -72,19 +72,19 @@ public final class VideoFileMoveTask implements Runnable {
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View btnView) {
-                                            VideoFragment.onTransferFinished(owner, true, moveFlag, targetFile);
+                                            VideoFragment.onTransferFinished(owner, true, single, targetFile);
                                         }
                                     },
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View btnView) {
-                                            VideoFragment.onTransferFinished(owner, false, moveFlag, targetFile);
+                                            VideoFragment.onTransferFinished(owner, false, single, targetFile);
                                         }
                                     }
                             );
                         }
                     } else {
-                        VideoFragment.onTransferFinished(owner, false, moveFlag, targetFile);
+                        VideoFragment.onTransferFinished(owner, false, single, targetFile);
                     }
                 }
             }

@@ -374,12 +374,12 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         }
     }
 
-    public static void startTransfer(VideoFragment fragment, boolean move) {
+    public static void startTransfer(VideoFragment fragment, boolean single) {
         // Starts a transfer only for the first entry of itemsToCopy. An empty list starts nothing.
         if (!fragment.itemsToCopy.isEmpty()) {
             File source = fragment.itemsToCopy.get(0).file;
             File target = new File(FileUtils.buildTargetPath(source, fragment.destinationDir));
-            new Thread(new VideoFileMoveTask(fragment, source, target, move)).start();
+            new Thread(new VideoFileMoveTask(fragment, source, target, single)).start();
         }
     }
 
