@@ -39,7 +39,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 	if (progress >= slider.minProgress) {
 
       MusicPlayerDialog player = ((SliderCallback) callback).player;
-      int sharedValue = MusicPlayerDialog.DEFAULT_MODE;
+      int sharedValue = MusicPlayerDialog.FIRST_INDEX;
       player.setPitch(progress);
 	}
   }

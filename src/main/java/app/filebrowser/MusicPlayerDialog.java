@@ -75,7 +75,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 	/**
 	 * Lower bound of the shuffle range, so a random pick covers indexes 0 to tracks.size() - 1.
 	 */
-	public static final int DEFAULT_MODE = 0;
+	public static final int FIRST_INDEX = 0;
 	
 	public final ArrayList<MediaItem> tracks;
 	public final MiniPlayerCallback callback;
@@ -610,7 +610,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 				{
 					// Uniform pick in 0 to size - 1, and it may pick the current track again. An
 					// empty list makes nextInt(0) throw IllegalArgumentException.
-					currentIndex = new Random().nextInt(((tracks.size() - 1) - DEFAULT_MODE) + 1) + DEFAULT_MODE;
+					currentIndex = new Random().nextInt(((tracks.size() - 1) - FIRST_INDEX) + 1) + FIRST_INDEX;
 				}
 				else
 				{
@@ -733,7 +733,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 		if(!repeat)
 		{
 			if(Preferences.getBoolean(activity, "RANDOM", false))
-				currentIndex = new Random().nextInt(((tracks.size() - 1) - DEFAULT_MODE) + 1) + DEFAULT_MODE;
+				currentIndex = new Random().nextInt(((tracks.size() - 1) - FIRST_INDEX) + 1) + FIRST_INDEX;
 			else if(currentIndex >= (tracks.size() - 1))
 				currentIndex = 0;
 			else
