@@ -49,14 +49,14 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // requestCode is the list position given to startActivityForResult, so it indexes
         // resolveInfos.
-        ResolveInfo resolveInfo = (ResolveInfo) this.resolveInfos.get(requestCode);
+        ResolveInfo resolveInfo = this.resolveInfos.get(requestCode);
         String packageName = resolveInfo.activityInfo.packageName;
         PackageManager packageManager = this.host.getPackageManager();
         boolean installed = false;
         try {
             // getPackageInfo throws NameNotFoundException once the package is gone. That is how a
             // finished uninstall is detected.
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -74,22 +74,20 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
         this.host = activity;
-        Dialog createFullScreenDialog = DialogFactory.createFullScreenDialog(activity);
-        this.dialog = createFullScreenDialog;
-        createFullScreenDialog.setContentView(R.layout.dialog_recycler_view);
+        this.dialog = DialogFactory.createFullScreenDialog(activity);
+        this.dialog.setContentView(R.layout.dialog_recycler_view);
         this.dialog.show();
         AdBannerLoader.loadAdaptiveBanner(this.host, (FrameLayout) this.dialog.findViewById(R.id.layout_ad), getString(R.string.ad_id_banner_apps));
         this.recyclerView = (RecyclerView) this.dialog.findViewById(R.id.rv);
         ToolbarHelper.setupTitleToolbar(this.host, this.dialog.findViewById(R.id.header), new CloseClickListener(this), getString(R.string.apps));
         ThemeStyler.styleBackgroundColor(this.host, this.dialog.findViewById(R.id.layout_parent));
-        Intent intent = new Intent("android.intent.action.MAIN", null);
-        intent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // An app with several launcher activities appears once for each of them.
         this.resolveInfos = this.host.getPackageManager().queryIntentActivities(intent, 0);
-        AppAdapter appAdapter = new AppAdapter(this.host, this.resolveInfos);
-        this.adapter = appAdapter;
+        this.adapter = new AppAdapter(this.host, this.resolveInfos);
         // Item clicks come back to onItemClick.
-        appAdapter.listener = this;
+        this.adapter.listener = this;
         this.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         this.recyclerView.setAdapter(this.adapter);
         return this.dialog;
@@ -104,7 +102,7 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
 
     @Override
     public final void onItemClick(View view, final int position) {
-        final ResolveInfo resolveInfo = (ResolveInfo) this.resolveInfos.get(position);
+        final ResolveInfo resolveInfo = this.resolveInfos.get(position);
         // This app's own package gets no menu, so it cannot be opened or uninstalled from here.
         if (!resolveInfo.activityInfo.packageName.equals(this.host.getPackageName())) {
             PopupMenu popupMenu = new PopupMenu(this.host, view);
@@ -119,9 +117,9 @@ public final class AppChooserFragment extends DialogFragment implements ItemClic
                         appChooserFragment.host.startActivity(appChooserFragment.host.getPackageManager().getLaunchIntentForPackage(resolveInfo.activityInfo.packageName));
                     } else if (AppChooserFragment.this.getString(R.string.uninstall).contentEquals(menuItem.getTitle())) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        intent.setAction("android.intent.action.DELETE");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setAction(Intent.ACTION_DELETE);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setData(Uri.parse("package:" + resolveInfo.activityInfo.packageName));
                         // position becomes the request code, so onActivityResult can find this
                         // entry.

@@ -5,7 +5,6 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -49,7 +48,7 @@ public final class BlurThumbnailTask implements Runnable {
         fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((ImageView) fragment.views.backgroundImage).setImageBitmap(blurred);
+                fragment.views.backgroundImage.setImageBitmap(blurred);
             }
         });
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore.Images.Media;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -102,7 +103,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
         Dialog dialog = DialogFactory.createFullScreenDialog(hostActivity);
         if (dialog.getWindow() != null)
-            dialog.getWindow().setSoftInputMode(48);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         binding = FragmentVideoBinding.inflate(dialog.getLayoutInflater());
         dialog.setContentView(binding.root);
@@ -286,23 +287,23 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         FileEntry item = items.get(position);
 
         if (item.selected) {
-            int i = item.selectedOrder;
+            int order = item.selectedOrder;
             int size = selectedItems.size();
             selectedItems.remove(item);
             item.selected = false;
             item.selectedOrder = 0;
             // Removing the last-ordered item needs no renumbering. Otherwise later ones shift
             // down: orders 1,2,3 with 2 removed become 1,2.
-            if (i < size) {
-                int j = 0;
-                while (j < items.size()) {
-                    FileEntry k = items.get(j);
-                    int l = k.selectedOrder;
-                    if (l > i) {
-                        k.selectedOrder = l - 1;
-                        adapter.refreshItem(j);
+            if (order < size) {
+                int index = 0;
+                while (index < items.size()) {
+                    FileEntry other = items.get(index);
+                    int otherOrder = other.selectedOrder;
+                    if (otherOrder > order) {
+                        other.selectedOrder = otherOrder - 1;
+                        adapter.refreshItem(index);
                     }
-                    j++;
+                    index++;
                 }
             }
         } else {
@@ -661,8 +662,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
             File toFile = new File(
                     FileUtils.getAvailableFilePath(fromFile, fragment.destinationDir));
 
-            Thread transferThread = new Thread(new MoveFilesTask(fragment, fromFile, toFile, single));
-            transferThread.start();
+            new Thread(new MoveFilesTask(fragment, fromFile, toFile, single)).start();
         }
     }
 

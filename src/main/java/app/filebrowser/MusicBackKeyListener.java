@@ -15,13 +15,12 @@ public final class MusicBackKeyListener implements DialogInterface.OnKeyListener
 
     @Override
     public boolean onKey(DialogInterface iface, int keyCode, KeyEvent event) {
-        final MusicDialog dlg = dialog;
         boolean handled = false;
 
-        // 4 is KeyEvent.KEYCODE_BACK and 1 is ACTION_UP. Acting only on release deselects once per
-        // press. Other keys return false so they get default handling.
-        if (keyCode == 4 && event.getAction() == 1) {
-            MusicDialog.deselectAll(dlg);
+        // Acting only on release deselects once per press. Other keys return false so they get
+        // default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            MusicDialog.deselectAll(dialog);
             handled = true;
         }
 

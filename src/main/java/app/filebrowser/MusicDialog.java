@@ -1,16 +1,16 @@
 package app.filebrowser;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.LayerDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -152,7 +152,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
         this.title = this.getString(R.string.all_music);
         Dialog dialog = DialogFactory.createFullScreenDialog(this.activity);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setSoftInputMode(48);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
         View content = dialog.getLayoutInflater().inflate(R.layout.dialog_music, null, false);
@@ -248,12 +248,9 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                                                                                         ThemeStyler.styleAccentIcon(this.activity, this.binding.playPrevMini);
                                                                                         ThemeStyler.styleAccentIcon(this.activity, this.binding.playPauseMini);
                                                                                         ThemeStyler.styleAccentIcon(this.activity, this.binding.playNextMini);
-                                                                                        CircularProgressBar progressBar = this.binding.miniProgress;
-                                                                                        Context context = this.activity;
-                                                                                        progressBar.setBackgroundColor(context.getColor(AppUtils.isLightMode(context) ? R.color.border : R.color.border_dark));
-                                                                                        // Outside light mode -1 is used, which as an ARGB
-                                                                                        // int is opaque white.
-                                                                                        this.binding.miniProgress.setProgressBarColor(AppUtils.isLightMode(this.activity) ? this.activity.getColor(R.color.black) : -1);
+                                                                                        this.binding.miniProgress.setBackgroundColor(this.activity.getColor(AppUtils.isLightMode(this.activity) ? R.color.border : R.color.border_dark));
+                                                                                        // Outside light mode the ring is opaque white.
+                                                                                        this.binding.miniProgress.setProgressBarColor(AppUtils.isLightMode(this.activity) ? this.activity.getColor(R.color.black) : Color.WHITE);
                                                                                         // Loading starts before the click listeners are
                                                                                         // attached. reloadTracks keeps the header controls
                                                                                         // disabled until the loader finishes.
@@ -451,9 +448,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             // "isNewAudio" marks it as a new one.
             ForegroundService.mediaPlayer = player;
             ForegroundService.artist = this.currentTrack.artist;
-            String path = this.currentTrack.file.getPath();
-            Bitmap icon = MediaThumbnails.getMusicThumbnail(w9.d(this.activity, 100.0F), this.activity, path);
-            ForegroundService.icon = icon;
+            ForegroundService.icon = MediaThumbnails.getMusicThumbnail(w9.d(this.activity, 100.0F), this.activity, this.currentTrack.file.getPath());
             ForegroundService.playbackSpeed = 1.0F;
             ForegroundService.title = this.currentTrack.title;
             ForegroundService.prevCallback = new PlayPreviousAction(this);

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -251,9 +252,9 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 																							// under the status bar, so header and list are
 																							// pushed down by its height. The bottom padding
 																							// keeps the controls above the navigation bar.
-																							int statusbarHeight2 = ScreenUtils.getStatusBarHeight(activity);
-																							((RelativeLayout.LayoutParams) views.header.getLayoutParams()).setMargins(0, statusbarHeight2, 0, 0);
-																							((RelativeLayout.LayoutParams) views.recycler.getLayoutParams()).setMargins(0, statusbarHeight2, 0, 0);
+																							int statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
+																							((RelativeLayout.LayoutParams) views.header.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
+																							((RelativeLayout.LayoutParams) views.recycler.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
 																							views.layoutParent.setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(activity));
 																							
 																							// An alpha of 0.535 marks a mode as on. Shuffle
@@ -425,10 +426,10 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 			return;
 		}
 		
-		// 8388613 is the value of Gravity.END, so the list drawer slides in from the end edge.
+		// The list drawer slides in from the end edge.
 		if(id == R.id.iv_list)
 		{
-			((DrawerLayout) views.drawer).openDrawer(8388613);
+			views.drawer.openDrawer(Gravity.END);
 			return;
 		}
 		
@@ -754,7 +755,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 	@Override
 	public final void onItemLongClick(View view, int position)
 	{
-		MediaItem file = tracks.get(position);
+		MediaItem track = tracks.get(position);
 		PopupMenu menu = new PopupMenu(activity, view);
 		menu.getMenu().add(getString(R.string.open));
 		menu.getMenu().add(getString(R.string.info));
@@ -772,11 +773,11 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 				}
 				else if(item.getTitle().equals(getString(R.string.info)))
 				{
-					FileActions.showInfo(activity, file.file);
+					FileActions.showInfo(activity, track.file);
 				}
 				else if(item.getTitle().equals(getString(R.string.share)))
 				{
-					ShareUtils.share(activity, file.file);
+					ShareUtils.share(activity, track.file);
 				}
 				
 				return true;

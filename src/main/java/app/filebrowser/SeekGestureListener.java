@@ -15,27 +15,26 @@ public final class SeekGestureListener extends SimpleOnGestureListener {
 
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
-        MusicPlayerDialog musicPlayerDialog = this.player;
-        int screenWidth = ScreenUtils.getScreenWidth(musicPlayerDialog.activity);
-        MediaPlayer mediaPlayer = musicPlayerDialog.mediaPlayer;
-        int i = 0;
+        int screenWidth = ScreenUtils.getScreenWidth(this.player.activity);
+        MediaPlayer mediaPlayer = this.player.mediaPlayer;
+        int target = 0;
         // Left half rewinds, right half skips ahead, 10 s each
         if (((int) motionEvent.getX()) < screenWidth / 2) {
-            int currentPosition = mediaPlayer.getCurrentPosition() - 10000;
+            int back = mediaPlayer.getCurrentPosition() - 10000;
             // Rewinding clamps at 0: from 4000 ms the seek goes to 0.
-            if (currentPosition >= 0) {
-                i = currentPosition;
+            if (back >= 0) {
+                target = back;
             }
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(target);
         } else if (((int) motionEvent.getX()) > screenWidth / 2) {
-            int currentPosition2 = mediaPlayer.getCurrentPosition() + 10000;
+            int ahead = mediaPlayer.getCurrentPosition() + 10000;
             // Skipping clamps at the duration: from 55000 ms of 60000 ms the seek goes to 60000.
-            if (currentPosition2 <= mediaPlayer.getDuration()) {
-                i = currentPosition2;
+            if (ahead <= mediaPlayer.getDuration()) {
+                target = ahead;
             } else {
-                i = mediaPlayer.getDuration();
+                target = mediaPlayer.getDuration();
             }
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(target);
         }
         return super.onDoubleTap(motionEvent);
     }

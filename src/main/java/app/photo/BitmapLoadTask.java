@@ -31,11 +31,10 @@ public final class BitmapLoadTask implements Runnable
             @Override
             public final void run() {
                 final PhotoBrowserDialogFragment fragment = BitmapLoadTask.this.fragment;
-                final Bitmap bitmap = scaledBitmap;
                 // A null bitmap means the decode failed, and the error drawable is shown in its
                 // place.
-                if (bitmap != null) {
-                    fragment.imageView.setImageBitmap(bitmap);
+                if (scaledBitmap != null) {
+                    fragment.imageView.setImageBitmap(scaledBitmap);
                 }
                 else {
                     fragment.imageView.setImageResource(R.drawable.img_error);

@@ -4,7 +4,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,29 +55,27 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
     public final class TapToggleListener implements View.OnTouchListener {
         @Override
         public final boolean onTouch(View v, MotionEvent e) {
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Visibility 0 is VISIBLE and 8 is GONE.
             int action = e.getAction();
-            PhotoBrowserDialogFragment photoBrowserDialogFragment = PhotoBrowserDialogFragment.this;
             switch (action) {
-                case 0:
-                    photoBrowserDialogFragment.lastTouchTime = e.getEventTime();
+                case MotionEvent.ACTION_DOWN:
+                    lastTouchTime = e.getEventTime();
                     break;
-                case 1:
-                    long lastTime = e.getEventTime() - photoBrowserDialogFragment.lastTouchTime;
+                case MotionEvent.ACTION_UP:
+                    long pressTime = e.getEventTime() - lastTouchTime;
                     // Only an up within 100 ms of the down counts as a tap. Every path returns
                     // false, so the event is never consumed.
-                    if (lastTime <= 100) {
-                        if (photoBrowserDialogFragment.header.getVisibility() == 0) {
-                            photoBrowserDialogFragment.header.startAnimation(AnimationUtils.loadAnimation(photoBrowserDialogFragment.activity, android.R.anim.fade_out));
-                            photoBrowserDialogFragment.header.setVisibility(8);
-                            photoBrowserDialogFragment.footer.startAnimation(AnimationUtils.loadAnimation(photoBrowserDialogFragment.activity, android.R.anim.fade_out));
-                            photoBrowserDialogFragment.footer.setVisibility(8);
+                    if (pressTime <= 100) {
+                        if (header.getVisibility() == View.VISIBLE) {
+                            header.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
+                            header.setVisibility(View.GONE);
+                            footer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
+                            footer.setVisibility(View.GONE);
                             break;
                         } else {
-                            photoBrowserDialogFragment.header.setVisibility(0);
-                            photoBrowserDialogFragment.header.startAnimation(AnimationUtils.loadAnimation(photoBrowserDialogFragment.activity, android.R.anim.fade_in));
-                            photoBrowserDialogFragment.footer.setVisibility(0);
-                            photoBrowserDialogFragment.footer.startAnimation(AnimationUtils.loadAnimation(photoBrowserDialogFragment.activity, android.R.anim.fade_in));
+                            header.setVisibility(View.VISIBLE);
+                            header.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
+                            footer.setVisibility(View.VISIBLE);
+                            footer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
                             return false;
                         }
                     } else {
@@ -103,11 +100,10 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
                 ShareUtils.shareFile(this.activity, this.file);
                 return;
             } else {
-                Context context = this.activity;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, (String) null);
-                context.startActivity(intent);
+                this.activity.startActivity(intent);
                 return;
             }
         }
@@ -126,9 +122,8 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
                     boolean deleteResult = PhotoBrowserDialogFragment.this.file.exists() ? PhotoBrowserDialogFragment.this.file.delete() : true;
                     if (deleteResult) {
                         deleteDialog.dismiss();
-                        PhotoBrowserDialogFragment photoBrowserDialogFragment = PhotoBrowserDialogFragment.this;
                         // The media scan runs only after a successful delete.
-                        FileActions.scanMedia(photoBrowserDialogFragment.activity, photoBrowserDialogFragment.file);
+                        FileActions.scanMedia(PhotoBrowserDialogFragment.this.activity, PhotoBrowserDialogFragment.this.file);
                         PhotoBrowserDialogFragment.this.dismiss();
                         return;
                     }
@@ -167,22 +162,19 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
         // Without a file, both info and delete are hidden. With a file and editable set, only
         // delete is hidden.
         if (this.file == null) {
-            this.dialog.findViewById(R.id.layout_info).setVisibility(8);
-            this.dialog.findViewById(R.id.layout_delete).setVisibility(8);
+            this.dialog.findViewById(R.id.layout_info).setVisibility(View.GONE);
+            this.dialog.findViewById(R.id.layout_delete).setVisibility(View.GONE);
         } else if (this.editable) {
-            this.dialog.findViewById(R.id.layout_delete).setVisibility(8);
+            this.dialog.findViewById(R.id.layout_delete).setVisibility(View.GONE);
         }
         this.header.setBackgroundColor(this.activity.getColor(R.color.crystal_blur));
         if (!FileUtils.isAvailable(null)) {
-            FragmentActivity context = this.activity;
-            PinchImageView imageView = this.imageView;
             String path = FileUtils.isAvailable(null) ? "" : null;
-            Picasso loader = Picasso.get();
-            RequestCreator request = loader.load(path);
+            RequestCreator request = Picasso.get().load(path);
             request.noFade();
             request.error(R.drawable.img_error);
-            request.tag(context);
-            request.into(imageView);
+            request.tag(this.activity);
+            request.into(this.imageView);
         } else {
             // The extension check is case-sensitive, so ".GIF" takes the bitmap path. The
             // placeholder shows at once while BitmapLoadTask decodes on its own thread.
@@ -192,8 +184,8 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
             } else {
                 // For a GIF, the image view is hidden and the GIF view is shown and given the file
                 // path.
-                this.imageView.setVisibility(8);
-                this.gifView.setVisibility(0);
+                this.imageView.setVisibility(View.GONE);
+                this.gifView.setVisibility(View.VISIBLE);
                 this.gifView.a(this.file.getPath());
             }
         }
