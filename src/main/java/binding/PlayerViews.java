@@ -15,13 +15,13 @@ import com.cbman.roundimageview.RoundImageView;
 
 /**
  * The views of layout/dialog_music_player.xml.
- * Built by MusicPlayerDialog from the views it looks up. chronometer counts the position,
- *  elapsedTime shows the length.
+ * Built by MusicPlayerDialog from the views it looks up. currentTime counts the position,
+ *  totalTime shows the length.
  */
 public final class PlayerViews {
     public final DrawerLayout root;
-    public final Chronometer chronometer;
-    public final Chronometer elapsedTime;
+    public final Chronometer currentTime;
+    public final Chronometer totalTime;
     public final DrawerLayout drawer;
     public final LinearLayout footer;
     public final RelativeLayout header;
@@ -43,15 +43,15 @@ public final class PlayerViews {
     public final TextView title;
     public final View viewBackground;
 
-    public PlayerViews(DrawerLayout root, Chronometer chronometer, Chronometer elapsedTime, DrawerLayout drawer,
+    public PlayerViews(DrawerLayout root, Chronometer currentTime, Chronometer totalTime, DrawerLayout drawer,
             LinearLayout footer, RelativeLayout header, ImageView backgroundImage, RoundImageView cover,
             ImageView closeButton, ImageView listButton, ImageView moreButton, ImageView playBackButton,
             ImageView playNext, ImageView playPause, ImageView repeatButton, ImageView shuffleButton,
             RelativeLayout layoutParent, RelativeLayout layoutRight, RecyclerView recycler, SeekBar seekBar,
             TextView artist, TextView title, View viewBackground) {
         this.root = root;
-        this.chronometer = chronometer;
-        this.elapsedTime = elapsedTime;
+        this.currentTime = currentTime;
+        this.totalTime = totalTime;
         this.drawer = drawer;
         this.footer = footer;
         this.header = header;

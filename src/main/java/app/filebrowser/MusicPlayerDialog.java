@@ -402,7 +402,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 		
 		// A base of now minus the duration makes a chronometer display the duration. For example,
 		// 185000 ms shows 03:05.
-		views.elapsedTime.setBase(SystemClock.elapsedRealtime() - mediaPlayer.getDuration());
+		views.totalTime.setBase(SystemClock.elapsedRealtime() - mediaPlayer.getDuration());
 		views.seekBar.setMax(mediaPlayer.getDuration());
 		
 		// The field only marks that the progress updater has been started, so later track changes

@@ -15,7 +15,7 @@ public final class ProgressUpdater implements Runnable {
 		// running.
 		try {
 			fragment.views.seekBar.setProgress(fragment.mediaPlayer.getCurrentPosition());
-			fragment.views.chronometer.setBase(SystemClock.elapsedRealtime() - fragment.mediaPlayer.getCurrentPosition());
+			fragment.views.currentTime.setBase(SystemClock.elapsedRealtime() - fragment.mediaPlayer.getCurrentPosition());
 		} catch (Exception e) {
 		}
 		// Reposts itself every 100 ms and stops only when removed from the handler.
