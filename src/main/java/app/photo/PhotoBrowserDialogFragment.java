@@ -116,7 +116,7 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
             deleteDialog.show();
             deleteDialog.showActionMessage(getString(R.string.confirm_delete_item), getString(R.string.cancel), getString(R.string.ok), new View.OnClickListener() {
                 @Override
-                public final void onClick(View v2) {
+                public final void onClick(View view) {
                     // A file that no longer exists counts as deleted, so the dialog still closes
                     // and the scan still runs.
                     boolean deleteResult = PhotoBrowserDialogFragment.this.file.exists() ? PhotoBrowserDialogFragment.this.file.delete() : true;
