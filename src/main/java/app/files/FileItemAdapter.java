@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.flashsdk.view.PinchImageView;
 
-import app.pager.ObservableBase;
+import androidx.viewpager.widget.PagerAdapter;
 import model.FileEntry;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Custom adapter for an item view.
  */
-public final class FileItemAdapter extends ObservableBase {
+public final class FileItemAdapter extends PagerAdapter {
 
     /**
      * Holds the activity and fragmentManager that ThumbnailLoader and PlayClickListener read from
