@@ -18,15 +18,14 @@ public final class AllMusicListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final MusicDialog dlg = owner;
-        dlg.filterType = filterType;
+        owner.filterType = filterType;
         // This key selects all tracks instead of a single folder. The title is set to match.
-        dlg.folderFilter = "ALL_FILES_FOLDER_NAME_KEY";
-        dlg.title = dlg.getString(R.string.all_music);
-        dlg.binding.titleText.setText(dlg.title);
+        owner.folderFilter = "ALL_FILES_FOLDER_NAME_KEY";
+        owner.title = owner.getString(R.string.all_music);
+        owner.binding.titleText.setText(owner.title);
         // Reloads after the filter fields are set, so the reload uses the new filter. The icon is
         // refreshed afterwards.
-        dlg.reloadTracks();
-        dlg.updateFilterIcon();
+        owner.reloadTracks();
+        owner.updateFilterIcon();
     }
 }

@@ -28,9 +28,8 @@ public final class FileMoveCallback implements FileCallback {
         // Stored in the dialog's isMove, which FileMoveTask reads when the queue empties.
         musicDialog.isMove = this.isMove;
         musicDialog.progressDialog = new MessageDialog(musicDialog.activity);
-        MessageDialog progressDialog = musicDialog.progressDialog;
-        progressDialog.cancelable = false;
-        progressDialog.show();
+        musicDialog.progressDialog.cancelable = false;
+        musicDialog.progressDialog.show();
         musicDialog.progressDialog.updateProgress(0);
         new Thread(new SizeCalculator(this, file)).start();
     }

@@ -19,13 +19,12 @@ public final class ImageDestinationClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ImagePickerDialog imagePickerDialog = this.fragment;
         // The progress dialog is dismissed even when no new dialog opens.
-        imagePickerDialog.progressDialog.dismiss();
+        this.fragment.progressDialog.dismiss();
         // The dialog opens only when isFragmentMissing reports none with this tag. The same tag is
         // used when showing it.
-        if (DialogFactory.isFragmentMissing(imagePickerDialog.getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
-            new FileManagerDialog(PathUtils.getExternalStoragePath(), imagePickerDialog.destinationDir, this.file, imagePickerDialog.dismissListener).show(imagePickerDialog.getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
+        if (DialogFactory.isFragmentMissing(this.fragment.getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
+            new FileManagerDialog(PathUtils.getExternalStoragePath(), this.fragment.destinationDir, this.file, this.fragment.dismissListener).show(this.fragment.getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
         }
     }
 }

@@ -21,9 +21,6 @@ public final class MusicDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The confirmation closes before the row and file are removed.
         messageDialog.dismiss();
-        MusicDeleteClickListener deleteClick = this.deleteClick;
-        MusicDialog dialog = deleteClick.dialog;
-        int position = deleteClick.position;
-        dialog.deleteTrack(position);
+        deleteClick.dialog.deleteTrack(deleteClick.position);
     }
 }

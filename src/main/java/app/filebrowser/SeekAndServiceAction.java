@@ -20,12 +20,11 @@ public final class SeekAndServiceAction implements Function1 {
         // The argument must be an Integer position in milliseconds. Any other type throws
         // ClassCastException.
         final Integer pos = (Integer) arg;
-        final MusicDialog dlg = dialog;
         MusicDialog.mediaPlayer.seekTo(pos.intValue());
 
         // The service is started again after every seek.
-        Intent serviceIntent = new Intent(dlg.activity, ForegroundService.class);
-        dlg.activity.startService(serviceIntent);
+        Intent serviceIntent = new Intent(dialog.activity, ForegroundService.class);
+        dialog.activity.startService(serviceIntent);
         return null;
     }
 }
