@@ -228,10 +228,10 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
         binding.phoneLayout.setEnabled(false);
         binding.sdLayout.setEnabled(false);
 
-        ViewHelper.refreshState(leftArrow);
-        ViewHelper.refreshState(rightArrow);
-        ViewHelper.refreshState(binding.phoneLayout);
-        ViewHelper.refreshState(binding.sdLayout);
+        ViewHelper.refreshEnabledState(leftArrow);
+        ViewHelper.refreshEnabledState(rightArrow);
+        ViewHelper.refreshEnabledState(binding.phoneLayout);
+        ViewHelper.refreshEnabledState(binding.sdLayout);
 
         binding.loadingContainer.setVisibility(View.VISIBLE);
         loadingView.start();

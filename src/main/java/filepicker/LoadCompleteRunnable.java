@@ -28,10 +28,10 @@ public final class LoadCompleteRunnable implements Runnable {
         loader.dialog.binding.phoneLayout.setEnabled(true);
         loader.dialog.binding.sdLayout.setEnabled(true);
 
-        ViewHelper.refreshState(loader.dialog.leftArrow);
-        ViewHelper.refreshState(loader.dialog.rightArrow);
-        ViewHelper.refreshState(loader.dialog.binding.phoneLayout);
-        ViewHelper.refreshState(loader.dialog.binding.sdLayout);
+        ViewHelper.refreshEnabledState(loader.dialog.leftArrow);
+        ViewHelper.refreshEnabledState(loader.dialog.rightArrow);
+        ViewHelper.refreshEnabledState(loader.dialog.binding.phoneLayout);
+        ViewHelper.refreshEnabledState(loader.dialog.binding.sdLayout);
 
         loader.dialog.binding.loadingContainer.setVisibility(View.GONE);
         loader.dialog.loadingView.stop();

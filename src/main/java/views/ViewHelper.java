@@ -8,51 +8,11 @@ import java.util.Date;
 
 /**
  * Shows a view's enabled state: full opacity when enabled, faded when disabled. The screens call
- * it under several names right after they enable or disable their buttons.
+ * it right after they enable or disable their buttons.
  */
 public final class ViewHelper {
-    public static void refreshState(View view) {
-        view.setAlpha(view.isEnabled() ? 1.0F : 0.3F);
-    }
-
-    public static void applyEnabledState(View view) {
-        refreshState(view);
-    }
-
     public static void refreshEnabledState(View view) {
-        refreshState(view);
-    }
-
-    public static void refreshView(View view) {
-        refreshState(view);
-    }
-
-    public static void resetState(View view) {
-        refreshState(view);
-    }
-
-    public static void updateAlpha(View view) {
-        refreshState(view);
-    }
-
-    public static void invalidateView(View view) {
-        refreshState(view);
-    }
-
-    public static void hide(View view) {
-        refreshState(view);
-    }
-
-    public static void tint(View view) {
-        refreshState(view);
-    }
-
-    public static void clearIcon(View view) {
-        refreshState(view);
-    }
-
-    public static void dimView(View view) {
-        refreshState(view);
+        view.setAlpha(view.isEnabled() ? 1.0F : 0.3F);
     }
 
     /**

@@ -272,10 +272,10 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
     }
 
     public final void tintButtons() {
-        ViewHelper.tint(binding.leftButton);
-        ViewHelper.tint(binding.selectButton);
-        ViewHelper.tint(binding.filterIcon);
-        ViewHelper.tint(binding.titleLayout);
+        ViewHelper.refreshEnabledState(binding.leftButton);
+        ViewHelper.refreshEnabledState(binding.selectButton);
+        ViewHelper.refreshEnabledState(binding.filterIcon);
+        ViewHelper.refreshEnabledState(binding.titleLayout);
     }
 
     /**

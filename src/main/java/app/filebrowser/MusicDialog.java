@@ -379,10 +379,10 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
      * Called after the header controls change enabled state, so their icons follow it.
      */
     public final void hideActionButtons() {
-        ViewHelper.refreshState(this.binding.left);
-        ViewHelper.refreshState(this.binding.right);
-        ViewHelper.refreshState(this.binding.filterButton);
-        ViewHelper.refreshState(this.binding.layoutTitle);
+        ViewHelper.refreshEnabledState(this.binding.left);
+        ViewHelper.refreshEnabledState(this.binding.right);
+        ViewHelper.refreshEnabledState(this.binding.filterButton);
+        ViewHelper.refreshEnabledState(this.binding.layoutTitle);
     }
 
     /**

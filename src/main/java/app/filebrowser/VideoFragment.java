@@ -208,10 +208,10 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
     }
 
     public void hideToolbarButtons() {
-        ViewHelper.hide(binding.copyButton);
-        ViewHelper.hide(binding.selectButton);
-        ViewHelper.hide(binding.rightIcon);
-        ViewHelper.hide(binding.moreButton);
+        ViewHelper.refreshEnabledState(binding.copyButton);
+        ViewHelper.refreshEnabledState(binding.selectButton);
+        ViewHelper.refreshEnabledState(binding.rightIcon);
+        ViewHelper.refreshEnabledState(binding.moreButton);
     }
 
     @Override

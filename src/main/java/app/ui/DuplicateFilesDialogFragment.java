@@ -255,9 +255,9 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
         leftButton.setEnabled(false);
         rightButton.setEnabled(false);
         filterButton.setEnabled(false);
-        ViewHelper.resetState(leftButton);
-        ViewHelper.resetState(rightButton);
-        ViewHelper.resetState(filterButton);
+        ViewHelper.refreshEnabledState(leftButton);
+        ViewHelper.refreshEnabledState(rightButton);
+        ViewHelper.refreshEnabledState(filterButton);
         binding.loadingLayout.setVisibility(View.VISIBLE);
         loadingView.startLoading();
         mediaFiles = new ArrayList<>();

@@ -129,9 +129,9 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
         rightButton.setEnabled(false);
         filterButton.setEnabled(false);
 
-        ViewHelper.invalidateView(leftButton);
-        ViewHelper.invalidateView(rightButton);
-        ViewHelper.invalidateView(filterButton);
+        ViewHelper.refreshEnabledState(leftButton);
+        ViewHelper.refreshEnabledState(rightButton);
+        ViewHelper.refreshEnabledState(filterButton);
 
         binding.loadingLayout.setVisibility(View.VISIBLE);
         loadingView.startLoading();
@@ -274,9 +274,9 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                 rightButton.setEnabled(selectable);
                 filterButton.setEnabled(true);
 
-                ViewHelper.invalidateView(leftButton);
-                ViewHelper.invalidateView(rightButton);
-                ViewHelper.invalidateView(filterButton);
+                ViewHelper.refreshEnabledState(leftButton);
+                ViewHelper.refreshEnabledState(rightButton);
+                ViewHelper.refreshEnabledState(filterButton);
 
                 binding.loadingLayout.setVisibility(View.GONE);
                 loadingView.stopLoading();
@@ -321,9 +321,9 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
 
         filterButton.setVisibility(empty ? View.VISIBLE : View.GONE);
 
-        ViewHelper.invalidateView(leftButton);
-        ViewHelper.invalidateView(rightButton);
-        ViewHelper.invalidateView(filterButton);
+        ViewHelper.refreshEnabledState(leftButton);
+        ViewHelper.refreshEnabledState(rightButton);
+        ViewHelper.refreshEnabledState(filterButton);
     }
 
     // Closes the dialog when nothing is selected, otherwise clears the selection

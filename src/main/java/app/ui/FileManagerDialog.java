@@ -430,14 +430,14 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
     }
 
     public final void updateNavButtons() {
-        ViewHelper.applyEnabledState(b.ivBack);
-        ViewHelper.applyEnabledState(b.ivNext);
-        ViewHelper.applyEnabledState(b.ivAdd);
-        ViewHelper.applyEnabledState(b.ivHistory);
-        ViewHelper.applyEnabledState(b.ivRefresh);
-        ViewHelper.applyEnabledState(b.ivMore);
-        ViewHelper.applyEnabledState(b.ivSort);
-        ViewHelper.applyEnabledState(b.ivHome);
+        ViewHelper.refreshEnabledState(b.ivBack);
+        ViewHelper.refreshEnabledState(b.ivNext);
+        ViewHelper.refreshEnabledState(b.ivAdd);
+        ViewHelper.refreshEnabledState(b.ivHistory);
+        ViewHelper.refreshEnabledState(b.ivRefresh);
+        ViewHelper.refreshEnabledState(b.ivMore);
+        ViewHelper.refreshEnabledState(b.ivSort);
+        ViewHelper.refreshEnabledState(b.ivHome);
     }
 
     /**

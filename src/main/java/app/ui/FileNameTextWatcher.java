@@ -27,7 +27,7 @@ public final class FileNameTextWatcher implements TextWatcher {
         // keeps it disabled.
         fragment.rightIcon.setEnabled(!FileUtils.isBlank(fragment.binding.etFileName.getText().toString().trim()));
         // Refreshes the icon so the new enabled state is drawn.
-        ViewHelper.refreshView(fragment.rightIcon);
+        ViewHelper.refreshEnabledState(fragment.rightIcon);
     }
 
     public final NewTextFileDialogFragment fragment;

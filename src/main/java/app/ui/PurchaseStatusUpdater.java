@@ -30,7 +30,7 @@ public final class PurchaseStatusUpdater implements Runnable {
 
             holder.binding.monthlyButton.setEnabled(false);
 
-            ViewHelper.dimView(
+            ViewHelper.refreshEnabledState(
                     holder.binding.monthlyButton);
 
             if (Preferences.getBoolean
@@ -50,7 +50,7 @@ public final class PurchaseStatusUpdater implements Runnable {
             // then left unchanged.
             holder.binding.yearlyButton.setEnabled(false);
 
-            ViewHelper.dimView(
+            ViewHelper.refreshEnabledState(
                     holder.binding.yearlyButton);
 
             if (Preferences.getBoolean
@@ -68,7 +68,7 @@ public final class PurchaseStatusUpdater implements Runnable {
 
             holder.binding.lifetimeButton.setEnabled(false);
 
-            ViewHelper.dimView(
+            ViewHelper.refreshEnabledState(
                     holder.binding.lifetimeButton);
 
             // Purchase times come from the shared preferences file named after the package. If no
@@ -88,7 +88,7 @@ public final class PurchaseStatusUpdater implements Runnable {
             // Yearly without lifetime also disables monthly. The lifetime button stays enabled.
             holder.binding.monthlyButton.setEnabled(false);
 
-            ViewHelper.dimView(
+            ViewHelper.refreshEnabledState(
                     holder.binding.monthlyButton);
 
             if (Preferences.getBoolean
@@ -106,7 +106,7 @@ public final class PurchaseStatusUpdater implements Runnable {
 
             holder.binding.yearlyButton.setEnabled(false);
 
-            ViewHelper.dimView(
+            ViewHelper.refreshEnabledState(
                     holder.binding.yearlyButton);
 
             holder.binding.yearlyStatus.setText( holder.getString(R.string.purchased) + " " +
@@ -124,7 +124,7 @@ public final class PurchaseStatusUpdater implements Runnable {
             // Monthly only: the yearly and lifetime buttons stay enabled.
             holder.binding.monthlyButton.setEnabled(false);
 
-            ViewHelper.dimView(
+            ViewHelper.refreshEnabledState(
                     holder.binding.monthlyButton);
 
             holder.binding.monthlyStatus.setText( holder.getString(R.string.purchased) + " " +

@@ -30,9 +30,9 @@ public final class ScanDoneRunnable implements Runnable {
             dialogFragment.leftButton.setEnabled(true);
             dialogFragment.rightButton.setEnabled(true);
             dialogFragment.filterButton.setEnabled(true);
-            ViewHelper.resetState(dialogFragment.leftButton);
-            ViewHelper.resetState(dialogFragment.rightButton);
-            ViewHelper.resetState(dialogFragment.filterButton);
+            ViewHelper.refreshEnabledState(dialogFragment.leftButton);
+            ViewHelper.refreshEnabledState(dialogFragment.rightButton);
+            ViewHelper.refreshEnabledState(dialogFragment.filterButton);
             dialogFragment.binding.loadingLayout.setVisibility(View.GONE);
             dialogFragment.loadingView.stopLoading();
             // A new adapter is built on every scan, because loadFiles replaced listItems with a

@@ -938,9 +938,9 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
     }
 
     public void clearFilterIcons() {
-        ViewHelper.clearIcon(binding.ivLeft);
-        ViewHelper.clearIcon(binding.ivRight);
-        ViewHelper.clearIcon(binding.ivRight2);
+        ViewHelper.refreshEnabledState(binding.ivLeft);
+        ViewHelper.refreshEnabledState(binding.ivRight);
+        ViewHelper.refreshEnabledState(binding.ivRight2);
     }
 
     /**

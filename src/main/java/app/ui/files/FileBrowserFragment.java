@@ -309,8 +309,8 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
     private void setNavButtonsEnabled(boolean enabled) {
         leftNavButton.setEnabled(enabled);
         rightNavButton.setEnabled(enabled);
-        ViewHelper.updateAlpha(leftNavButton);
-        ViewHelper.updateAlpha(rightNavButton);
+        ViewHelper.refreshEnabledState(leftNavButton);
+        ViewHelper.refreshEnabledState(rightNavButton);
     }
 
     // ============== MEDIA CHECKS ==============
