@@ -11,10 +11,10 @@ import app.media.util.FileUtils;
  */
 public final class InputCancelListener implements View.OnClickListener {
 
- public final ActionSheet2 input;
+ public final InputSheet input;
 
- public InputCancelListener(final ActionSheet2 actionSheet2) {
-  this.input = actionSheet2;
+ public InputCancelListener(final InputSheet inputSheet) {
+  this.input = inputSheet;
  }
 
  @Override

@@ -11,10 +11,10 @@ import app.media.util.FileUtils;
  */
 public final class InputConfirmListener implements View.OnClickListener {
 
- public final ActionSheet2 input;
+ public final InputSheet input;
 
- public InputConfirmListener(final ActionSheet2 actionSheet2) {
-  this.input = actionSheet2;
+ public InputConfirmListener(final InputSheet inputSheet) {
+  this.input = inputSheet;
  }
 
  @Override

@@ -3,14 +3,14 @@ package actionsheet;
 import android.content.DialogInterface;
 
 /**
- * Dismiss hook for ActionSheet2. onDismiss does nothing.
+ * Dismiss hook for InputSheet. onDismiss does nothing.
  */
 public final class InputDismissListener implements DialogInterface.OnDismissListener {
 
- public final ActionSheet2 input;
+ public final InputSheet input;
 
- public InputDismissListener(final ActionSheet2 actionSheet2) {
-  this.input = actionSheet2;
+ public InputDismissListener(final InputSheet inputSheet) {
+  this.input = inputSheet;
  }
 
  @Override

@@ -11,10 +11,10 @@ import app.media.util.FileUtils;
  */
 public final class InputTextWatcher implements TextWatcher {
 
- public final ActionSheet2 input;
+ public final InputSheet input;
 
- public InputTextWatcher(final ActionSheet2 actionSheet2) {
-  this.input = actionSheet2;
+ public InputTextWatcher(final InputSheet inputSheet) {
+  this.input = inputSheet;
  }
 
  @Override

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import toast.ToastUtils;
 
-import actionsheet.ActionSheet2;
+import actionsheet.InputSheet;
 
 import com.quadevio.sdcardfilemanager.R;
 
@@ -25,10 +25,10 @@ public final class CreateFolderCallback implements InputCallback {
 
     public final File directory;
     public final Activity activity;
-    public final ActionSheet2 dialog;
+    public final InputSheet dialog;
     public final FileCallback refresher;
 
-    public CreateFolderCallback(FragmentActivity activity, FileCallback refresher, ActionSheet2 dialog, File file) {
+    public CreateFolderCallback(FragmentActivity activity, FileCallback refresher, InputSheet dialog, File file) {
         this.directory = file;
         this.activity = activity;
         this.dialog = dialog;

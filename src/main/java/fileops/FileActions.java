@@ -13,7 +13,7 @@ import android.os.StrictMode;
 import android.util.Size;
 
 import actionsheet.ActionSheet;
-import actionsheet.ActionSheet2;
+import actionsheet.InputSheet;
 
 import common.CommonUtils;
 import app.media.util.FileUtils;
@@ -35,7 +35,7 @@ import java.io.File;
 public final class FileActions {
 
     public static void createFolder(FragmentActivity activity, File parentFolder, FileCallback fileCallback) {
-        ActionSheet2 dialog = new ActionSheet2(activity);
+        InputSheet dialog = new InputSheet(activity);
         dialog.hint = activity.getString(R.string.folder_name);
         // Default name, fully selected when the dialog opens, so typing replaces it.
         dialog.text = "New Folder";
@@ -60,7 +60,7 @@ public final class FileActions {
     }
 
     public static void rename(FragmentActivity activity, File file, FileCallback fileCallback) {
-        ActionSheet2 dialog = new ActionSheet2(activity);
+        InputSheet dialog = new InputSheet(activity);
         dialog.hint = activity.getString(file.isFile() ? R.string.file_name : R.string.folder_name);
         dialog.text = file.getName();
         dialog.selectAllOnOpen = true;

@@ -2,7 +2,7 @@ package fileops;
 
 import android.app.Activity;
 
-import actionsheet.ActionSheet2;
+import actionsheet.InputSheet;
 
 import androidx.activity.FileIconUtils;
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +23,7 @@ import java.io.File;
 public final class RenameCallback implements InputCallback {
 
     public final File file;
-    public final ActionSheet2 dialog;
+    public final InputSheet dialog;
     public final Activity activity;
     public final FileCallback refresher;
 
@@ -33,7 +33,7 @@ public final class RenameCallback implements InputCallback {
         // only closes the dialog.
         fileName = fileName.trim();
         File file = this.file;
-        ActionSheet2 dialog = this.dialog;
+        InputSheet dialog = this.dialog;
         if (fileName.equals(file.getName())) {
             dialog.dismiss();
         } else {
@@ -57,7 +57,7 @@ public final class RenameCallback implements InputCallback {
     public final void onCancel() {
     }
 
-    public RenameCallback(FragmentActivity activity, FileCallback refresher, ActionSheet2 dialog, File file) {
+    public RenameCallback(FragmentActivity activity, FileCallback refresher, InputSheet dialog, File file) {
         this.file = file;
         this.dialog = dialog;
         this.activity = activity;

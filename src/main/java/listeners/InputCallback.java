@@ -1,7 +1,7 @@
 package listeners;
 
 /**
- * Told by the input sheet (ActionSheet2) when its text is confirmed or the sheet is cancelled.
+ * Told by the input sheet (InputSheet) when its text is confirmed or the sheet is cancelled.
  */
 public interface InputCallback {
 

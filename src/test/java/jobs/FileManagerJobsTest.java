@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.util.DataSource;
 
-import actionsheet.ActionSheet2;
+import actionsheet.InputSheet;
 import androidx.fragment.app.FragmentActivity;
 import prefs.Preferences;
 
@@ -416,9 +416,9 @@ public class FileManagerJobsTest {
     @Test
     public void eachInputSheetClosesItsOwnDialog() throws Exception {
         open("layout_phone");
-        ActionSheet2 first = new ActionSheet2((FragmentActivity) device.activity);
+        InputSheet first = new InputSheet((FragmentActivity) device.activity);
         first.show();
-        ActionSheet2 second = new ActionSheet2((FragmentActivity) device.activity);
+        InputSheet second = new InputSheet((FragmentActivity) device.activity);
         second.show();
         first.parentLayout.performClick();
         assertFalse(first.dialog.isShowing());

@@ -29,7 +29,7 @@ import app.media.util.FileUtils;
  * Input sheet: one text field plus OK and Cancel buttons. Set hint, text and the flags before
  * calling show(), because show() reads them once.
  */
-public final class ActionSheet2 {
+public final class InputSheet {
 
     public final Activity activity;
     public Dialog dialog;
@@ -44,14 +44,14 @@ public final class ActionSheet2 {
     public boolean cancelable = true;
     public InputCallback callback;
 
-    public ActionSheet2(FragmentActivity activity) {
+    public InputSheet(FragmentActivity activity) {
         this.activity = activity;
 
         // Create the dialog using a DialogFactory
         dialog = DialogFactory.createAnimatedDialog(activity);
         dialog.setContentView(R.layout.action_sheet_parent_top);
         // Transparent window background, so only the sheet's own drawables are visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Asks for the keyboard as soon as the window gets focus. show() also requests it
         // explicitly.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
