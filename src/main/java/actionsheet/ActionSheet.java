@@ -95,7 +95,7 @@ public final class ActionSheet {
   TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
   textView.setText(text);
   textView.setEnabled(isEnabled);
-  textView.setOnClickListener(new DismissingChildClickListener(this, listener));
+  textView.setOnClickListener(new DismissingClickListener(this, listener));
 
   // style
   ThemeStyler.styleTextState(activity, textView, isEnabled);
@@ -110,7 +110,7 @@ public final class ActionSheet {
   */
  public final void addCloseButton() {
 
-  this.addButton(activity.getString(R.string.close), new ActionSheetCloseListener());
+  this.addButton(activity.getString(R.string.close), new NoOpClickListener());
  }
 
  /**

@@ -183,7 +183,7 @@ public final class GridActionSheet {
    labelText.setVisibility(View.GONE);
   }
 
-  itemView.setOnClickListener(new GridItemWrapperClickListener(this, listener));
+  itemView.setOnClickListener(new GridItemClickListener(this, listener));
   flowLayout.addView(itemView);
  }
 
@@ -221,7 +221,7 @@ public final class GridActionSheet {
   // Cancel is added after all items on every show() call.
   TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
   textView.setText(text);
-  textView.setOnClickListener(new GridCancelClickListener(this, new EmptyClickListener()));
+  textView.setOnClickListener(new GridCancelClickListener(this, new NoOpClickListener()));
 
   ThemeStyler.styleTextState(activity, textView, true);
 

@@ -3,7 +3,7 @@ package actionsheet;
 import android.view.View;
 
 /**
- * Grid Cancel button. The wrapped EmptyClickListener does nothing, so the click only dismisses the
+ * Grid Cancel button. The wrapped NoOpClickListener does nothing, so the click only dismisses the
  * sheet.
  */
 public final class GridCancelClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ public final class GridCancelClickListener implements View.OnClickListener {
 
  public final GridActionSheet sheet;
 
- public GridCancelClickListener(final GridActionSheet gridActionSheet, final EmptyClickListener onItemClickListener) {
+ public GridCancelClickListener(final GridActionSheet gridActionSheet, final NoOpClickListener onItemClickListener) {
   this.sheet = gridActionSheet;
   this.listener = onItemClickListener;
   this.dismissOnClick = true;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.activity.ClickUtils;
 
 /**
- * Used by addItem. The item action runs before the sheet is dismissed, so the dialog is still open
- * while it runs.
+ * Used by addItem and addItemWithOptions. The item action runs before the sheet is dismissed, so
+ * the dialog is still open while it runs.
  */
 public final class GridItemClickListener implements View.OnClickListener {
 

@@ -112,7 +112,7 @@ public final class InputSheet {
         // Add the cancel button
         TextView cancelButton = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
         cancelButton.setText(activity.getString(R.string.cancel));
-        cancelButton.setOnClickListener(new InputDismissCancelListener(this));
+        cancelButton.setOnClickListener(new InputCancelListener(this));
         ThemeStyler.styleTextState(activity, cancelButton, true);
         contentLayout.addView(cancelButton);
 

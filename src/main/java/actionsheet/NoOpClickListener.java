@@ -3,7 +3,8 @@ package actionsheet;
 import android.view.View;
 
 /**
- * Does nothing. The default Cancel button relies on its wrapper to dismiss.
+ * Does nothing. The Cancel and Close buttons rely on their dismissing wrapper to close the
+ * sheet.
  */
 public final class NoOpClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import listeners.ColorCallback;
 
 /**
- * Outside-tap handler. It closes the color picker without storing any color.
+ * Outside tap and Cancel button. It closes the color picker without storing any color.
  */
 public final class PickerCancelListener implements View.OnClickListener {
 

@@ -40,7 +40,7 @@ import actionsheet.ActionSheet;
 import actionsheet.ColorPickerSheet;
 import actionsheet.ColorSwatchListener;
 import actionsheet.PickerConfirmListener;
-import actionsheet.PickerDismissClickListener;
+import actionsheet.PickerCancelListener;
 import app.files.MenuAdapter;
 import listeners.ColorCallback;
 import app.media.util.AppLabelUtils;
@@ -289,7 +289,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             colorPickerSheet.contentLayout.addView(okButton);
             TextView cancelButton = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
             cancelButton.setText(activity.getString(R.string.cancel));
-            cancelButton.setOnClickListener(new PickerDismissClickListener(colorPickerSheet));
+            cancelButton.setOnClickListener(new PickerCancelListener(colorPickerSheet));
             ThemeStyler.styleTextState(activity, cancelButton, true);
             colorPickerSheet.contentLayout.addView(cancelButton);
             colorPickerSheet.dialog.show();
