@@ -66,9 +66,9 @@ public final class GridActionSheet {
 
   // get views
   layoutParent = dialog.findViewById(R.id.layout_parent);
-  scrollView = ((ScrollView) dialog.findViewById(R.id.scroll_view));
-  contentLayout = ((LinearLayout) dialog.findViewById(R.id.layout_content));
-  flowLayout = ((FlowLayout) dialog.findViewById(R.id.flow_layout));
+  scrollView = dialog.findViewById(R.id.scroll_view);
+  contentLayout = dialog.findViewById(R.id.layout_content);
+  flowLayout = dialog.findViewById(R.id.flow_layout);
 
   // style views
   ThemeStyler.styleLayerIcons(activity, (LayerDrawable) scrollView.getBackground());
@@ -87,8 +87,8 @@ public final class GridActionSheet {
   // inflate layout
   ViewGroup itemView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_grid, null);
   View parent = itemView.findViewById(R.id.layout_parent);
-  ImageView icon = (ImageView) itemView.findViewById(R.id.iv);
-  TextView labelText = (TextView) itemView.findViewById(R.id.tv);
+  ImageView icon = itemView.findViewById(R.id.iv);
+  TextView labelText = itemView.findViewById(R.id.tv);
 
   // style view
   ThemeStyler.styleClickBackground(activity, parent);
@@ -144,8 +144,8 @@ public final class GridActionSheet {
   // inflate layout
   ViewGroup itemView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_grid, null);
   View parent = itemView.findViewById(R.id.layout_parent);
-  ImageView icon = (ImageView) itemView.findViewById(R.id.iv);
-  TextView labelText = (TextView) itemView.findViewById(R.id.tv);
+  ImageView icon = itemView.findViewById(R.id.iv);
+  TextView labelText = itemView.findViewById(R.id.tv);
 
   // style view
   ThemeStyler.styleClickBackground(activity, parent);

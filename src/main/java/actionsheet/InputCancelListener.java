@@ -25,9 +25,9 @@ public final class InputCancelListener implements View.OnClickListener {
   // dismiss dialog
   this.input.dialog.dismiss();
 
-  InputCallback sheetConfig = this.input.callback;
-  if (sheetConfig != null) {
-   sheetConfig.onCancel();
+  InputCallback callback = this.input.callback;
+  if (callback != null) {
+   callback.onCancel();
   }
  }
 

@@ -21,9 +21,9 @@ public final class InputConfirmListener implements View.OnClickListener {
  public final void onClick(final View buttonView) {
 
   // The callback runs before the keyboard is hidden and the dialog closed.
-  InputCallback sheetConfig = this.input.callback;
-  if (sheetConfig != null) {
-   sheetConfig.onTextEntered(this.input.inputField.getText().toString());
+  InputCallback callback = this.input.callback;
+  if (callback != null) {
+   callback.onTextEntered(this.input.inputField.getText().toString());
   }
 
   if (this.input.cancelable) {

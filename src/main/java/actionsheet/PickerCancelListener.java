@@ -2,8 +2,6 @@ package actionsheet;
 
 import android.view.View;
 
-import listeners.ColorCallback;
-
 /**
  * Outside tap and Cancel button. It closes the color picker without storing any color.
  */
@@ -18,10 +16,6 @@ public final class PickerCancelListener implements View.OnClickListener {
  @Override
  public final void onClick(final View buttonView) {
   this.picker.dialog.dismiss();
-  ColorCallback callback = this.picker.callback;
-  if (callback != null) {
-   int color = this.picker.color;
-  }
  }
 
 }

@@ -26,7 +26,6 @@ public final class SliderCancelListener implements View.OnClickListener {
    // This reads the stored field, not seekBar.getProgress(), so the live drag position is dropped.
    int progress = this.slider.progress;
    MusicPlayerDialog player = ((SliderCallback) this.slider.callback).player;
-   int sharedValue = MusicPlayerDialog.FIRST_INDEX;
    player.setPitch(progress);
   }
  }

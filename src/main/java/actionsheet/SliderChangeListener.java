@@ -29,8 +29,8 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
  public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 
   // specify label text
-  String labelPrefix = progress + "/" + slider.maxProgress;
-  this.label.setText(labelPrefix);
+  String labelText = progress + "/" + slider.maxProgress;
+  this.label.setText(labelText);
 
   SheetListener callback = slider.callback;
   if (callback != null) {
@@ -39,7 +39,6 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 	if (progress >= slider.minProgress) {
 
       MusicPlayerDialog player = ((SliderCallback) callback).player;
-      int sharedValue = MusicPlayerDialog.FIRST_INDEX;
       player.setPitch(progress);
 	}
   }
@@ -51,8 +50,8 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
   // A release below the minimum resets the bar and label. With min 5 and max 100, a release at 3
   // becomes 5/100.
   if (seekBar.getProgress() < this.slider.minProgress) {
-   String labelPrefix = this.slider.minProgress + "/" + this.slider.maxProgress;
-   this.label.setText(labelPrefix);
+   String labelText = this.slider.minProgress + "/" + this.slider.maxProgress;
+   this.label.setText(labelText);
    seekBar.setProgress(this.slider.minProgress);
   }
   if (this.slider.callback != null) {

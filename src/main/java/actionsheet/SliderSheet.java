@@ -55,8 +55,8 @@ public final class SliderSheet {
 
   // get views
   parentLayout = dialog.findViewById(R.id.layout_parent);
-  scrollView = (ScrollView) dialog.findViewById(R.id.scroll_view);
-  contentLayout = (LinearLayout) dialog.findViewById(R.id.layout_content);
+  scrollView = dialog.findViewById(R.id.scroll_view);
+  contentLayout = dialog.findViewById(R.id.layout_content);
 
   // style views
   ThemeStyler.styleLayerIcons(activity, (LayerDrawable) scrollView.getBackground());
