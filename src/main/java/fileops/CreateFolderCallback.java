@@ -47,9 +47,9 @@ public final class CreateFolderCallback implements InputCallback {
             try {
                 // The refresher is told only when mkdir returns true.
                 if (folder.mkdir()) refresher.onFileSelected(folder);
-                else ToastUtils.show(activity, activity.getString(R.string.cannot_write_file));
+                else ToastUtils.showToast(activity, activity.getString(R.string.cannot_write_file));
             } catch (Exception e) {
-                ToastUtils.show(activity, e.getMessage());
+                ToastUtils.showToast(activity, e.getMessage());
             }
         }
     }

@@ -8,11 +8,4 @@ public final class ToastUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show(Context context, String message) {
-        showToast(context, message);
-    }
-
-    public static void showMessage(Context context, String message) {
-        showToast(context, message);
-    }
 }

@@ -326,7 +326,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                     (new FileBrowserFragment(1, file -> {
                         FileCallback callback = file1 -> {
                             if (!allowSpaces && file1.getPath().contains(" ")) {
-                                ((ToastUtils) null).showMessage(activity, getString(R.string.folder_name_cannot_contain_space));
+                                ToastUtils.showToast(activity, getString(R.string.folder_name_cannot_contain_space));
                             } else {
                                 // Saves the path and updates this row in place at the clicked
                                 // position.

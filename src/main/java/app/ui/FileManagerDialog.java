@@ -317,7 +317,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                 scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition());
             if (file.isDirectory()) forwardStack.clear();
             navigateTo(file, null);
-        } else ToastUtils.show(activity, activity.getString(R.string.file_not_found));
+        } else ToastUtils.showToast(activity, activity.getString(R.string.file_not_found));
     }
 
     /**
@@ -449,7 +449,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
         // Check if the file is accessible
         if (!folder.canRead()) {
             int i = folder.isFile() ? R.string.unable_to_access_file : R.string.unable_to_access_folder;
-            ToastUtils.show(activity, getString(i));
+            ToastUtils.showToast(activity, getString(i));
             return;
         }
 
@@ -489,7 +489,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
             new Thread(new LoadFilesRunnable(this, folder, callback)).start();
         } else
-            ToastUtils.show(activity, activity.getString(R.string.error_general));
+            ToastUtils.showToast(activity, activity.getString(R.string.error_general));
     }
 
     @Override
