@@ -18,7 +18,7 @@ import java.io.File;
  */
 public final class ShareUtils {
 
-    public static void share(Activity activity, File file) {
+    public static void shareFile(Activity activity, File file) {
         // Allow file:// URIs to be passed to other apps on Android N and later, as FileActions
         // does when it opens a file.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -36,9 +36,5 @@ public final class ShareUtils {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
-    }
-
-    public static void shareFile(Activity activity, File file) {
-        share(activity, file);
     }
 }

@@ -411,7 +411,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
             popup.addItemEnabled(2131230989, getString(R.string.share), item.file.isFile(), new View.OnClickListener() {
                         @Override public void onClick(View v) {
-                            ShareUtils.share(hostActivity, item.file);
+                            ShareUtils.shareFile(hostActivity, item.file);
                         }
                     });
 

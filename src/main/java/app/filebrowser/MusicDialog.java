@@ -628,7 +628,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             popup.addItemEnabled(2131230989, this.getString(R.string.share), item.file.isFile(), new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
-                    ShareUtils.share(MusicDialog.this.activity, item.file);
+                    ShareUtils.shareFile(MusicDialog.this.activity, item.file);
                 }
             });
             popup.addItemEnabled(2131231000, this.getString(R.string.delete), item.file.canWrite(), new MusicDeleteClickListener(this, position));

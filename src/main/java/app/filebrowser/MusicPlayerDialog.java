@@ -593,7 +593,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 			{
 				public void onClick(View view)
 				{
-					ShareUtils.share(activity, tracks.get(currentIndex).file);
+					ShareUtils.shareFile(activity, tracks.get(currentIndex).file);
 				}
 			});
 			menu.show();
@@ -777,7 +777,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 				}
 				else if(item.getTitle().equals(getString(R.string.share)))
 				{
-					ShareUtils.share(activity, track.file);
+					ShareUtils.shareFile(activity, track.file);
 				}
 				
 				return true;

@@ -236,7 +236,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
             menu.addItemEnabled(2131230966, getString(R.string.move), item.file.canWrite(), new MoveClickListener(position, VideoFragment.this, item));
             menu.addItemEnabled(2131230965, getString(R.string.rename), item.file.canWrite(), new RenameClickListener(position, VideoFragment.this, item));
             menu.addIconItem(2131230971, getString(R.string.info), v1 -> FileActions.showInfo(activity, item.file));
-            menu.addItemEnabled(2131230989, getString(R.string.share), item.file.isFile(), v1 -> ShareUtils.share(activity, item.file));
+            menu.addItemEnabled(2131230989, getString(R.string.share), item.file.isFile(), v1 -> ShareUtils.shareFile(activity, item.file));
             menu.addItemEnabled(2131231000, getString(R.string.delete), item.file.canWrite(), new DeleteClickListener(VideoFragment.this, position));
             menu.show();
         } else toggleSelection(position);

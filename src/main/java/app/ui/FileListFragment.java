@@ -478,7 +478,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
             }));
 
             moreBuilder.addIconItem(R.drawable.twotone_info_24, getString(R.string.info), v -> FileActions.showInfo(activity, file.file));
-            moreBuilder.addItemEnabled(R.drawable.baseline_share_24, getString(R.string.share), file.file.isFile(), v -> ShareUtils.share(activity, file.file));
+            moreBuilder.addItemEnabled(R.drawable.baseline_share_24, getString(R.string.share), file.file.isFile(), v -> ShareUtils.shareFile(activity, file.file));
             moreBuilder.addItemEnabled(R.drawable.baseline_delete_24, getString(R.string.delete), file.file.canWrite(), v -> {
                 MessageDialog dialog = new MessageDialog(activity);
                 dialog.show();

@@ -788,7 +788,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             });
             popup.addItemEnabled(R.drawable.ic_edit_pencil_white_24dp, getString(R.string.rename), currentDir.canWrite(), new RenameClick(this, f, position));
             popup.addIconItem(R.drawable.ic_information_white_24dp, getString(R.string.info), clicked -> FileActions.showInfo(activity, f.file));
-            popup.addItemEnabled(R.drawable.ic_share_white_24dp, getString(R.string.share), f.file.isFile(), clicked -> ShareUtils.share(activity, f.file));
+            popup.addItemEnabled(R.drawable.ic_share_white_24dp, getString(R.string.share), f.file.isFile(), clicked -> ShareUtils.shareFile(activity, f.file));
 
             popup.addItemEnabled(R.drawable.ic_bin_white_24dp, getString(R.string.delete), currentDir.canWrite(), new DeleteClick(this, f, position));
             popup.show();
