@@ -66,21 +66,4 @@ public final class FileOpener {
             }
         }
     }
-
-    // The transfer screens' names for copy.
-    public static void transfer(File source, File target) throws IOException {
-        copy(source, target);
-    }
-
-    public static void copyFile(File source, File target) throws IOException {
-        copy(source, target);
-    }
-
-    public static void move(File source, File target) throws IOException {
-        copy(source, target);
-    }
-
-    public static void moveFile(File source, File target) throws IOException {
-        copy(source, target);
-    }
 }

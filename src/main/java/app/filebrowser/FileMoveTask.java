@@ -30,7 +30,7 @@ public final class FileMoveTask implements Runnable {
     public final void run() {
         // A failed move ends the transfer: the rest and every source stay, and the user is told.
         try {
-            FileOpener.moveFile(this.source, this.destination);
+            FileOpener.copy(this.source, this.destination);
         } catch (Exception e) {
             e.printStackTrace();
             this.fragment.activity.runOnUiThread(() -> {

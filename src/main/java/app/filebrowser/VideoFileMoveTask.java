@@ -31,7 +31,7 @@ public final class VideoFileMoveTask implements Runnable {
         try {
             // A failed copy ends the transfer: the rest and every source stay, and the user is
             // told.
-            FileOpener.copyFile(sourceFile, targetFile);
+            FileOpener.copy(sourceFile, targetFile);
         } catch (Exception ex) {
             ex.printStackTrace();
             owner.activity.runOnUiThread(() -> {

@@ -31,7 +31,7 @@ public final class FileMoveTask implements Runnable {
         // A failed move ends the transfer: the files left in pendingFiles and every source stay
         // where they are, and the user is told.
         try {
-            FileOpener.moveFile(sourceFile, targetFile);
+            FileOpener.copy(sourceFile, targetFile);
         } catch (Exception e) {
             e.printStackTrace();
             fragment.activity.runOnUiThread(() -> {

@@ -30,7 +30,7 @@ public final class FileOperationRunnable implements Runnable {
     public final void run() {
         // A failed transfer ends the queue: the rest and every source stay, and the user is told.
         try {
-            FileOpener.transfer(source, target);
+            FileOpener.copy(source, target);
         } catch (Exception excp) {
             excp.printStackTrace();
             dialog.activity.runOnUiThread(() -> {

@@ -31,7 +31,7 @@ public final class MoveFileTask implements Runnable {
 		// A failed move ends the transfer: the rest of the queue and every source stay, and the
 		// user is told.
 		try {
-			FileOpener.move(source, target);
+			FileOpener.copy(source, target);
 		} catch (Exception e) {
 			e.printStackTrace();
 			fragment.activity.runOnUiThread(() -> {
