@@ -10,21 +10,4 @@ public final class StringUtils extends AppUtils {
     public static String concat(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
-
-    // The other names the callers give concat.
-    public static String buildString(StringBuilder builder, String first, String second) {
-        return concat(builder, first, second);
-    }
-
-    public static String join(StringBuilder builder, String first, String second) {
-        return concat(builder, first, second);
-    }
-
-    public static String appendTo(StringBuilder builder, String first, String second) {
-        return concat(builder, first, second);
-    }
-
-    public static String buildSelection(StringBuilder builder, String first, String second) {
-        return concat(builder, first, second);
-    }
 }

@@ -37,7 +37,7 @@ public final class RenameCallback implements InputCallback {
         if (fileName.equals(file.getName())) {
             dialog.dismiss();
         } else {
-            File fileNameExist = new File(StringUtils.join(new StringBuilder().append(file.getParent()), File.separator, fileName));
+            File fileNameExist = new File(StringUtils.concat(new StringBuilder().append(file.getParent()), File.separator, fileName));
             // An existing target is never overwritten. The message depends on whether the item
             // being renamed is a file or a folder.
             if (fileNameExist.exists()) {

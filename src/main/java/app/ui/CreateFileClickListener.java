@@ -23,7 +23,7 @@ public final class CreateFileClickListener implements android.view.View.OnClickL
     public void onClick(View v) {
         androidx.activity.ClickUtils.preventDoubleClick(v);
         String fileName = fragment.binding.etFileName.getText().toString();
-        File newFile = new File(StringUtils.buildString(new StringBuilder().append(fragment.folder.getPath()), File.separator, fileName));
+        File newFile = new File(StringUtils.concat(new StringBuilder().append(fragment.folder.getPath()), File.separator, fileName));
 
         // An existing name is rejected: the field shakes, a message is shown and nothing is
         // written.

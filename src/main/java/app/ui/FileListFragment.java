@@ -150,7 +150,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                     .query(
                             contentUri,
                             projection,
-                            StringUtils.appendTo(
+                            StringUtils.concat(
                                     new StringBuilder(),
                                     projection[2],
                                     " != ''"

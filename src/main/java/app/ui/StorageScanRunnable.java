@@ -39,7 +39,7 @@ public final class StorageScanRunnable implements Runnable {
         String[] projection = {"_id", "_data", "title"};
         // The selection drops rows with an empty title; the biggest files come first.
         Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
-                StringUtils.buildString(new StringBuilder(), projection[2], " != ''"), null, "_size DESC");
+                StringUtils.concat(new StringBuilder(), projection[2], " != ''"), null, "_size DESC");
         String internalPath = PathUtils.getInternalStoragePath();
         String sdCardPath = PathUtils.getSdCardPath();
         long largeCount = 0L;
@@ -63,7 +63,7 @@ public final class StorageScanRunnable implements Runnable {
         ArrayList<ScannedFile> allItems = new ArrayList<>();
         ArrayList<ScannedFile> duplicateItems = new ArrayList<>();
         Cursor duplicateCursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
-                StringUtils.buildString(new StringBuilder(), projection[2], " != ''"), null, "date_added DESC");
+                StringUtils.concat(new StringBuilder(), projection[2], " != ''"), null, "date_added DESC");
         while (duplicateCursor.moveToNext()) {
             String id = duplicateCursor.getString(duplicateCursor.getColumnIndex(projection[0]));
             String path = duplicateCursor.getString(duplicateCursor.getColumnIndex(projection[1]));

@@ -42,7 +42,7 @@ public final class MediaScanTask implements Runnable {
 		// Rows whose projection[2] column is an empty string are excluded by the query itself.
 		String pathKey = picker.projection[2];
 		Cursor cursor = contentResolver.query(collectionUri, projection,
-				StringUtils.buildSelection(sb, pathKey, " != ''"),
+				StringUtils.concat(sb, pathKey, " != ''"),
 				null, "date_added DESC");
 		if (cursor != null) {
 			try {
