@@ -37,33 +37,16 @@ public final class ImageLoader {
         }
     };
 
-    public static void loadImage(Activity activity, int size, String key, String path, ImageView imageView) {
+    public static void loadImageThumbnail(Activity activity, int size, String key, String path, ImageView imageView) {
         loadThumbnail(activity, KIND_IMAGE, size, key, path, imageView);
     }
 
-    public static void loadVideo(Activity activity, int size, String key, String path, ImageView imageView) {
+    public static void loadVideoThumbnail(Activity activity, int size, String key, String path, ImageView imageView) {
         loadThumbnail(activity, KIND_VIDEO, size, key, path, imageView);
     }
 
-    public static void loadAudio(Activity activity, int size, String key, String path, ImageView imageView) {
-        loadThumbnail(activity, KIND_AUDIO, size, key, path, imageView);
-    }
-
-    // The list adapters' names for the same three loads.
-    public static void loadImageThumbnail(Activity activity, int size, String key, String path, ImageView imageView) {
-        loadImage(activity, size, key, path, imageView);
-    }
-
-    public static void loadVideoThumbnail(Activity activity, int size, String key, String path, ImageView imageView) {
-        loadVideo(activity, size, key, path, imageView);
-    }
-
     public static void loadAudioThumbnail(Activity activity, int size, String key, String path, ImageView imageView) {
-        loadAudio(activity, size, key, path, imageView);
-    }
-
-    public static void loadMusicIcon(Activity activity, int size, String key, String path, ImageView imageView) {
-        loadAudio(activity, size, key, path, imageView);
+        loadThumbnail(activity, KIND_AUDIO, size, key, path, imageView);
     }
 
     /**
@@ -142,28 +125,11 @@ public final class ImageLoader {
         }).start();
     }
 
-    // The other screens' names for loadResource.
-    public static void loadImage(Activity activity, int resId, ImageView imageView, boolean inBackground) {
-        loadResource(activity, resId, imageView, inBackground);
-    }
-
-    public static void load(Activity activity, int resId, ImageView imageView, boolean inBackground) {
-        loadResource(activity, resId, imageView, inBackground);
-    }
-
-    public static void loadIcon(Activity activity, int resId, ImageView imageView, boolean inBackground) {
-        loadResource(activity, resId, imageView, inBackground);
-    }
-
     /**
      * Whole percent of total that part makes, e.g. 25 of 200 gives 12; 0 when total is 0.
      */
     public static int computePercent(long total, long part) {
         return total > 0 ? (int) (part * 100 / total) : 0;
-    }
-
-    public static int usagePercent(long total, long part) {
-        return computePercent(total, part);
     }
 
     /**

@@ -424,7 +424,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
 
         this.currentTrack.highlighted = true;
         this.adapter.notifyItemChanged(this.currentIndex);
-        ImageLoader.loadMusicIcon(this.activity, this.activity.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), this.currentTrack.id, this.currentTrack.file.getPath(), this.binding.albumArt);
+        ImageLoader.loadAudioThumbnail(this.activity, this.activity.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), this.currentTrack.id, this.currentTrack.file.getPath(), this.binding.albumArt);
         this.binding.miniTitle.setText(this.currentTrack.title);
         this.binding.miniTitle.setSelected(true);
         this.binding.miniArtist.setText(this.currentTrack.artist);
@@ -705,7 +705,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                             // The full player set its own end-of-track listener;
                             // auto-advance goes back to this list.
                             mediaPlayer.setOnCompletionListener(new MusicCompletionListener(dialog));
-                            ImageLoader.loadMusicIcon(dialog.activity, dialog.activity.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), dialog.currentTrack.id, dialog.currentTrack.file.getPath(), dialog.binding.albumArt);
+                            ImageLoader.loadAudioThumbnail(dialog.activity, dialog.activity.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), dialog.currentTrack.id, dialog.currentTrack.file.getPath(), dialog.binding.albumArt);
                             dialog.binding.miniTitle.setText(dialog.currentTrack.title);
                             dialog.binding.miniTitle.setSelected(true);
                             dialog.binding.miniArtist.setText(dialog.currentTrack.artist);

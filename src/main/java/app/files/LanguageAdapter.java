@@ -69,8 +69,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             ThemeStyler.styleGrayIcon(activity, vh.checkboxView);
         }
         vh.titleView.setText(a3_2.i(item.code));
-        ImageLoader.load(activity, item.flag, vh.flagView, false);
-        ImageLoader.load(activity, item.selected ? 2131230959 : 2131230956, vh.checkboxView, false);
+        ImageLoader.loadResource(activity, item.flag, vh.flagView, false);
+        ImageLoader.loadResource(activity, item.selected ? 2131230959 : 2131230956, vh.checkboxView, false);
     }
 
     public final class LanguageViewHolder extends RecyclerView.ViewHolder {

@@ -92,7 +92,7 @@ public final class SplashDialogFragment extends androidx.fragment.app.DialogFrag
                         // The dialog is shown before the logo is loaded and the views are themed.
                         dialog.show();
 
-                        ImageLoader.loadImage(hostActivity,
+                        ImageLoader.loadResource(hostActivity,
                                R.drawable.ic_launcher_365, binding.ivAppLogo,false);
 
                         androidx.activity.ClickUtils.startAnimation(hostActivity, binding.ivAppLogo,R.anim.zoom_enter);

@@ -406,7 +406,7 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
             ThemeStyler.styleFooterBackground(activity, binding.tvSubscriptionsTerms);
             ThemeStyler.styleGrayText(activity, binding.tvSubscriptionsTerms);
             ThemeStyler.styleAccentIcon(activity, binding.ivClose);
-            ImageLoader.load(activity, R.drawable.premium_version_cover, binding.ivCover, false);
+            ImageLoader.loadResource(activity, R.drawable.premium_version_cover, binding.ivCover, false);
             binding.tvPremiumInfo1.setText("\u2714 " + getString(R.string.premium_version_info_access_all_features));
             binding.tvPremiumInfo2.setText("\u2714 " + getString(R.string.premium_version_info_remove_all_ads));
             binding.tvPremiumInfo3.setText("\u2714 " + getString(R.string.premium_version_info_best_experience));

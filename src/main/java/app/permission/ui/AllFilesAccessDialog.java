@@ -78,7 +78,7 @@ public final class AllFilesAccessDialog extends DialogFragment implements View.O
         view = this.dialog.findViewById(R.id.bt_allow_access);
         this.allowButton = (Button) view;
         ToolbarHelper.setupBackToolbar(this.activity, this.dialog.findViewById(R.id.header), new NoOpClickListener());
-        ImageLoader.loadIcon(this.activity, this.iconRes, this.iconView, true);
+        ImageLoader.loadResource(this.activity, this.iconRes, this.iconView, true);
         String infoFormat = this.getString(R.string.all_files_access_info);
         // The info format takes two arguments: this app's label, then the name passed in.
         // Html.fromHtml renders any markup the string holds.

@@ -114,13 +114,13 @@ public final class DuplicateAdapter extends RecyclerView.Adapter {
                     activity.getResources().getDimensionPixelSize(R.dimen.margin_large) : 0, 0, 0);
 
             if (FileUtils.getMimeType(file).startsWith("image")) {
-                ImageLoader.loadImage(activity, thumbSize, cacheKey,
+                ImageLoader.loadImageThumbnail(activity, thumbSize, cacheKey,
                         file.getPath(), vh.fileIcon);
             } else if (FileUtils.getMimeType(file).startsWith("video")) {
-                ImageLoader.loadVideo(activity, thumbSize, cacheKey,
+                ImageLoader.loadVideoThumbnail(activity, thumbSize, cacheKey,
                         file.getPath(), vh.fileIcon);
             } else if (FileUtils.getMimeType(file).startsWith("audio")) {
-                ImageLoader.loadAudio(activity, thumbSize, cacheKey,
+                ImageLoader.loadAudioThumbnail(activity, thumbSize, cacheKey,
                         file.getPath(), vh.fileIcon);
             } else {
                 // Headers for non-media files get a fixed icon. There is no APK branch here.

@@ -153,15 +153,15 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 // The first matching branch wins: MIME prefix for image, video and audio, then
                 // extension for APK. Anything else resolves a drawable by name at run time.
                 if (FileUtils.getMimeType(item.file).startsWith("image")) {
-                    ImageLoader.loadImage(activity, thumbSize,
+                    ImageLoader.loadImageThumbnail(activity, thumbSize,
                             FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIconGrid);
                 } else if (FileUtils.getMimeType(item.file).startsWith("video")) {
-                    ImageLoader.loadVideo(activity, thumbSize,
+                    ImageLoader.loadVideoThumbnail(activity, thumbSize,
                             FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIconGrid);
                 } else if (FileUtils.getMimeType(item.file).startsWith("audio")) {
-                    ImageLoader.loadAudio(activity, thumbSize,
+                    ImageLoader.loadAudioThumbnail(activity, thumbSize,
                             FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIconGrid);
                 } else if (FileUtils.getExtension(item.file).equals("apk")) {
@@ -205,15 +205,15 @@ public final class FileAdapter extends RecyclerView.Adapter {
                         2131231038);
             } else {
                 if (FileUtils.getMimeType(item.file).startsWith("image")) {
-                    ImageLoader.loadImage(activity, thumbSize,
+                    ImageLoader.loadImageThumbnail(activity, thumbSize,
                             FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIcon);
                 } else if (FileUtils.getMimeType(item.file).startsWith("video")) {
-                    ImageLoader.loadVideo(activity, thumbSize,
+                    ImageLoader.loadVideoThumbnail(activity, thumbSize,
                             FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIcon);
                 } else if (FileUtils.getMimeType(item.file).startsWith("audio")) {
-                    ImageLoader.loadAudio(activity, thumbSize,
+                    ImageLoader.loadAudioThumbnail(activity, thumbSize,
                             FileIconUtils.base64Encode(item.file.getPath()),
                             item.file.getPath(), vh.fileIcon);
                 } else if (FileUtils.getExtension(item.file).equals("apk")) {

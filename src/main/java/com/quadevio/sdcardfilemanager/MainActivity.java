@@ -1007,7 +1007,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         this.binding.tvPhoneInfo.setText(FileUtils.getStorageUsage());
         File file = new File(FileUtils.getPhoneRootPath());
         long totalSpace = file.getTotalSpace();
-        this.binding.pbPhone.setProgressWithAnimation(ImageLoader.usagePercent(totalSpace, totalSpace - file.getFreeSpace()));
+        this.binding.pbPhone.setProgressWithAnimation(ImageLoader.computePercent(totalSpace, totalSpace - file.getFreeSpace()));
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             this.binding.pbSDCard.setProgressWithAnimation(0.0f);
             return;
         }
-        this.binding.pbSDCard.setProgressWithAnimation(ImageLoader.usagePercent(file.getTotalSpace(), file.getTotalSpace() - file.getFreeSpace()));
+        this.binding.pbSDCard.setProgressWithAnimation(ImageLoader.computePercent(file.getTotalSpace(), file.getTotalSpace() - file.getFreeSpace()));
     }
 
     @Override
