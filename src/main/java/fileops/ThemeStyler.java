@@ -31,16 +31,14 @@ import androidx.core.content.res.ResourcesCompat;
  */
 public final class ThemeStyler {
 
-    public static void styleTextBackground(Activity element, TextView textView) {
-        Activity context = element;
+    public static void styleTextBackground(Activity context, TextView textView) {
         // Plain fill with square corners, unlike styleRoundedBackground.
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setColor(context.getColor(CommonUtils.isLightTheme(context) ? R.color.cream : R.color.cream_dark));
         textView.setBackground(bgShape);
     }
 
-    public static void styleRoundedBackground(Context element, View view) {
-        Context context = element;
+    public static void styleRoundedBackground(Context context, View view) {
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setColor(context.getColor(CommonUtils.isLightTheme(context) ? R.color.cream : R.color.cream_dark));
         // The radius is read from resources already converted to pixels.
@@ -48,39 +46,34 @@ public final class ThemeStyler {
         view.setBackground(bgShape);
     }
 
-    public static void styleFooterBackground(Activity element, View view) {
-        Activity context = element;
+    public static void styleFooterBackground(Activity context, View view) {
         // Both drawables must be layer lists, or the cast throws ClassCastException.
         view.setBackground((LayerDrawable) ResourcesCompat.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_footer : R.drawable.bg_footer_dark, null));
     }
 
-    public static void styleHeaderBackground(Context element, View view) {
-        Context context = element;
+    public static void styleHeaderBackground(Context context, View view) {
         view.setBackground((LayerDrawable) ResourcesCompat.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_header : R.drawable.bg_header_dark, null));
     }
 
-    public static void styleBorderBackground(Activity element, View view) {
-        Activity context = element;
+    public static void styleBorderBackground(Activity context, View view) {
         view.setBackgroundColor(context.getColor(CommonUtils.isLightTheme(context) ? R.color.border : R.color.border_dark));
     }
 
-    public static void styleStrokeLayout(MainActivity act, RelativeLayout relativeLayout, int border_width) {
+    public static void styleStrokeLayout(MainActivity activity, RelativeLayout relativeLayout, int borderWidth) {
         GradientDrawable bgShape = new GradientDrawable();
         // Outline only. Without setColor the inside of the shape stays transparent.
-        bgShape.setStroke(border_width, CommonUtils.getAccentColor(act));
-        bgShape.setCornerRadius(act.getResources().getDimensionPixelSize(R.dimen.radius_normal));
+        bgShape.setStroke(borderWidth, CommonUtils.getAccentColor(activity));
+        bgShape.setCornerRadius(activity.getResources().getDimensionPixelSize(R.dimen.radius_normal));
         relativeLayout.setBackground(bgShape);
     }
 
-    public static void styleEditText(Activity element, EditText editText) {
-        Activity context = element;
+    public static void styleEditText(Activity context, EditText editText) {
         editText.setBackground((LayerDrawable) ResourcesCompat.getDrawable(context.getResources(), CommonUtils.isLightTheme(context) ? R.drawable.bg_edittext : R.drawable.bg_edittext_dark, null));
         editText.setTextColor(context.getColor(CommonUtils.isLightTheme(context) ? R.color.text : R.color.text_dark));
         editText.setHintTextColor(context.getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark));
     }
 
-    public static void styleTintedIcon(Activity element, ImageView view) {
-        Activity context = element;
+    public static void styleTintedIcon(Activity context, ImageView view) {
         // SRC_IN replaces the icon's colors with the tint but keeps its shape. Alpha is reset to
         // fully opaque.
         view.setColorFilter(context.getColor(CommonUtils.isLightTheme(context) ? R.color.text : R.color.text_dark), PorterDuff.Mode.SRC_IN);
@@ -91,17 +84,15 @@ public final class ThemeStyler {
         view.setColorFilter(context.getColor(CommonUtils.isLightTheme(context) ? R.color.border : R.color.border_dark), PorterDuff.Mode.SRC_IN);
     }
 
-    public static void styleGrayIcon(Activity element, ImageView view) {
-        Activity context = element;
+    public static void styleGrayIcon(Activity context, ImageView view) {
         view.setColorFilter(context.getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark), PorterDuff.Mode.SRC_IN);
     }
 
     public static void styleSeekBar(Activity activity, SeekBar seekBar) {
-        Activity act = activity;
         // Thumb and progress use the accent color; the track uses border_dark in both themes.
-        seekBar.getThumb().setColorFilter(CommonUtils.getAccentColor(act), PorterDuff.Mode.SRC_IN);
-        seekBar.getProgressDrawable().setTint(act.getColor(R.color.border_dark));
-        seekBar.setProgressTintList(ColorStateList.valueOf(CommonUtils.getAccentColor(act)));
+        seekBar.getThumb().setColorFilter(CommonUtils.getAccentColor(activity), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setTint(activity.getColor(R.color.border_dark));
+        seekBar.setProgressTintList(ColorStateList.valueOf(CommonUtils.getAccentColor(activity)));
     }
 
     public static void styleTextColors(Context context, TextView textView) {
@@ -109,44 +100,39 @@ public final class ThemeStyler {
         textView.setHintTextColor(context.getResources().getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark));
     }
 
-    public static void styleBackgroundColor(Activity element, View view) {
-        Activity context = element;
+    public static void styleBackgroundColor(Activity context, View view) {
         view.setBackgroundColor(CommonUtils.getBackgroundColor(context));
     }
 
-    public static void styleClickBackground(Activity act, View view) {
-        view.setBackgroundResource(CommonUtils.isLightTheme(act) ? R.drawable.bg_click : R.drawable.bg_click_dark);
+    public static void styleClickBackground(Activity activity, View view) {
+        view.setBackgroundResource(CommonUtils.isLightTheme(activity) ? R.drawable.bg_click : R.drawable.bg_click_dark);
     }
 
     /**
      * bgColor is an ARGB color value, not a resource id.
      */
     public static void styleGroupBackground(MainActivity activity, ViewGroup viewGroup, int bgColor) {
-        MainActivity act = activity;
         GradientDrawable bgShape = new GradientDrawable();
         bgShape.setColor(bgColor);
-        bgShape.setCornerRadius(act.getResources().getDimensionPixelSize(R.dimen.radius_normal));
+        bgShape.setCornerRadius(activity.getResources().getDimensionPixelSize(R.dimen.radius_normal));
         viewGroup.setBackground(bgShape);
     }
 
     /**
      * Selector pair for selected items; styleListSelectorNormal is its unselected counterpart.
      */
-    public static void styleListSelector(Context element, View view) {
-        Context context = element;
+    public static void styleListSelector(Context context, View view) {
         view.setBackgroundResource(CommonUtils.isLightTheme(context) ? R.drawable.bg_list_selector : R.drawable.bg_list_selector_dark);
     }
 
-    public static void styleListSelectorNormal(Activity element, View view) {
-        Activity context = element;
+    public static void styleListSelectorNormal(Activity context, View view) {
         view.setBackgroundResource(CommonUtils.isLightTheme(context) ? R.drawable.bg_list_selector_normal : R.drawable.bg_list_selector_dark_normal);
     }
 
     /**
      * The layer list must have at least six layers. Index 5 gets the primary color in both themes.
      */
-    public static void styleLayerIcons(Activity element, LayerDrawable iconLayer) {
-        Activity context = element;
+    public static void styleLayerIcons(Activity context, LayerDrawable iconLayer) {
         // Dark theme: tint the first five layers with decreasing opacity
         if (!CommonUtils.isLightTheme(context)) {
             iconLayer.getDrawable(0).setColorFilter(new PorterDuffColorFilter(Color.parseColor("#99000000"), PorterDuff.Mode.SRC_IN));
@@ -158,8 +144,7 @@ public final class ThemeStyler {
         iconLayer.getDrawable(5).setColorFilter(new PorterDuffColorFilter(CommonUtils.getBackgroundColor(context), PorterDuff.Mode.SRC_IN));
     }
 
-    public static void styleButton(Activity element, Button button) {
-        Activity context = element;
+    public static void styleButton(Activity context, Button button) {
         GradientDrawable bgShape;
         // GradientDrawable.setPadding exists only from Q, so earlier versions recolor
         // bg_button_fill, which must be a shape drawable for the cast.
@@ -174,18 +159,15 @@ public final class ThemeStyler {
             bgShape.setColor(CommonUtils.getAccentColor(context));
         }
         button.setBackground(bgShape);
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
     }
 
-    public static void styleAccentIcon(Context element, ImageView view) {
-        Context context = element;
+    public static void styleAccentIcon(Context context, ImageView view) {
         view.setColorFilter(CommonUtils.getAccentColor(context), PorterDuff.Mode.SRC_IN);
         view.setAlpha(1f);
     }
 
-    public static void styleLoadingStroke(Activity element, LoadingView loadingView) {
-        Activity context = element;
+    public static void styleLoadingStroke(Activity context, LoadingView loadingView) {
         loadingView.setStrokeColor(CommonUtils.getAccentColor(context));
     }
 
@@ -193,9 +175,8 @@ public final class ThemeStyler {
      * Selected items get the selector background with normal text color; unselected items get the
      * plain selector with gray text.
      */
-    public static void styleTextState(Activity element, TextView textView, boolean is_select) {
-        Activity context = element;
-        if (is_select) {
+    public static void styleTextState(Activity context, TextView textView, boolean selected) {
+        if (selected) {
             styleListSelector(context, textView);
             styleTextColors(context, textView);
         } else {
@@ -207,8 +188,7 @@ public final class ThemeStyler {
     /**
      * Text takes the accent color while the hint keeps the theme gray.
      */
-    public static void styleAccentText(Context element, TextView textView) {
-        Context context = element;
+    public static void styleAccentText(Context context, TextView textView) {
         textView.setTextColor(CommonUtils.getAccentColor(context));
         textView.setHintTextColor(context.getResources().getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark));
     }
@@ -216,37 +196,8 @@ public final class ThemeStyler {
     /**
      * Text and hint share the same theme gray.
      */
-    public static void styleGrayText(Context element, TextView textView) {
-        Context context = element;
+    public static void styleGrayText(Context context, TextView textView) {
         textView.setTextColor(context.getResources().getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark));
         textView.setHintTextColor(context.getResources().getColor(CommonUtils.isLightTheme(context) ? R.color.gray : R.color.gray_dark));
-    }
-
-    public static void applyBackground(Activity activity, View view) {
-        styleBackgroundColor(activity, view);
-    }
-
-    public static void styleSection(MainActivity activity, ViewGroup viewGroup, int bgColor) {
-        styleGroupBackground(activity, viewGroup, bgColor);
-    }
-
-    public static void styleCard(Context context, View view) {
-        styleListSelector(context, view);
-    }
-
-    public static void styleItem(Activity activity, View view) {
-        styleClickBackground(activity, view);
-    }
-
-    public static void styleIcon(Context context, ImageView view) {
-        styleAccentIcon(context, view);
-    }
-
-    public static void stylePrimaryText(Context context, TextView textView) {
-        styleTextColors(context, textView);
-    }
-
-    public static void styleText(Context context, TextView textView) {
-        styleTextColors(context, textView);
     }
 }

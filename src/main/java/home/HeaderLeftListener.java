@@ -48,9 +48,9 @@ public final class HeaderLeftListener implements View.OnClickListener {
                     window.getDecorView().setSystemUiVisibility(flags);
                     View headerView = activity.binding.header;
                     ThemeStyler.styleHeaderBackground(activity, headerView);
-                    ThemeStyler.styleIcon(activity, (ImageView) headerView.findViewById(R.id.iv_header_1));
-                    ThemeStyler.styleIcon(activity, (ImageView) headerView.findViewById(R.id.iv_header_2));
-                    ThemeStyler.stylePrimaryText(activity, (TextView) headerView.findViewById(R.id.tv_title));
+                    ThemeStyler.styleAccentIcon(activity, (ImageView) headerView.findViewById(R.id.iv_header_1));
+                    ThemeStyler.styleAccentIcon(activity, (ImageView) headerView.findViewById(R.id.iv_header_2));
+                    ThemeStyler.styleTextColors(activity, (TextView) headerView.findViewById(R.id.tv_title));
                     activity.applyThemeColors();
                 }
 

@@ -84,7 +84,7 @@ public final class DarkModeDialogFragment extends DialogFragment implements Item
     }
 
     public final void applyThemeToViews() {
-        ThemeStyler.applyBackground(activity, dialog.findViewById(R.id.layout_parent));
+        ThemeStyler.styleBackgroundColor(activity, dialog.findViewById(R.id.layout_parent));
         ThemeStyler.styleTextColors(activity, dialog.findViewById(R.id.tv_system_info));
     }
 

@@ -214,11 +214,11 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             SVBar svBar = (SVBar) pickerView.findViewById(R.id.SV_bar);
             OpacityBar opacityBar = (OpacityBar) pickerView.findViewById(R.id.opacity_bar);
             ThemeStyler.styleListSelectorNormal(activity, pickerView);
-            ThemeStyler.styleText(activity, (TextView) pickerView.findViewById(R.id.tv_value_bar_light));
-            ThemeStyler.styleText(activity, (TextView) pickerView.findViewById(R.id.tv_value_bar_black));
-            ThemeStyler.styleText(activity, (TextView) pickerView.findViewById(R.id.tv_SV_bar_white));
-            ThemeStyler.styleText(activity, (TextView) pickerView.findViewById(R.id.tv_SV_bar_black));
-            ThemeStyler.styleText(activity, (TextView) pickerView.findViewById(R.id.tv_opacity_bar));
+            ThemeStyler.styleTextColors(activity, (TextView) pickerView.findViewById(R.id.tv_value_bar_light));
+            ThemeStyler.styleTextColors(activity, (TextView) pickerView.findViewById(R.id.tv_value_bar_black));
+            ThemeStyler.styleTextColors(activity, (TextView) pickerView.findViewById(R.id.tv_SV_bar_white));
+            ThemeStyler.styleTextColors(activity, (TextView) pickerView.findViewById(R.id.tv_SV_bar_black));
+            ThemeStyler.styleTextColors(activity, (TextView) pickerView.findViewById(R.id.tv_opacity_bar));
             // Height is half the width left after padding on both sides. For example, 1080 px wide
             // with 32 px padding gives (1080 − 64) / 2 = 508.
             barLayout.getLayoutParams().height = (ScreenUtils.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(R.dimen.padding_large) * 2) / 2;

@@ -524,7 +524,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 					{
 						TextView titleView = (TextView) LayoutInflater.from(context).inflate(R.layout.action_sheet_child_title, null);
 						ThemeStyler.styleListSelectorNormal(context, titleView);
-						ThemeStyler.styleText(context, titleView);
+						ThemeStyler.styleTextColors(context, titleView);
 						titleView.setText(title);
 						sheet.contentLayout.addView(titleView);
 					}
@@ -554,7 +554,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 					slider.getThumb().setColorFilter(FileUtils.getAccentColor(context), PorterDuff.Mode.SRC_IN);
 					slider.getProgressDrawable().setTint(context.getColor(FileUtils.isDarkTheme(context) ? R.color.border : R.color.border_dark));
 					slider.setProgressTintList(ColorStateList.valueOf(FileUtils.getAccentColor(context)));
-					ThemeStyler.styleText(context, progressView);
+					ThemeStyler.styleTextColors(context, progressView);
 					
 					// SeekBar.setMin exists only from API 26. Below that the bar starts at 0.
 					if(Build.VERSION.SDK_INT >= 26)

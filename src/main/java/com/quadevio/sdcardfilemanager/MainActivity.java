@@ -132,56 +132,56 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     public final void applyThemeColors() {
         MainActivity activity = self;
-        ThemeStyler.applyBackground(activity, binding.layoutParent);
-        ThemeStyler.applyBackground(activity, binding.viewMatch);
+        ThemeStyler.styleBackgroundColor(activity, binding.layoutParent);
+        ThemeStyler.styleBackgroundColor(activity, binding.viewMatch);
         // In dark mode the colour is 0, which leaves this layout transparent over the parent
         // background.
         binding.layoutParentInside.setBackgroundColor(CommonUtils.isLightMode(activity) ? activity.getColor(R.color.cream) : 0);
-        ThemeStyler.styleSection(activity, binding.layoutStorage,
+        ThemeStyler.styleGroupBackground(activity, binding.layoutStorage,
                 activity.getColor(CommonUtils.isLightMode(activity) ? R.color.white : R.color.cream_dark));
-        ThemeStyler.styleSection(activity, binding.layoutCategories,
+        ThemeStyler.styleGroupBackground(activity, binding.layoutCategories,
                 activity.getColor(CommonUtils.isLightMode(activity) ? R.color.white : R.color.cream_dark));
-        ThemeStyler.styleSection(activity, binding.layoutMore,
+        ThemeStyler.styleGroupBackground(activity, binding.layoutMore,
                 activity.getColor(!CommonUtils.isLightMode(activity) ? R.color.cream_dark : R.color.white));
-        ThemeStyler.styleCard(activity, binding.layoutPhoneInside);
-        ThemeStyler.styleIcon(activity, binding.ivPhone);
-        ThemeStyler.stylePrimaryText(activity, binding.tvPhone);
+        ThemeStyler.styleListSelector(activity, binding.layoutPhoneInside);
+        ThemeStyler.styleAccentIcon(activity, binding.ivPhone);
+        ThemeStyler.styleTextColors(activity, binding.tvPhone);
         ThemeStyler.styleGrayText(activity, binding.tvPhoneInfo);
         binding.pbPhone.setBackgroundColor(activity.getColor(CommonUtils.isLightMode(activity) ? R.color.border : R.color.border_dark));
         binding.pbPhone.setProgressBarColor(CommonUtils.getAccentColor(activity));
-        ThemeStyler.styleCard(activity, binding.layoutSDCardInside);
-        ThemeStyler.styleIcon(activity, binding.ivSDCard);
-        ThemeStyler.stylePrimaryText(activity, binding.tvSDCard);
+        ThemeStyler.styleListSelector(activity, binding.layoutSDCardInside);
+        ThemeStyler.styleAccentIcon(activity, binding.ivSDCard);
+        ThemeStyler.styleTextColors(activity, binding.tvSDCard);
         ThemeStyler.styleGrayText(activity, binding.tvSDCardInfo);
         CircularProgressBar circularProgressBar = binding.pbSDCard;
         circularProgressBar.setBackgroundColor(activity.getColor(!CommonUtils.isLightMode(activity) ? R.color.border_dark : R.color.border));
         binding.pbSDCard.setProgressBarColor(CommonUtils.getAccentColor(activity));
-        ThemeStyler.styleItem(activity, binding.layoutImages);
-        ThemeStyler.styleItem(activity, binding.layoutVideos);
-        ThemeStyler.styleItem(activity, binding.layoutAudioFiles);
-        ThemeStyler.styleItem(activity, binding.layoutDocument);
-        ThemeStyler.styleItem(activity, binding.layoutCompressed);
-        ThemeStyler.styleItem(activity, binding.layoutRecentFiles);
-        ThemeStyler.styleItem(activity, binding.layoutDownloads);
-        ThemeStyler.styleItem(activity, binding.layoutAPKFiles);
-        ThemeStyler.styleItem(activity, binding.layoutApps);
-        ThemeStyler.stylePrimaryText(activity, binding.tvImages);
-        ThemeStyler.stylePrimaryText(activity, binding.tvVideos);
-        ThemeStyler.stylePrimaryText(activity, binding.tvAudioFiles);
-        ThemeStyler.stylePrimaryText(activity, binding.tvDocument);
-        ThemeStyler.stylePrimaryText(activity, binding.tvCompressed);
-        ThemeStyler.stylePrimaryText(activity, binding.tvRecentFiles);
-        ThemeStyler.stylePrimaryText(activity, binding.tvDownloads);
-        ThemeStyler.stylePrimaryText(activity, binding.tvAPKFiles);
-        ThemeStyler.stylePrimaryText(activity, binding.tvApps);
-        ThemeStyler.styleCard(activity, binding.layoutAnalyzeStorageInside);
+        ThemeStyler.styleClickBackground(activity, binding.layoutImages);
+        ThemeStyler.styleClickBackground(activity, binding.layoutVideos);
+        ThemeStyler.styleClickBackground(activity, binding.layoutAudioFiles);
+        ThemeStyler.styleClickBackground(activity, binding.layoutDocument);
+        ThemeStyler.styleClickBackground(activity, binding.layoutCompressed);
+        ThemeStyler.styleClickBackground(activity, binding.layoutRecentFiles);
+        ThemeStyler.styleClickBackground(activity, binding.layoutDownloads);
+        ThemeStyler.styleClickBackground(activity, binding.layoutAPKFiles);
+        ThemeStyler.styleClickBackground(activity, binding.layoutApps);
+        ThemeStyler.styleTextColors(activity, binding.tvImages);
+        ThemeStyler.styleTextColors(activity, binding.tvVideos);
+        ThemeStyler.styleTextColors(activity, binding.tvAudioFiles);
+        ThemeStyler.styleTextColors(activity, binding.tvDocument);
+        ThemeStyler.styleTextColors(activity, binding.tvCompressed);
+        ThemeStyler.styleTextColors(activity, binding.tvRecentFiles);
+        ThemeStyler.styleTextColors(activity, binding.tvDownloads);
+        ThemeStyler.styleTextColors(activity, binding.tvAPKFiles);
+        ThemeStyler.styleTextColors(activity, binding.tvApps);
+        ThemeStyler.styleListSelector(activity, binding.layoutAnalyzeStorageInside);
         ThemeStyler.styleTintedIcon(activity, binding.ivAnalyzeStorage);
         ThemeStyler.styleBorderIcon(activity, binding.ivAnalyzeStorageRight);
-        ThemeStyler.stylePrimaryText(activity, binding.tvAnalyzeStorage);
-        ThemeStyler.styleCard(activity, binding.layoutPremiumInside);
+        ThemeStyler.styleTextColors(activity, binding.tvAnalyzeStorage);
+        ThemeStyler.styleListSelector(activity, binding.layoutPremiumInside);
         ThemeStyler.styleTintedIcon(activity, binding.ivPremium);
         ThemeStyler.styleBorderIcon(activity, binding.ivPremiumRight);
-        ThemeStyler.stylePrimaryText(activity, binding.tvPremium);
+        ThemeStyler.styleTextColors(activity, binding.tvPremium);
     }
 
     /**
@@ -270,8 +270,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             contentView.requestLayout();
             dialogViews.dialog.findViewById(R.id.layout_parent).setBackgroundColor(CommonUtils.getBackgroundColor(activity));
             ThemeStyler.styleFooterBackground(activity, dialogViews.dialog.findViewById(R.id.layout_action));
-            ThemeStyler.styleIcon(activity, dialogViews.spinnerView);
-            ThemeStyler.stylePrimaryText(activity, dialogViews.messageView);
+            ThemeStyler.styleAccentIcon(activity, dialogViews.spinnerView);
+            ThemeStyler.styleTextColors(activity, dialogViews.messageView);
             ProgressBar progressBar = dialogViews.progressBar;
             progressBar.getProgressDrawable()
                     .setTint(activity.getColor(CommonUtils.isLightMode(activity) ? R.color.border : R.color.border_dark));
@@ -828,9 +828,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     ImageView headerIcon1 = (ImageView) headerView.findViewById(R.id.iv_header_1);
                     ImageView headerIcon2 = (ImageView) headerView.findViewById(R.id.iv_header_2);
                     ThemeStyler.styleHeaderBackground(context, headerView);
-                    ThemeStyler.styleIcon(context, headerIcon1);
-                    ThemeStyler.styleIcon(context, headerIcon2);
-                    ThemeStyler.stylePrimaryText(context, titleView);
+                    ThemeStyler.styleAccentIcon(context, headerIcon1);
+                    ThemeStyler.styleAccentIcon(context, headerIcon2);
+                    ThemeStyler.styleTextColors(context, titleView);
                     headerIcon1.setImageResource(2131230988);
                     headerIcon1.setOnClickListener(headerLeftListener);
                     headerIcon2.setImageResource(2131230987);
