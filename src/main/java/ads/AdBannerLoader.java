@@ -129,7 +129,7 @@ public final class AdBannerLoader {
 			textView.setTextColor(context.getColor(R.color.gray_dark));
 		} else {
 			final GradientDrawable drawable = new GradientDrawable();
-			drawable.setColor(context.getColor((FileUtils.isDarkTheme(context) ? R.color.cream : R.color.cream_dark)));
+			drawable.setColor(context.getColor((FileUtils.isLightTheme(context) ? R.color.cream : R.color.cream_dark)));
 			drawable.setCornerRadius(0);
 			adLayout.setBackground(drawable);
 			ThemeStyler.styleGrayText(context, textView);
@@ -182,7 +182,7 @@ public final class AdBannerLoader {
 		final GradientDrawable drawable = new GradientDrawable();
 		int strokeWidth = activity.getResources().getDimensionPixelSize(R.dimen.stroke_normal);
 		// The border color inverts with the theme: border on dark, border_dark on light.
-		drawable.setStroke(strokeWidth, activity.getColor(FileUtils.isDarkTheme(activity) ? R.color.border : R.color.border_dark));
+		drawable.setStroke(strokeWidth, activity.getColor(FileUtils.isLightTheme(activity) ? R.color.border : R.color.border_dark));
 		drawable.setCornerRadius(activity.getResources().getDimensionPixelSize(R.dimen.radius_normal));
 		adTextLayout.setBackground(drawable);
 

@@ -49,49 +49,11 @@ public class AppUtils {
         return text == null || text.length() == 0;
     }
 
-    // The callers' other names for isEmpty. Each caller takes the "nothing there" branch on true:
-    // an empty SD card path, an empty search query, a missing share URL and so on.
-    public static boolean isNullOrEmpty(String text) {
-        return isEmpty(text);
-    }
-
-    public static boolean isBlank(String text) {
-        return isEmpty(text);
-    }
-
-    public static boolean isPathEmpty(String text) {
-        return isEmpty(text);
-    }
-
-    public static boolean isQueryEmpty(String text) {
-        return isEmpty(text);
-    }
-
-    public static boolean isUnavailable(String text) {
-        return isEmpty(text);
-    }
-
-    public static boolean isAvailable(String text) {
-        return isEmpty(text);
-    }
-
-    public static boolean isPathMounted(String text) {
-        return isEmpty(text);
-    }
-
-    public static boolean isPathMissing(String text) {
-        return isEmpty(text);
-    }
-
     /**
      * Size in binary units with up to two decimals, e.g. 1536 gives "1.5 KB".
      */
     public static String formatFileSize(long size) {
         return formatFileSizeWithPattern(size, "#.##");
-    }
-
-    public static String formatSize(long size) {
-        return formatFileSize(size);
     }
 
     /**
@@ -126,14 +88,6 @@ public class AppUtils {
         return size;
     }
 
-    public static long getSize(File file) {
-        return getFolderSize(file);
-    }
-
-    public static long directorySize(File file) {
-        return getFolderSize(file);
-    }
-
     /**
      * Summary of a selection: the total size on the first line, then each path on its own line.
      */
@@ -144,15 +98,7 @@ public class AppUtils {
             size += getFolderSize(file);
             paths.append("\n").append(file.getPath());
         }
-        return formatSize(size) + paths;
-    }
-
-    public static String joinNames(ArrayList<File> files) {
-        return getFilesInfo(files);
-    }
-
-    public static String joinFilePaths(ArrayList<File> files) {
-        return getFilesInfo(files);
+        return formatFileSize(size) + paths;
     }
 
     /**
@@ -167,43 +113,12 @@ public class AppUtils {
                 != Configuration.UI_MODE_NIGHT_YES;
     }
 
-    public static boolean isLightMode(Context context) {
-        return isLightTheme(context);
-    }
-
-    public static boolean isLightStatusBar(Context context) {
-        return isLightTheme(context);
-    }
-
-    // isDarkTheme and isDarkMode are the names some screens give this same check: every one of
-    // them takes the light resource (cream, border, dark text, light status bar) when it answers
-    // true, so they answer whether the light look is on.
-    public static boolean isDarkTheme(Context context) {
-        return isLightTheme(context);
-    }
-
-    public static boolean isDarkMode(Context context) {
-        return isLightTheme(context);
-    }
-
     /**
      * The chosen accent colour (APP_MAIN_COLOR, written by the colour picker). Before any choice
      * it is the default main colour (APP_MAIN_COLOR_DEFAULT, the first swatch), else the link colour.
      */
     public static int getAccentColor(Context context) {
         return Preferences.getInt(Preferences.getInt(context.getColor(R.color.link), context, "APP_MAIN_COLOR_DEFAULT"), context, "APP_MAIN_COLOR");
-    }
-
-    public static int getMainColor(Context context) {
-        return getAccentColor(context);
-    }
-
-    public static int getPrimaryColor(Context context) {
-        return getAccentColor(context);
-    }
-
-    public static int getThemeColor(Context context) {
-        return getAccentColor(context);
     }
 
     /**
@@ -213,20 +128,12 @@ public class AppUtils {
         return context.getColor(isLightTheme(context) ? R.color.cream : R.color.cream_dark);
     }
 
-    public static int getStatusBarColor(Context context) {
-        return getBackgroundColor(context);
-    }
-
     public static int getDefaultTextColor(Context context) {
         return context.getColor(R.color.text);
     }
 
     public static String getLanguageCode(Context context) {
         return Preferences.getString(context, "APP_LANGUAGE_ID", "en");
-    }
-
-    public static String getAppLanguage(Context context) {
-        return getLanguageCode(context);
     }
 
     public static void hideKeyboard(Activity activity, EditText editText) {

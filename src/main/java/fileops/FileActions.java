@@ -96,7 +96,7 @@ public final class FileActions {
                 isFullInfo = String.format(activity.getString(R.string.file_info_s_photo_video),
                         file.getName(),
                         FileUtils.getMimeType(file),
-                        CommonUtils.formatSize(file.length()),
+                        CommonUtils.formatFileSize(file.length()),
                         "" + options.outWidth,
                         "" + options.outHeight,
                         file.getParent(),
@@ -134,7 +134,7 @@ public final class FileActions {
                 isFullInfo = String.format(activity.getString(R.string.file_info_s_photo_video),
                         file.getName(),
                         FileUtils.getMimeType(file),
-                        CommonUtils.formatSize(file.length()),
+                        CommonUtils.formatFileSize(file.length()),
                         dimension != null ? dimension.getWidth() : "0",
                         dimension != null ? dimension.getHeight() : "0",
                         file.getParent(),
@@ -158,7 +158,7 @@ public final class FileActions {
                 isFullInfo = String.format(activity.getString(R.string.file_info_s_audio),
                         file.getName(),
                         FileUtils.getMimeType(file),
-                        CommonUtils.formatSize(file.length()),
+                        CommonUtils.formatFileSize(file.length()),
                         bitrate_audio_file,
                         file.getParent(),
                         FileUtils.formatModifiedDate(activity, file));
@@ -166,7 +166,7 @@ public final class FileActions {
                 isFullInfo = String.format(activity.getString(R.string.file_info_s),
                         file.getName(),
                         FileUtils.getMimeType(file),
-                        CommonUtils.formatSize(file.length()),
+                        CommonUtils.formatFileSize(file.length()),
                         file.getParent(),
                         FileUtils.formatModifiedDate(activity, file));
             }

@@ -52,7 +52,7 @@ public final class FolderInfoLoader implements Runnable {
                 String folderAndFiles = String.format(activity.getString(R.string.s_folders_files), "" + counts[0], "" + counts[1]);
                 String folderInfoS = String.format(activity.getString(R.string.folder_info_s),
                         folder.getName(),
-                        CommonUtils.formatSize(counts[2]),
+                        CommonUtils.formatFileSize(counts[2]),
                         folderAndFiles,
                         folder.getParent(),
                         FileUtils.formatModifiedDate(activity, folder));

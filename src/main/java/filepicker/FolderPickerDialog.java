@@ -319,7 +319,7 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
 
                     messageDialog.setMessageAndClose(String.format(getString(R.string.format_not_enough_free_space),
                             getString(rootPath.equals(StorageUtils.getExternalStoragePath()) ? R.string.phone : R.string.SD_card),
-                            FileUtils.formatSize(requiredSize - availableSize)), getString(R.string.ok));
+                            FileUtils.formatFileSize(requiredSize - availableSize)), getString(R.string.ok));
                     return;
                 }
 
@@ -362,7 +362,7 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
             updateRootButtons();
         } else if (viewId == R.id.layout_SD_card) {
             // A missing SD root is refused before it is compared with rootPath.
-            if (FileUtils.isPathMissing(StorageUtils.getSdCardRootPath())) {
+            if (FileUtils.isEmpty(StorageUtils.getSdCardRootPath())) {
                 ToastUtils.showToast(activity, getString(R.string.please_insert_SD_card));
                 return;
             }
@@ -384,14 +384,14 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
     public final void updateRootButtons() {
         if (rootPath.equals(StorageUtils.getExternalStoragePath())) {
             binding.phoneLayout.setBackgroundResource(R.drawable.bg_selected);
-            binding.sdLayout.setBackgroundResource(FileUtils.isDarkTheme(activity) ? R.drawable.bg_sdcard : R.drawable.bg_sdcard_dark);
+            binding.sdLayout.setBackgroundResource(FileUtils.isLightTheme(activity) ? R.drawable.bg_sdcard : R.drawable.bg_sdcard_dark);
 
             ThemeStyler.styleTintedIcon(activity, binding.phoneIcon);
             ThemeStyler.styleGrayIcon(activity, binding.sdIcon);
             ThemeStyler.styleTextColors(activity, binding.phoneText);
             ThemeStyler.styleGrayText(activity, binding.sdText);
         } else {
-            binding.phoneLayout.setBackgroundResource(FileUtils.isDarkTheme(activity) ? R.drawable.bg_phone : R.drawable.bg_phone_dark);
+            binding.phoneLayout.setBackgroundResource(FileUtils.isLightTheme(activity) ? R.drawable.bg_phone : R.drawable.bg_phone_dark);
             binding.sdLayout.setBackgroundResource(R.drawable.bg_selected);
 
             ThemeStyler.styleGrayIcon(activity, binding.phoneIcon);

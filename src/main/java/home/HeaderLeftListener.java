@@ -41,7 +41,7 @@ public final class HeaderLeftListener implements View.OnClickListener {
                     Window window = activity.getWindow();
                     window.setStatusBarColor(CommonUtils.getBackgroundColor(activity));
                     int flags = window.getDecorView().getSystemUiVisibility();
-                    if (CommonUtils.isLightMode(activity))
+                    if (CommonUtils.isLightTheme(activity))
                         flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     else
                         flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -14,7 +14,7 @@ public final class CalculateCacheSizeTask implements Runnable {
 
     @Override
     public void run() {
-        long size = FileUtils.getSize(fragment.activity.getExternalCacheDir());
+        long size = FileUtils.getFolderSize(fragment.activity.getExternalCacheDir());
         fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -23,7 +23,7 @@ public final class CalculateCacheSizeTask implements Runnable {
                 if (fragment.getContext() != null) {
                     for (int i = 0; i < fragment.items.size(); i++) {
                         if (fragment.items.get(i).title.equals(fragment.getString(R.string.clear_cache))) {
-                            fragment.items.get(i).value = FileUtils.formatSize(size);
+                            fragment.items.get(i).value = FileUtils.formatFileSize(size);
                             fragment.adapter.notifyItemChanged(i);
                             break;
                         }

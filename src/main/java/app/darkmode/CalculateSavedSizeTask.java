@@ -17,7 +17,7 @@ public final class CalculateSavedSizeTask implements Runnable {
 
     @Override
     public void run() {
-        long size = FileUtils.getSize(new File(Preferences.getString(fragment.activity, "SAVED_LOCATION", "")));
+        long size = FileUtils.getFolderSize(new File(Preferences.getString(fragment.activity, "SAVED_LOCATION", "")));
         fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -26,7 +26,7 @@ public final class CalculateSavedSizeTask implements Runnable {
                 if (fragment.getContext() != null) {
                     for (int i = 0; i < fragment.items.size(); i++) {
                         if (fragment.items.get(i).title.equals(fragment.getString(R.string.delete_all_files))) {
-                            fragment.items.get(i).value = FileUtils.formatSize(size);
+                            fragment.items.get(i).value = FileUtils.formatFileSize(size);
                             fragment.adapter.notifyItemChanged(i);
                             break;
                         }

@@ -120,20 +120,20 @@ public final class DarkModeDialogFragment extends DialogFragment implements Item
             // their own status-bar colour.
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(FileUtils.getStatusBarColor(activity));
+            window.setStatusBarColor(FileUtils.getBackgroundColor(activity));
             Window dialogWindow = dialog.getWindow();
             dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            dialogWindow.setStatusBarColor(FileUtils.getStatusBarColor(activity));
+            dialogWindow.setStatusBarColor(FileUtils.getBackgroundColor(activity));
             // Both windows receive the activity's current flags with only the light-status-bar bit
             // changed. The dialog's own earlier flags are replaced.
             int oldFlags = window.getDecorView().getSystemUiVisibility();
             window.getDecorView().setSystemUiVisibility(
-                    FileUtils.isLightMode(activity) ?
+                    FileUtils.isLightTheme(activity) ?
                             oldFlags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR :
                             oldFlags & ~(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
             );
             dialogWindow.getDecorView().setSystemUiVisibility(
-                    FileUtils.isLightMode(activity) ?
+                    FileUtils.isLightTheme(activity) ?
                             oldFlags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR :
                             oldFlags & ~(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
             );

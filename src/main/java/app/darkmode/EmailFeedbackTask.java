@@ -137,9 +137,9 @@ public final class EmailFeedbackTask implements Runnable
                         details[9] = Locale.getDefault().getDisplayLanguage();
                         details[10] = Locale.getDefault().toString();
                         // Free space on the storage path, formatted as a readable size.
-                        details[11] = SizeFormatter.formatSize(new File(FileUtils.getStoragePath()).getFreeSpace());
-                        details[12] = SizeFormatter.formatSize(memoryInfo.totalMem);
-                        details[13] = SizeFormatter.formatSize(memoryInfo.availMem);
+                        details[11] = SizeFormatter.formatFileSize(new File(FileUtils.getStoragePath()).getFreeSpace());
+                        details[12] = SizeFormatter.formatFileSize(memoryInfo.totalMem);
+                        details[13] = SizeFormatter.formatFileSize(memoryInfo.availMem);
                         intent.putExtra("android.intent.extra.TEXT", String.format(template, details));
                         try
                         {

@@ -22,7 +22,7 @@ public final class LanguageChangeClickListener implements View.OnClickListener {
         ClickUtils.preventDoubleClick(view);
         // Picking the language already in use needs no restart. Any other choice is saved only
         // through ConfirmRestartClickListener, after the user answers the confirmation.
-        if (FileUtils.getAppLanguage(fragment.activity).equals(fragment.languageCode)) {
+        if (FileUtils.getLanguageCode(fragment.activity).equals(fragment.languageCode)) {
             fragment.dismiss();
         } else {
             MessageDialog dialog = new MessageDialog(fragment.activity);

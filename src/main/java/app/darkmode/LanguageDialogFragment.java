@@ -74,7 +74,7 @@ public final class LanguageDialogFragment extends DialogFragment implements Item
 
         // languageCode starts as the stored language, so applying without picking keeps it.
         // context follows languageCode so strings read from it match the current pick.
-        languageCode = FileUtils.getAppLanguage(activity);
+        languageCode = FileUtils.getLanguageCode(activity);
         context = LocaleHelper.setAppLocale(activity, languageCode);
 
         if (backEnabled) {
@@ -106,18 +106,18 @@ public final class LanguageDialogFragment extends DialogFragment implements Item
 
         // An item starts selected only if it matches the stored language; a stored code outside
         // this list leaves none selected.
-        languages.add(new LanguageItem(2131230920, "de", FileUtils.getAppLanguage(activity).equals("de")));
-        languages.add(new LanguageItem(2131230928, "en", FileUtils.getAppLanguage(activity).equals("en")));
-        languages.add(new LanguageItem(2131230926, "es", FileUtils.getAppLanguage(activity).equals("es")));
-        languages.add(new LanguageItem(2131230919, "fr", FileUtils.getAppLanguage(activity).equals("fr")));
-        languages.add(new LanguageItem(2131230922, "in", FileUtils.getAppLanguage(activity).equals("in")));
-        languages.add(new LanguageItem(2131230924, "pt", FileUtils.getAppLanguage(activity).equals("pt")));
-        languages.add(new LanguageItem(2131230929, "vi", FileUtils.getAppLanguage(activity).equals("vi")));
-        languages.add(new LanguageItem(2131230927, "th", FileUtils.getAppLanguage(activity).equals("th")));
-        languages.add(new LanguageItem(2131230921, "hi", FileUtils.getAppLanguage(activity).equals("hi")));
-        languages.add(new LanguageItem(2131230918, "zh", FileUtils.getAppLanguage(activity).equals("zh")));
-        languages.add(new LanguageItem(2131230923, "ja", FileUtils.getAppLanguage(activity).equals("ja")));
-        languages.add(new LanguageItem(2131230925, "ko", FileUtils.getAppLanguage(activity).equals("ko")));
+        languages.add(new LanguageItem(2131230920, "de", FileUtils.getLanguageCode(activity).equals("de")));
+        languages.add(new LanguageItem(2131230928, "en", FileUtils.getLanguageCode(activity).equals("en")));
+        languages.add(new LanguageItem(2131230926, "es", FileUtils.getLanguageCode(activity).equals("es")));
+        languages.add(new LanguageItem(2131230919, "fr", FileUtils.getLanguageCode(activity).equals("fr")));
+        languages.add(new LanguageItem(2131230922, "in", FileUtils.getLanguageCode(activity).equals("in")));
+        languages.add(new LanguageItem(2131230924, "pt", FileUtils.getLanguageCode(activity).equals("pt")));
+        languages.add(new LanguageItem(2131230929, "vi", FileUtils.getLanguageCode(activity).equals("vi")));
+        languages.add(new LanguageItem(2131230927, "th", FileUtils.getLanguageCode(activity).equals("th")));
+        languages.add(new LanguageItem(2131230921, "hi", FileUtils.getLanguageCode(activity).equals("hi")));
+        languages.add(new LanguageItem(2131230918, "zh", FileUtils.getLanguageCode(activity).equals("zh")));
+        languages.add(new LanguageItem(2131230923, "ja", FileUtils.getLanguageCode(activity).equals("ja")));
+        languages.add(new LanguageItem(2131230925, "ko", FileUtils.getLanguageCode(activity).equals("ko")));
 
         adapter = new LanguageAdapter(activity, languages);
         adapter.itemClickListener = this;
@@ -128,7 +128,7 @@ public final class LanguageDialogFragment extends DialogFragment implements Item
         // Only the first matching index is passed on; if the stored code is not listed, the loop
         // passes nothing.
         for (int i = 0; i < languages.size(); i++) {
-            if (languages.get(i).code.equals(FileUtils.getAppLanguage(activity))) {
+            if (languages.get(i).code.equals(FileUtils.getLanguageCode(activity))) {
                 recyclerView.scrollToPosition(i);
                 break;
             }

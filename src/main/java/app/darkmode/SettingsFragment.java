@@ -164,12 +164,12 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                         Window window = dialog.getWindow();
                         // setStatusBarColor only takes effect on a window with this flag.
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                        window.setStatusBarColor(FileUtils.getStatusBarColor(activity));
+                        window.setStatusBarColor(FileUtils.getBackgroundColor(activity));
 
                         //状态栏字体颜色
                         int flags = window.getDecorView().getSystemUiVisibility();
                         // The light status bar flag gives dark icons for a light bar background.
-                        if (FileUtils.isLightStatusBar(activity))
+                        if (FileUtils.isLightTheme(activity))
                             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                         else
                             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -232,7 +232,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                 colorPicker.valueBar.setColor(colorPicker.color);
                 pickerView.findViewById(R.id.layout_SV_bar).setVisibility(View.GONE);
                 // The picker starts from the current main color.
-                colorPickerSheet.color = FileUtils.getMainColor(activity);
+                colorPickerSheet.color = FileUtils.getAccentColor(activity);
             } else {
                 pickerView.findViewById(R.id.layout_value_bar).setVisibility(View.GONE);
                 ColorPicker colorPicker = colorPickerSheet.colorPicker;

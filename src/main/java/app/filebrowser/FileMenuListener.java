@@ -183,7 +183,7 @@ public final class FileMenuListener implements View.OnClickListener {
                 fileList.add(listener.parent.owner.selectedVideos.get(f).file);
             }
 
-            final String infoText = FileUtils.joinNames(fileList);
+            final String infoText = FileUtils.getFilesInfo(fileList);
             // The dialog must be built on the UI thread, so the result is posted there.
             listener.parent.owner.activity.runOnUiThread(new InfoDialogTask(this, infoText));
         }

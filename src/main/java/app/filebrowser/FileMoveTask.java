@@ -60,7 +60,7 @@ public final class FileMoveTask implements Runnable {
                 } else {
                     // Otherwise the user is asked, with the remaining size shown. The first
                     // listener passes true and the second passes false.
-                    owner.progressDialog.showTwoButtons(String.format(owner.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(FileMoveTask.this.fragment.totalBytes - FileUtils.copiedBytes)), FileMoveTask.this.fragment.getString(R.string.no), FileMoveTask.this.fragment.getString(R.string.yes), new View.OnClickListener() {
+                    owner.progressDialog.showTwoButtons(String.format(owner.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatFileSize(FileMoveTask.this.fragment.totalBytes - FileUtils.copiedBytes)), FileMoveTask.this.fragment.getString(R.string.no), FileMoveTask.this.fragment.getString(R.string.yes), new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             MusicDialog.onTransferFinished(FileMoveTask.this.fragment, true, FileMoveTask.this.singleTrack, FileMoveTask.this.destination);

@@ -221,7 +221,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                          } else if (filterType == 3) {
                              // With the SD card unavailable the whole loop stops, leaving the list
                              // empty.
-                             if (CopyUtils.isUnavailable(externalStoragePath))
+                             if (CopyUtils.isEmpty(externalStoragePath))
                                  break;
                              if (filePath.contains(externalStoragePath))
                                  items.add(new FileEntry(file, id));
@@ -680,7 +680,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         fragment.progressDialog.showActionMessage(
                 String.format(
                         fragment.getString(move ? R.string.move_completed_s : R.string.copy_completed_s),
-                        CopyUtils.formatSize(fragment.totalBytes)),
+                        CopyUtils.formatFileSize(fragment.totalBytes)),
                 fragment.getString(R.string.close),
                 fragment.getString(R.string.destination_folder),
                 new ImageDestinationClickListener(fragment, destinationFile));
@@ -698,8 +698,8 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                 fragment.progressDialog.updateMessage(
                         String.format(
                                 fragment.getString(fragment.isMove ? R.string.format_moving_SS : R.string.format_copying_SS),
-                                CopyUtils.formatSize(CopyUtils.copiedBytes),
-                                CopyUtils.formatSize(fragment.totalBytes)));
+                                CopyUtils.formatFileSize(CopyUtils.copiedBytes),
+                                CopyUtils.formatFileSize(fragment.totalBytes)));
 
                 fragment.progressDialog.updateProgress((int) progressPercentage);
 

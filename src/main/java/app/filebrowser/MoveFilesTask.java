@@ -56,7 +56,7 @@ public final class MoveFilesTask implements Runnable {
 							ImagePickerDialog.showCompletionDialog(fragment, true, single, destination);
 						} else {
 							// No passes true and Yes passes false as the second argument.
-							fragment.progressDialog.showTwoButtons(String.format(fragment.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(fragment.totalBytes - FileUtils.copiedBytes)), fragment.getString(R.string.no), fragment.getString(R.string.yes), new View.OnClickListener() {
+							fragment.progressDialog.showTwoButtons(String.format(fragment.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatFileSize(fragment.totalBytes - FileUtils.copiedBytes)), fragment.getString(R.string.no), fragment.getString(R.string.yes), new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
 									ImagePickerDialog.showCompletionDialog(fragment, true, single, destination);

@@ -61,7 +61,7 @@ public final class MoveStartCallback implements FileCallback {
                 // Plain files use their length. Anything else is measured as a directory.
                 long itemSize = currentItem.file.isFile()
                         ? currentItem.file.length()
-                        : FileUtils.directorySize(currentItem.file);
+                        : FileUtils.getFolderSize(currentItem.file);
                 callerRef.owner.totalBytes += itemSize;
             }
 

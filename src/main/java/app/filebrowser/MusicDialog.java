@@ -248,9 +248,9 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                                                                                         ThemeStyler.styleAccentIcon(this.activity, this.binding.playPrevMini);
                                                                                         ThemeStyler.styleAccentIcon(this.activity, this.binding.playPauseMini);
                                                                                         ThemeStyler.styleAccentIcon(this.activity, this.binding.playNextMini);
-                                                                                        this.binding.miniProgress.setBackgroundColor(this.activity.getColor(AppUtils.isLightMode(this.activity) ? R.color.border : R.color.border_dark));
+                                                                                        this.binding.miniProgress.setBackgroundColor(this.activity.getColor(AppUtils.isLightTheme(this.activity) ? R.color.border : R.color.border_dark));
                                                                                         // Outside light mode the ring is opaque white.
-                                                                                        this.binding.miniProgress.setProgressBarColor(AppUtils.isLightMode(this.activity) ? this.activity.getColor(R.color.black) : Color.WHITE);
+                                                                                        this.binding.miniProgress.setProgressBarColor(AppUtils.isLightTheme(this.activity) ? this.activity.getColor(R.color.black) : Color.WHITE);
                                                                                         // Loading starts before the click listeners are
                                                                                         // attached. reloadTracks keeps the header controls
                                                                                         // disabled until the loader finishes.
@@ -787,7 +787,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             float percent = AppUtils.copiedBytes / (dialog.totalBytes / 100.0F);
             // Progress is shown only while a progress dialog exists.
             if (dialog.progressDialog != null) {
-                dialog.progressDialog.updateMessage(String.format(dialog.getString(dialog.isMove ? R.string.format_moving_SS : R.string.format_copying_SS), AppUtils.formatSize(AppUtils.copiedBytes), AppUtils.formatSize(dialog.totalBytes)));
+                dialog.progressDialog.updateMessage(String.format(dialog.getString(dialog.isMove ? R.string.format_moving_SS : R.string.format_copying_SS), AppUtils.formatFileSize(AppUtils.copiedBytes), AppUtils.formatFileSize(dialog.totalBytes)));
                 dialog.progressDialog.updateProgress((int) percent);
                 (new Handler()).postDelayed(new MusicTransferRefreshTask(dialog), 100L);
             }
@@ -808,7 +808,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
             }
         }
 
-        String message = String.format(dialog.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s), AppUtils.formatSize(dialog.totalBytes));
+        String message = String.format(dialog.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s), AppUtils.formatFileSize(dialog.totalBytes));
         String closeLabel = dialog.getString(R.string.close);
         String selectedLabel = dialog.getString(R.string.destination_folder);
         dialog.progressDialog.showActionMessage(message, closeLabel, selectedLabel, new MusicDestinationClickListener(dialog, targetDir));

@@ -175,7 +175,7 @@ public final class MusicMenuListener implements View.OnClickListener {
                 fileList.add(listener.parent.owner.selectedTracks.get(f).file);
             }
 
-            final String infoText = FileUtils.joinNames(fileList);
+            final String infoText = FileUtils.getFilesInfo(fileList);
             // The dialog must be built on the UI thread, so the result is posted there.
             listener.parent.owner.activity.runOnUiThread(new MusicInfoDialogTask(this, infoText));
         }

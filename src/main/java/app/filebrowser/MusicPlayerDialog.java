@@ -273,7 +273,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 																							views.cover.requestLayout();
 																							// 0xdd alpha is about 87% opacity: a light panel on
 																							// the dark theme, a dark one otherwise.
-																							views.layoutRight.setBackgroundColor(Color.parseColor(FileUtils.isDarkTheme(activity) ? "#ddffffff" : "#dd000000"));
+																							views.layoutRight.setBackgroundColor(Color.parseColor(FileUtils.isLightTheme(activity) ? "#ddffffff" : "#dd000000"));
 																							
 																							ThemeStyler.styleSeekBar(activity, views.seekBar);
 																							
@@ -552,7 +552,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 					
 					SeekBar slider = sheet.seekBar;
 					slider.getThumb().setColorFilter(FileUtils.getAccentColor(context), PorterDuff.Mode.SRC_IN);
-					slider.getProgressDrawable().setTint(context.getColor(FileUtils.isDarkTheme(context) ? R.color.border : R.color.border_dark));
+					slider.getProgressDrawable().setTint(context.getColor(FileUtils.isLightTheme(context) ? R.color.border : R.color.border_dark));
 					slider.setProgressTintList(ColorStateList.valueOf(FileUtils.getAccentColor(context)));
 					ThemeStyler.styleTextColors(context, progressView);
 					

@@ -65,7 +65,7 @@ public final class VideoFileMoveTask implements Runnable {
                             owner.progressDialog.showTwoButtons(
                                     String.format(
                                             owner.getString(R.string.confirm_keep_file_moving_s),
-                                            FileUtils.formatSize(owner.totalBytes - FileUtils.copiedBytes)
+                                            FileUtils.formatFileSize(owner.totalBytes - FileUtils.copiedBytes)
                                     ),
                                     owner.getString(R.string.no),
                                     owner.getString(R.string.yes),

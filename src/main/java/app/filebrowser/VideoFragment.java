@@ -392,8 +392,8 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
             MessageDialog dialog = fragment.progressDialog;
             if (dialog != null) {
                 dialog.updateMessage(String.format(fragment.getString(fragment.isMove ? R.string.format_moving_SS
-                                : R.string.format_copying_SS), FileHelper.formatSize(FileHelper.copiedBytes),
-                        FileHelper.formatSize(fragment.totalBytes)));
+                                : R.string.format_copying_SS), FileHelper.formatFileSize(FileHelper.copiedBytes),
+                        FileHelper.formatFileSize(fragment.totalBytes)));
                 fragment.progressDialog.updateProgress((int) percent);
                 // Polls the transfer progress again shortly
                 new Handler().postDelayed(new VideoTransferRefreshTask(fragment), 100L);
@@ -413,7 +413,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         }
         // Reuses progressDialog for the completion message, so it must still be set at this point.
         fragment.progressDialog.showActionMessage(String.format(fragment.getString(moved ? R.string.move_completed_s
-                        : R.string.copy_completed_s), FileHelper.formatSize(fragment.totalBytes)),
+                        : R.string.copy_completed_s), FileHelper.formatFileSize(fragment.totalBytes)),
                 fragment.getString(R.string.close),
                 fragment.getString(R.string.destination_folder), new DestinationClickListener(fragment, destination));
     }

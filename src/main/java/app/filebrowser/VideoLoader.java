@@ -68,7 +68,7 @@ public final class VideoLoader implements Runnable {
                         } else if (fragment.filterType == 3) {
                             // With no usable SD card path, no further row can match, so the whole
                             // scan stops.
-                            if (FileHelper.isPathEmpty(sdCardPath)) break;
+                            if (FileHelper.isEmpty(sdCardPath)) break;
                             boolean include = path.contains(sdCardPath);
                             if (include) fragment.videos.add(new VideoItem(file, id, durartion));
                         }

@@ -94,9 +94,9 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
             return;
         }
         if (v.getId() == R.id.layout_share) {
-            // FileUtils.isAvailable(null) chooses between sharing the file itself and sending a
+            // FileUtils.isEmpty(null) chooses between sharing the file itself and sending a
             // plain-text intent whose text is null.
-            if (FileUtils.isAvailable(null)) {
+            if (FileUtils.isEmpty(null)) {
                 ShareUtils.shareFile(this.activity, this.file);
                 return;
             } else {
@@ -157,7 +157,7 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
         this.gifView = (GIFView) this.dialog.findViewById(R.id.GIF_view);
         TextView titleView = (TextView) this.dialog.findViewById(R.id.tv_title);
         this.closeButton = (ImageView) this.dialog.findViewById(R.id.iv_left);
-        String fullPath = FileUtils.isAvailable(null) ? this.file.getPath() : null;
+        String fullPath = FileUtils.isEmpty(null) ? this.file.getPath() : null;
         titleView.setText(fullPath.substring(fullPath.lastIndexOf('/') + 1));
         // Without a file, both info and delete are hidden. With a file and editable set, only
         // delete is hidden.
@@ -168,8 +168,8 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
             this.dialog.findViewById(R.id.layout_delete).setVisibility(View.GONE);
         }
         this.header.setBackgroundColor(this.activity.getColor(R.color.crystal_blur));
-        if (!FileUtils.isAvailable(null)) {
-            String path = FileUtils.isAvailable(null) ? "" : null;
+        if (!FileUtils.isEmpty(null)) {
+            String path = FileUtils.isEmpty(null) ? "" : null;
             RequestCreator request = Picasso.get().load(path);
             request.noFade();
             request.error(R.drawable.img_error);

@@ -190,14 +190,14 @@ public final class MessageDialog {
         }
         this.messageView.setText(this.defaultMessage);
 
-        this.messageView.setLinkTextColor(FileUtils.getPrimaryColor(activity));
-        this.spinner.setColorFilter(FileUtils.getPrimaryColor(activity), PorterDuff.Mode.SRC_IN);
+        this.messageView.setLinkTextColor(FileUtils.getAccentColor(activity));
+        this.spinner.setColorFilter(FileUtils.getAccentColor(activity), PorterDuff.Mode.SRC_IN);
 
         // Define the colors
         int cBorder = activity.getColor(R.color.border);
 
         // Create the primary color (used for the filled portion)
-        int primaryColor = FileUtils.getPrimaryColor(activity);
+        int primaryColor = FileUtils.getAccentColor(activity);
 
         // Tint the whole drawable with the border color, then the progress with the primary color
         progressBar.getProgressDrawable().setTint(cBorder);
@@ -206,7 +206,7 @@ public final class MessageDialog {
         // Light themes get the plain stroke background, others the dark one.
         int buttonBg = FileUtils.isLightTheme(activity) ? R.drawable.bg_button_stroke : R.drawable.bg_button_stroke_dark;
         closeButton.setBackgroundResource(buttonBg);
-        closeButton.setTextColor(FileUtils.getPrimaryColor(activity));
+        closeButton.setTextColor(FileUtils.getAccentColor(activity));
 
         ThemeStyler.styleButton(activity, actionButton);
         int padding = w9.d(activity, 10.0F);

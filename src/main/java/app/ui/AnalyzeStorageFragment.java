@@ -268,13 +268,13 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
         ThemeStyler.styleGrayText(activity, binding.tvDeviceInfo);
         ThemeStyler.styleTextColors(activity, binding.tvCentUsedDevice);
         ThemeStyler.styleTextColors(activity, binding.tvUsedDevice);
-        binding.pbDevice.setBackgroundColor(activity.getColor(AppUtils.isDarkMode(activity) ? R.color.border : R.color.border_dark));
+        binding.pbDevice.setBackgroundColor(activity.getColor(AppUtils.isLightTheme(activity) ? R.color.border : R.color.border_dark));
         binding.pbDevice.setProgressBarColor(AppUtils.getAccentColor(activity));
 
         ThemeStyler.styleHeaderBackground(activity, binding.layoutCentAll);
         ThemeStyler.styleHeaderBackground(activity, binding.viewColorAvailable);
-        binding.viewCentOther.setBackgroundColor(activity.getColor(AppUtils.isDarkMode(activity) ? R.color.gray : R.color.gray_dark));
-        binding.viewColorOther.setBackgroundColor(activity.getColor(!AppUtils.isDarkMode(activity) ? R.color.gray_dark : R.color.gray));
+        binding.viewCentOther.setBackgroundColor(activity.getColor(AppUtils.isLightTheme(activity) ? R.color.gray : R.color.gray_dark));
+        binding.viewColorOther.setBackgroundColor(activity.getColor(!AppUtils.isLightTheme(activity) ? R.color.gray_dark : R.color.gray));
 
         ThemeStyler.styleClickBackground(activity, binding.layoutImages);
         ThemeStyler.styleClickBackground(activity, binding.layoutVideos);
@@ -336,13 +336,13 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
         loading = true;
 
         if (phoneSelected) {
-            binding.ivPhone.setBackgroundColor(activity.getColor(!AppUtils.isDarkMode(activity) ? R.color.border_dark : R.color.border));
+            binding.ivPhone.setBackgroundColor(activity.getColor(!AppUtils.isLightTheme(activity) ? R.color.border_dark : R.color.border));
             binding.ivSdCard.setBackgroundColor(Color.TRANSPARENT);
             ThemeStyler.styleTintedIcon(activity, binding.ivPhone);
             ThemeStyler.styleAccentIcon(activity, binding.ivSdCard);
         } else {
             binding.ivPhone.setBackgroundColor(Color.TRANSPARENT);
-            binding.ivSdCard.setBackgroundColor(activity.getColor(!AppUtils.isDarkMode(activity) ? R.color.border_dark : R.color.border));
+            binding.ivSdCard.setBackgroundColor(activity.getColor(!AppUtils.isLightTheme(activity) ? R.color.border_dark : R.color.border));
             ThemeStyler.styleAccentIcon(activity, binding.ivPhone);
             ThemeStyler.styleTintedIcon(activity, binding.ivSdCard);
         }
@@ -432,7 +432,7 @@ public final class AnalyzeStorageFragment extends DialogFragment implements View
                 } else {
                     // If the SD card root is unavailable, a message dialog asks for a card instead
                     // of opening a file manager.
-                    if (AppUtils.isUnavailable(FileUtils.getSdCardRootPath())) {
+                    if (AppUtils.isEmpty(FileUtils.getSdCardRootPath())) {
                         MessageDialog messageDialog = new MessageDialog(activity);
                         messageDialog.show();
                         messageDialog.setMessageAndClose(getString(R.string.please_insert_SD_card), getString(R.string.ok));

@@ -179,7 +179,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                                             0,
                                             file,
                                             file.getName(),
-                                            CommonUtils.formatSize(file.length()),
+                                            CommonUtils.formatFileSize(file.length()),
                                             FileUtils.formatModifiedDate(activity, file),
                                             false
                                     )
@@ -190,7 +190,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                                             0,
                                             file,
                                             file.getName(),
-                                            CommonUtils.formatSize(file.length()),
+                                            CommonUtils.formatFileSize(file.length()),
                                             FileUtils.formatModifiedDate(activity, file),
                                             false
                                     )
@@ -206,7 +206,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                                                 0,
                                                 file,
                                                 file.getName(),
-                                                CommonUtils.formatSize(file.length()),
+                                                CommonUtils.formatFileSize(file.length()),
                                                 FileUtils.formatModifiedDate(activity, file),
                                                 false
                                         )
@@ -217,7 +217,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                                                 0,
                                                 file,
                                                 file.getName(),
-                                                CommonUtils.formatSize(file.length()),
+                                                CommonUtils.formatFileSize(file.length()),
                                                 FileUtils.formatModifiedDate(activity, file),
                                                 false
                                         )
@@ -237,7 +237,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                                                 0,
                                                 file,
                                                 file.getName(),
-                                                CommonUtils.formatSize(file.length()),
+                                                CommonUtils.formatFileSize(file.length()),
                                                 FileUtils.formatModifiedDate(activity, file),
                                                 false
                                         )
@@ -248,7 +248,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
                                                 0,
                                                 file,
                                                 file.getName(),
-                                                CommonUtils.formatSize(file.length()),
+                                                CommonUtils.formatFileSize(file.length()),
                                                 FileUtils.formatModifiedDate(activity, file),
                                                 false
                                         )
@@ -585,8 +585,8 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
             if (dialog != null) {
                 dialog.updateMessage(String.format(
                         fragment.getString(fragment.moving ? R.string.format_moving_SS : R.string.format_copying_SS),
-                        CommonUtils.formatSize(CommonUtils.copiedBytes),
-                        CommonUtils.formatSize(fragment.totalSize))
+                        CommonUtils.formatFileSize(CommonUtils.copiedBytes),
+                        CommonUtils.formatFileSize(fragment.totalSize))
                 );
 
                 dialog.updateProgress((int) percent);
@@ -614,7 +614,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
 
         // progressDialog must be non-null here.
         fragment.progressDialog.showActionMessage(
-                String.format(fragment.getString((isMove ? R.string.move_completed_s : R.string.copy_completed_s)), CommonUtils.formatSize(fragment.totalSize)),
+                String.format(fragment.getString((isMove ? R.string.move_completed_s : R.string.copy_completed_s)), CommonUtils.formatFileSize(fragment.totalSize)),
                 fragment.getString(R.string.close),
                 fragment.getString(R.string.destination_folder),
                 new FileListDestinationClickListener(fragment, destFile)

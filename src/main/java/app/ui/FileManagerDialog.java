@@ -1112,7 +1112,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                                 0,
                                 file,
                                 file.getName(),
-                                CommonUtils.formatSize(file.length()),
+                                CommonUtils.formatFileSize(file.length()),
                                 FileUtils.getFileDate(dialog.activity, file),
                                 false));
                     }
@@ -1275,7 +1275,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             float progress = CommonUtils.copiedBytes / (manager.totalBytes / 100f);
 
             if (manager.pd != null) {
-                String message = String.format(manager.getString(manager.isMoveOperation ? R.string.format_moving_SS : R.string.format_copying_SS), CommonUtils.formatSize(CommonUtils.copiedBytes), CommonUtils.formatSize(manager.totalBytes));
+                String message = String.format(manager.getString(manager.isMoveOperation ? R.string.format_moving_SS : R.string.format_copying_SS), CommonUtils.formatFileSize(CommonUtils.copiedBytes), CommonUtils.formatFileSize(manager.totalBytes));
                 manager.pd.updateMessage(message);
 
                 manager.pd.updateProgress((int) progress);
@@ -1302,7 +1302,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             manager.pd.dismiss();
             manager.refreshAndSelect(manager.destinationDir, targetFile, true);
         } else {
-            String message = String.format(manager.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s), CommonUtils.formatSize(manager.totalBytes));
+            String message = String.format(manager.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s), CommonUtils.formatFileSize(manager.totalBytes));
             manager.pd.showActionMessage(message,
                     manager.getString(R.string.close), manager.getString(R.string.destination_folder),
                     new FileManagerDestinationClickListener(manager, targetFile));

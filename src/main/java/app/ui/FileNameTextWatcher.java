@@ -25,7 +25,7 @@ public final class FileNameTextWatcher implements TextWatcher {
         final NewTextFileDialogFragment fragment = this.fragment;
         // The right icon is enabled only for a non-blank trimmed name, so a name of only spaces
         // keeps it disabled.
-        fragment.rightIcon.setEnabled(!FileUtils.isBlank(fragment.binding.etFileName.getText().toString().trim()));
+        fragment.rightIcon.setEnabled(!FileUtils.isEmpty(fragment.binding.etFileName.getText().toString().trim()));
         // Refreshes the icon so the new enabled state is drawn.
         ViewHelper.refreshEnabledState(fragment.rightIcon);
     }

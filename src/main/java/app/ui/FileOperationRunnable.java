@@ -58,7 +58,7 @@ public final class FileOperationRunnable implements Runnable {
                         } else {
                             // The listeners follow the label order: "no" passes true and "yes"
                             // passes false to showTransferResult.
-                            dialog.progressDialog.showTwoButtons(String.format(dialog.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatSize(dialog.totalSize - FileUtils.copiedBytes)), dialog.getString(R.string.no), dialog.getString(R.string.yes), new View.OnClickListener() {
+                            dialog.progressDialog.showTwoButtons(String.format(dialog.getString(R.string.confirm_keep_file_moving_s), FileUtils.formatFileSize(dialog.totalSize - FileUtils.copiedBytes)), dialog.getString(R.string.no), dialog.getString(R.string.yes), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     SearchFragment.showTransferResult(dialog, true, single, target);

@@ -64,7 +64,7 @@ public final class MediaScanRunnable implements Runnable {
                     String sdCardPath = fragment.sdCardStoragePath;
                     // With no SD card path, filter 3 can match nothing, so the loop stops. The
                     // cursor is still closed below.
-                    if (app.media.util.FileUtils.isBlank(sdCardPath)) {
+                    if (app.media.util.FileUtils.isEmpty(sdCardPath)) {
                         break;
                     }
 
@@ -106,7 +106,7 @@ public final class MediaScanRunnable implements Runnable {
             file = duplicateCandidate.file;
             // Header row, labelled with the name and formatted size. Its count is raised once per
             // copy below.
-            fragment.listItems.add(new DuplicateItem(file, duplicateCandidate.mediaId, file.getName(), app.media.util.FileUtils.formatSize(file.length()), false));
+            fragment.listItems.add(new DuplicateItem(file, duplicateCandidate.mediaId, file.getName(), app.media.util.FileUtils.formatFileSize(file.length()), false));
 
             for (ScannedFile mediaFile : fragment.mediaFiles) {
                 file = mediaFile.file;

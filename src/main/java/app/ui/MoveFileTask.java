@@ -64,7 +64,7 @@ public final class MoveFileTask implements Runnable {
 							// 显示部分复制提示
 							String prompt = String.format(
 								fragment.getString(R.string.confirm_keep_file_moving_s),
-								FileUtils.formatSize(fragment.totalBytes - FileUtils.copiedBytes));
+								FileUtils.formatFileSize(fragment.totalBytes - FileUtils.copiedBytes));
 							// Each button finishes the transfer, one passing true and the other
 							// false.
 							fragment.pd.showTwoButtons(

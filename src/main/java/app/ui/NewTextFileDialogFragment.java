@@ -39,8 +39,8 @@ public final class NewTextFileDialogFragment extends DialogFragment {
     activity = requireActivity();
     Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
     dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-    dialog.getWindow().setStatusBarColor(FileUtils.getStatusBarColor(activity));
-    if (FileUtils.isDarkTheme(activity)) {
+    dialog.getWindow().setStatusBarColor(FileUtils.getBackgroundColor(activity));
+    if (FileUtils.isLightTheme(activity)) {
       dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
     dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Translucent;

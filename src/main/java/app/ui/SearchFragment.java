@@ -125,7 +125,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
             MessageDialog progressDialog = fragment.progressDialog;
             if (progressDialog != null) {
                 progressDialog.updateMessage(String.format(fragment.getString(fragment.isMove ? R.string.format_moving_SS : R.string.format_copying_SS),
-                        AppUtils.formatSize(AppUtils.copiedBytes), AppUtils.formatSize(fragment.totalSize)));
+                        AppUtils.formatFileSize(AppUtils.copiedBytes), AppUtils.formatFileSize(fragment.totalSize)));
 
                 progressDialog.updateProgress((int) percent);
                 // Polls again every 100 ms while isTransferring stays true. A new handler is
@@ -150,7 +150,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
             }
         }
         fragment.progressDialog.showActionMessage(String.format(fragment.getString(isMove ? R.string.move_completed_s : R.string.copy_completed_s),
-                AppUtils.formatSize(fragment.totalSize)), fragment.getString(R.string.close), fragment.getString(R.string.destination_folder),
+                AppUtils.formatFileSize(fragment.totalSize)), fragment.getString(R.string.close), fragment.getString(R.string.destination_folder),
                 new SearchDestinationClickListener(fragment, destination));
     }
 
@@ -289,18 +289,18 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                             // storage root, and 3 keeps paths containing the SD card root. Any
                             // other value adds nothing.
                             if (storageScope == 1) {
-                                allItems.add(new FileItem(0, file, file.getName(), AppUtils.formatSize(file.length())
+                                allItems.add(new FileItem(0, file, file.getName(), AppUtils.formatFileSize(file.length())
                                         , FileUtils.formatModifiedDate(activity, file), false));
                             } else if (storageScope == 2 && filePath.contains(rootPath)) {
-                                allItems.add(new FileItem(0, file, file.getName(), AppUtils.formatSize(file.length())
+                                allItems.add(new FileItem(0, file, file.getName(), AppUtils.formatFileSize(file.length())
                                         , FileUtils.formatModifiedDate(activity, file), false));
                             } else if (storageScope == 3) {
                                 // With no SD card root, the break leaves the whole cursor loop,
                                 // not just this row. The SD scope then ends with an empty list.
-                                if (AppUtils.isNullOrEmpty(externalPath)) {
+                                if (AppUtils.isEmpty(externalPath)) {
                                     break;
                                 } else if (filePath.contains(externalPath)) {
-                                    allItems.add(new FileItem(0, file, file.getName(), AppUtils.formatSize(file.length())
+                                    allItems.add(new FileItem(0, file, file.getName(), AppUtils.formatFileSize(file.length())
                                             , FileUtils.formatModifiedDate(activity, file), false));
                                 }
                             }
@@ -355,7 +355,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
             if (category == 0) {
                 // With no category chosen, only items matching a typed query are listed
-                if (AppUtils.isNullOrEmpty(searchQuery) || !item.name.toLowerCase(Locale.ROOT).contains(searchQuery)) {
+                if (AppUtils.isEmpty(searchQuery) || !item.name.toLowerCase(Locale.ROOT).contains(searchQuery)) {
                     continue;
                 }
             } else if (category == 1) {
@@ -363,8 +363,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
                 if ((ext.equals("jpg") || ext.equals("png") || ext.equals("gif") || ext.equals("bmp") || ext.equals("heif")
                         || ext.equals("ico") || ext.equals("raw") || ext.equals("tiff") || ext.equals("webp") || ext.equals("xcf"))
-                        && (AppUtils.isNullOrEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
-                        && (AppUtils.isNullOrEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
+                        && (AppUtils.isEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
+                        && (AppUtils.isEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
                 } else {
                     continue;
                 }
@@ -372,8 +372,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 String ext = FileUtils.getExtension(item.file);
 
                 if ((ext.equals("mp4") || ext.equals("mkv") || ext.equals("mov") || ext.equals("avi") || ext.equals("3gp") || ext.equals("flv") || ext.equals("webm") || ext.equals("wmv"))
-                        && (AppUtils.isNullOrEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
-                        && (AppUtils.isNullOrEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
+                        && (AppUtils.isEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
+                        && (AppUtils.isEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
                 } else {
                     continue;
                 }
@@ -382,8 +382,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
                 if ((ext.equals("mp3") || ext.equals("flac") || ext.equals("aac") || ext.equals("aiff") || ext.equals("alac")
                         || ext.equals("amr") || ext.equals("ogg") || ext.equals("list") || ext.equals("wax") || ext.equals("wma"))
-                        && (AppUtils.isNullOrEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
-                        && (AppUtils.isNullOrEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
+                        && (AppUtils.isEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
+                        && (AppUtils.isEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
                 } else {
                     continue;
                 }
@@ -391,8 +391,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 String ext = FileUtils.getExtension(item.file);
 
                 if (ext.equals("apk")
-                        && (AppUtils.isNullOrEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
-                        && (AppUtils.isNullOrEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
+                        && (AppUtils.isEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
+                        && (AppUtils.isEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
                 } else {
                     continue;
                 }
@@ -403,8 +403,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 // the chosen format. So "docx" counts as "doc" and "xlsx" as "xls", while other
                 // categories need an exact extension.
                 if ((ext.contains("doc") || ext.contains("pdf") || ext.contains("ppt") || ext.contains("xls") || ext.contains("txt"))
-                        && (AppUtils.isNullOrEmpty(formatFilter) || FileUtils.getExtension(item.file).contains(formatFilter))
-                        && (AppUtils.isNullOrEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
+                        && (AppUtils.isEmpty(formatFilter) || FileUtils.getExtension(item.file).contains(formatFilter))
+                        && (AppUtils.isEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
                 } else {
                     continue;
                 }
@@ -412,8 +412,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 String ext = FileUtils.getExtension(item.file);
 
                 if ((ext.equals("rar") || ext.equals("tar") || ext.equals("zip") || ext.equals("7z") || ext.equals("gz"))
-                        && (AppUtils.isNullOrEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
-                        && (AppUtils.isNullOrEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
+                        && (AppUtils.isEmpty(formatFilter) || FileUtils.getExtension(item.file).equals(formatFilter))
+                        && (AppUtils.isEmpty(searchQuery) || item.name.toLowerCase(Locale.ROOT).contains(searchQuery))) {
                 } else {
                     continue;
                 }
@@ -544,16 +544,16 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
         // A chip whose label was set to empty is hidden. Video shows eight chips, and documents
         // and archives show five.
-        binding.tvFormat1.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat1.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat2.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat2.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat3.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat3.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat4.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat4.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat5.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat5.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat6.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat6.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat7.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat7.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat8.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat8.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat9.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat9.getText().toString()) ? View.GONE : View.VISIBLE);
-        binding.tvFormat10.setVisibility(AppUtils.isNullOrEmpty(binding.tvFormat10.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat1.setVisibility(AppUtils.isEmpty(binding.tvFormat1.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat2.setVisibility(AppUtils.isEmpty(binding.tvFormat2.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat3.setVisibility(AppUtils.isEmpty(binding.tvFormat3.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat4.setVisibility(AppUtils.isEmpty(binding.tvFormat4.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat5.setVisibility(AppUtils.isEmpty(binding.tvFormat5.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat6.setVisibility(AppUtils.isEmpty(binding.tvFormat6.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat7.setVisibility(AppUtils.isEmpty(binding.tvFormat7.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat8.setVisibility(AppUtils.isEmpty(binding.tvFormat8.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat9.setVisibility(AppUtils.isEmpty(binding.tvFormat9.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.tvFormat10.setVisibility(AppUtils.isEmpty(binding.tvFormat10.getText().toString()) ? View.GONE : View.VISIBLE);
 
         applyFilter(false);
     }
@@ -563,11 +563,11 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
      * category gets the selected pair, and category 0 highlights none.
      */
     public void updateCategoryColors() {
-        int bg = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter : R.drawable.bg_search_filter_dark;
-        int selectedBg = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter_selected : R.drawable.bg_search_filter_dark_selected;
+        int bg = AppUtils.isLightTheme(activity) ? R.drawable.bg_search_filter : R.drawable.bg_search_filter_dark;
+        int selectedBg = AppUtils.isLightTheme(activity) ? R.drawable.bg_search_filter_selected : R.drawable.bg_search_filter_dark_selected;
 
-        int textColor = AppUtils.isDarkTheme(activity) ? activity.getColor(R.color.text) : Color.WHITE;
-        int selectedColor = AppUtils.isDarkTheme(activity) ? Color.WHITE : AppUtils.getDefaultTextColor(activity);
+        int textColor = AppUtils.isLightTheme(activity) ? activity.getColor(R.color.text) : Color.WHITE;
+        int selectedColor = AppUtils.isLightTheme(activity) ? Color.WHITE : AppUtils.getDefaultTextColor(activity);
 
         binding.tvPhoto.setBackgroundResource((category == 1) ? selectedBg : bg);
         binding.tvVideo.setBackgroundResource((category == 2) ? selectedBg : bg);
@@ -589,11 +589,11 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
      * chip should match.
      */
     public void updateFormatColors() {
-        int bg = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter : R.drawable.bg_search_filter_dark;
-        int selectedBg = AppUtils.isDarkTheme(activity) ? R.drawable.bg_search_filter_selected : R.drawable.bg_search_filter_dark_selected;
+        int bg = AppUtils.isLightTheme(activity) ? R.drawable.bg_search_filter : R.drawable.bg_search_filter_dark;
+        int selectedBg = AppUtils.isLightTheme(activity) ? R.drawable.bg_search_filter_selected : R.drawable.bg_search_filter_dark_selected;
 
-        int textColor = AppUtils.isDarkTheme(activity) ? activity.getColor(R.color.text) : Color.WHITE;
-        int selectedColor = AppUtils.isDarkTheme(activity) ? Color.WHITE : AppUtils.getDefaultTextColor(activity);
+        int textColor = AppUtils.isLightTheme(activity) ? activity.getColor(R.color.text) : Color.WHITE;
+        int selectedColor = AppUtils.isLightTheme(activity) ? Color.WHITE : AppUtils.getDefaultTextColor(activity);
 
         binding.tvFormat1.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat1, formatFilter) ? selectedBg : bg);
         binding.tvFormat2.setBackgroundResource(ViewUtils.isTextSelected(binding.tvFormat2, formatFilter) ? selectedBg : bg);
@@ -696,7 +696,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                                         files.add(selectedItems.get(i).file);
                                     }
 
-                                    String filePaths = AppUtils.joinFilePaths(files);
+                                    String filePaths = AppUtils.getFilesInfo(files);
 
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
@@ -1058,8 +1058,8 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
         ThemeStyler.styleAccentIcon(activity, binding.ivLeft);
         ThemeStyler.styleAccentIcon(activity, binding.ivRight);
         ThemeStyler.styleAccentIcon(activity, binding.ivRight2);
-        binding.etSearch.setTextColor(activity.getColor(AppUtils.isDarkTheme(activity) ? R.color.text : R.color.white));
-        binding.etSearch.setHintTextColor(AppUtils.isDarkTheme(activity) ? getResources().getColor(R.color.gray) : getResources().getColor(R.color.gray_dark));
+        binding.etSearch.setTextColor(activity.getColor(AppUtils.isLightTheme(activity) ? R.color.text : R.color.white));
+        binding.etSearch.setHintTextColor(AppUtils.isLightTheme(activity) ? getResources().getColor(R.color.gray) : getResources().getColor(R.color.gray_dark));
         ThemeStyler.styleTextColors(activity, binding.tvTitle);
         ThemeStyler.styleTextColors(activity, binding.tvPhoto);
         ThemeStyler.styleTextColors(activity, binding.tvVideo);

@@ -30,7 +30,7 @@ public final class SizeScanner implements Runnable {
             if (item.file.isFile()) {
                 size = item.file.length();
             } else {
-                size = FileUtils.getSize(item.file);
+                size = FileUtils.getFolderSize(item.file);
             }
             starter.fragment.totalBytes += size;
         }

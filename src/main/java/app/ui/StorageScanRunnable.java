@@ -49,7 +49,7 @@ public final class StorageScanRunnable implements Runnable {
             // 20971520 bytes is 20 * 1024 * 1024, the 20 MB threshold. Length is read from disk,
             // so a file that no longer exists reads 0 and is skipped.
             if (new File(path).length() < 20971520L
-                    || storage == STORAGE_INTERNAL && !FileUtils.isBlank(sdCardPath) && path.contains(sdCardPath)
+                    || storage == STORAGE_INTERNAL && !FileUtils.isEmpty(sdCardPath) && path.contains(sdCardPath)
                     || storage == STORAGE_EXTERNAL && path.contains(internalPath)) {
                 continue;
             }
@@ -70,7 +70,7 @@ public final class StorageScanRunnable implements Runnable {
             File file = new File(path);
             // Directories are dropped; the same storage filter as the large-file scan applies.
             if (file.isDirectory()
-                    || storage == STORAGE_INTERNAL && !FileUtils.isBlank(sdCardPath) && path.contains(sdCardPath)
+                    || storage == STORAGE_INTERNAL && !FileUtils.isEmpty(sdCardPath) && path.contains(sdCardPath)
                     || storage == STORAGE_EXTERNAL && path.contains(internalPath)) {
                 continue;
             }

@@ -402,7 +402,7 @@ public final class SubscriptionDialogFragment extends DialogFragment implements 
             ThemeStyler.styleTextColors(activity, binding.tvYearly);
             ThemeStyler.styleGrayText(activity, binding.tvRenewPerYear);
             ThemeStyler.styleTextColors(activity, binding.tvYearlyPrice);
-            ThemeStyler.styleGroupBackground(activity, binding.layoutLifetime, FileUtils.getThemeColor(activity));
+            ThemeStyler.styleGroupBackground(activity, binding.layoutLifetime, FileUtils.getAccentColor(activity));
             ThemeStyler.styleFooterBackground(activity, binding.tvSubscriptionsTerms);
             ThemeStyler.styleGrayText(activity, binding.tvSubscriptionsTerms);
             ThemeStyler.styleAccentIcon(activity, binding.ivClose);

@@ -95,11 +95,11 @@ public final class UiUpdateTask implements Runnable {
                 task.fragment.binding.tvMusicCount.setText("");
             }
 
-            task.fragment.binding.tvImagesSize.setText(AppUtils.formatSize(task.fragment.imageStats[1]));
-            task.fragment.binding.tvVideosSize.setText(AppUtils.formatSize(task.fragment.videoStats[1]));
-            task.fragment.binding.tvMusicSize.setText(AppUtils.formatSize(task.fragment.musicStats[1]));
-            task.fragment.binding.tvOtherSize.setText(AppUtils.formatSize(otherSize));
-            task.fragment.binding.tvAvailableSize.setText(AppUtils.formatSize(availableSpace));
+            task.fragment.binding.tvImagesSize.setText(AppUtils.formatFileSize(task.fragment.imageStats[1]));
+            task.fragment.binding.tvVideosSize.setText(AppUtils.formatFileSize(task.fragment.videoStats[1]));
+            task.fragment.binding.tvMusicSize.setText(AppUtils.formatFileSize(task.fragment.musicStats[1]));
+            task.fragment.binding.tvOtherSize.setText(AppUtils.formatFileSize(otherSize));
+            task.fragment.binding.tvAvailableSize.setText(AppUtils.formatFileSize(availableSpace));
 
         }
     }

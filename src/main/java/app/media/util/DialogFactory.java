@@ -25,8 +25,8 @@ public final class DialogFactory {
         // The window must draw the system bar backgrounds, or the status bar colour set next has
         // no effect.
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        dialog.getWindow().setStatusBarColor(AppUtils.getStatusBarColor(activity));
-        if (AppUtils.isLightStatusBar(activity)) {
+        dialog.getWindow().setStatusBarColor(AppUtils.getBackgroundColor(activity));
+        if (AppUtils.isLightTheme(activity)) {
             dialog.getWindow().getDecorView().setSystemUiVisibility(8192);
         }
         // This dialog and createAnimatedDialog are set up the same way. They differ only in the
@@ -39,8 +39,8 @@ public final class DialogFactory {
     public static Dialog createAnimatedDialog(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        dialog.getWindow().setStatusBarColor(AppUtils.getStatusBarColor(activity));
-        if (AppUtils.isLightStatusBar(activity)) {
+        dialog.getWindow().setStatusBarColor(AppUtils.getBackgroundColor(activity));
+        if (AppUtils.isLightTheme(activity)) {
             dialog.getWindow().getDecorView().setSystemUiVisibility(8192);
         }
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_anim_fade_in_out;

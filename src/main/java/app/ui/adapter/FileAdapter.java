@@ -52,7 +52,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
     public int gridSpacing = 0;
     /**
      * Only the constructor taking a query changes this. Highlighting is skipped whenever
-     * CommonUtils.isQueryEmpty accepts it.
+     * CommonUtils.isEmpty accepts it.
      */
     public String query = "";
 
@@ -135,7 +135,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 vh.parentLayout.setPadding(gridSpacing, paddingPx, 0, position == files.size()-1 ? paddingPx : 0);
             }
 
-            vh.gridLayout.setBackgroundResource(CommonUtils.isDarkTheme(activity) ?
+            vh.gridLayout.setBackgroundResource(CommonUtils.isLightTheme(activity) ?
                     R.drawable.grid_selector :
                     R.drawable.grid_selector_dark);
 
@@ -185,7 +185,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
 
             // With no query the bind ends here. Otherwise it falls through to highlighting, with
             // nameView pointing at the grid name.
-            if (CommonUtils.isQueryEmpty(query)) return;
+            if (CommonUtils.isEmpty(query)) return;
         } else {
             vh.listLayout.setVisibility(View.VISIBLE);
             vh.gridLayout.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
             vh.fileTime.setText(item.time);
 
             // Same early exit for the list name.
-            if (CommonUtils.isQueryEmpty(query)) return;
+            if (CommonUtils.isEmpty(query)) return;
         }
 
         // Highlight every occurrence of the query in the shown name

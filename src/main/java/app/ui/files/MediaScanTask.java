@@ -51,9 +51,9 @@ public final class MediaScanTask implements Runnable {
 					File file = new File(path);
 					int mode = picker.mode;
 					String secondaryRoot = picker.secondaryRoot;
-					// Mode 2 drops entries under secondaryRoot when AppUtils.isPathMounted returns
+					// Mode 2 drops entries under secondaryRoot when AppUtils.isEmpty returns
 					// false for it; mode 3 drops entries under primaryRoot.
-					if (mode == 2 && !AppUtils.isPathMounted(secondaryRoot) && path.contains(secondaryRoot)) continue;
+					if (mode == 2 && !AppUtils.isEmpty(secondaryRoot) && path.contains(secondaryRoot)) continue;
 					String primaryRoot = picker.primaryRoot;
 					if (mode == 3 && path.contains(primaryRoot)) continue;
 					String imageId = cursor.getString(cursor.getColumnIndex(picker.projection[0]));

@@ -136,25 +136,25 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         ThemeStyler.styleBackgroundColor(activity, binding.viewMatch);
         // In dark mode the colour is 0, which leaves this layout transparent over the parent
         // background.
-        binding.layoutParentInside.setBackgroundColor(CommonUtils.isLightMode(activity) ? activity.getColor(R.color.cream) : 0);
+        binding.layoutParentInside.setBackgroundColor(CommonUtils.isLightTheme(activity) ? activity.getColor(R.color.cream) : 0);
         ThemeStyler.styleGroupBackground(activity, binding.layoutStorage,
-                activity.getColor(CommonUtils.isLightMode(activity) ? R.color.white : R.color.cream_dark));
+                activity.getColor(CommonUtils.isLightTheme(activity) ? R.color.white : R.color.cream_dark));
         ThemeStyler.styleGroupBackground(activity, binding.layoutCategories,
-                activity.getColor(CommonUtils.isLightMode(activity) ? R.color.white : R.color.cream_dark));
+                activity.getColor(CommonUtils.isLightTheme(activity) ? R.color.white : R.color.cream_dark));
         ThemeStyler.styleGroupBackground(activity, binding.layoutMore,
-                activity.getColor(!CommonUtils.isLightMode(activity) ? R.color.cream_dark : R.color.white));
+                activity.getColor(!CommonUtils.isLightTheme(activity) ? R.color.cream_dark : R.color.white));
         ThemeStyler.styleListSelector(activity, binding.layoutPhoneInside);
         ThemeStyler.styleAccentIcon(activity, binding.ivPhone);
         ThemeStyler.styleTextColors(activity, binding.tvPhone);
         ThemeStyler.styleGrayText(activity, binding.tvPhoneInfo);
-        binding.pbPhone.setBackgroundColor(activity.getColor(CommonUtils.isLightMode(activity) ? R.color.border : R.color.border_dark));
+        binding.pbPhone.setBackgroundColor(activity.getColor(CommonUtils.isLightTheme(activity) ? R.color.border : R.color.border_dark));
         binding.pbPhone.setProgressBarColor(CommonUtils.getAccentColor(activity));
         ThemeStyler.styleListSelector(activity, binding.layoutSDCardInside);
         ThemeStyler.styleAccentIcon(activity, binding.ivSDCard);
         ThemeStyler.styleTextColors(activity, binding.tvSDCard);
         ThemeStyler.styleGrayText(activity, binding.tvSDCardInfo);
         CircularProgressBar circularProgressBar = binding.pbSDCard;
-        circularProgressBar.setBackgroundColor(activity.getColor(!CommonUtils.isLightMode(activity) ? R.color.border_dark : R.color.border));
+        circularProgressBar.setBackgroundColor(activity.getColor(!CommonUtils.isLightTheme(activity) ? R.color.border_dark : R.color.border));
         binding.pbSDCard.setProgressBarColor(CommonUtils.getAccentColor(activity));
         ThemeStyler.styleClickBackground(activity, binding.layoutImages);
         ThemeStyler.styleClickBackground(activity, binding.layoutVideos);
@@ -274,15 +274,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             ThemeStyler.styleTextColors(activity, dialogViews.messageView);
             ProgressBar progressBar = dialogViews.progressBar;
             progressBar.getProgressDrawable()
-                    .setTint(activity.getColor(CommonUtils.isLightMode(activity) ? R.color.border : R.color.border_dark));
+                    .setTint(activity.getColor(CommonUtils.isLightTheme(activity) ? R.color.border : R.color.border_dark));
             progressBar.setProgressTintList(ColorStateList.valueOf(CommonUtils.getAccentColor(activity)));
             Button closeButton = dialogViews.closeButton;
-            closeButton.setBackgroundResource(CommonUtils.isLightMode(activity) ? R.drawable.bg_button_stroke
+            closeButton.setBackgroundResource(CommonUtils.isLightTheme(activity) ? R.drawable.bg_button_stroke
                     : R.drawable.bg_button_stroke_dark);
             closeButton.setTextColor(CommonUtils.getAccentColor(activity));
             ThemeStyler.styleButton(activity, dialogViews.actionButton);
             ThemeStyler.styleAccentText(activity, dialogViews.cancelView);
-            contentMainView.setBackgroundResource(CommonUtils.isLightMode(activity) ? R.drawable.bg_popup
+            contentMainView.setBackgroundResource(CommonUtils.isLightTheme(activity) ? R.drawable.bg_popup
                     : R.drawable.bg_popup_dark);
             int padding = w9.d(activity, 10.0F);
             dialogViews.closeButton.setPadding(padding, padding, padding, padding);
@@ -510,7 +510,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         Window window = activity.getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(CommonUtils.getBackgroundColor(activity));
-        if (CommonUtils.isLightMode(activity)) {
+        if (CommonUtils.isLightTheme(activity)) {
             window.getDecorView().setSystemUiVisibility(8192);
         }
         // Inflated without a parent. The root itself becomes layoutParent, so the root of
