@@ -27,9 +27,8 @@ import java.util.ArrayList;
 
 /**
  * The app-wide helpers: empty checks, readable sizes, the light or dark look and its colours, the
- * premium state and the transfer byte counter. FileUtils builds on it, and the other helper names
- * the screens use (CommonUtils, FileHelper, CopyUtils, SizeFormatter, StringUtils ...) extend it,
- * so every name reaches the same members and the same counter.
+ * premium state and the transfer byte counter. FileUtils builds on it, and CommonUtils and
+ * StringUtils extend it, so every name reaches the same members and the same counter.
  */
 public class AppUtils {
 

@@ -4,7 +4,6 @@ import com.quadevio.sdcardfilemanager.R;
 
 import app.model.FileItem;
 
-import common.StorageUtils;
 
 import app.media.util.FileUtils;
 
@@ -67,7 +66,7 @@ public final class FolderLoader implements Runnable {
 
                 // 0 or 1 child uses s_item; 2 or more use s_items.
                 item = new FileItem(childrenCount, file, file.getName(), String.format(dialog.getString(childrenCount > 1 ? R.string.s_items : R.string.s_item),
-                        childrenCount + ""), StorageUtils.formatModifiedDate(dialog.activity, file), false);
+                        childrenCount + ""), FileUtils.formatModifiedDate(dialog.activity, file), false);
 
                 dialog.items.add(item);
             }

@@ -32,7 +32,6 @@ import databinding.FolderPickerBinding;
 import app.model.FileItem;
 
 import app.media.util.DialogFactory;
-import common.StorageUtils;
 
 import app.media.util.FileUtils;
 
@@ -69,7 +68,7 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
     public final boolean moving;
     public final FileCallback selectListener;
     public File currentFolder;
-    public String rootPath = StorageUtils.getExternalStoragePath();
+    public String rootPath = FileUtils.getExternalStoragePath();
     /**
      * Total bytes of selectedFiles; 0 means not yet computed, and the first FolderLoader run fills
      * it.
@@ -318,7 +317,7 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
                     messageDialog.show();
 
                     messageDialog.setMessageAndClose(String.format(getString(R.string.format_not_enough_free_space),
-                            getString(rootPath.equals(StorageUtils.getExternalStoragePath()) ? R.string.phone : R.string.SD_card),
+                            getString(rootPath.equals(FileUtils.getExternalStoragePath()) ? R.string.phone : R.string.SD_card),
                             FileUtils.formatFileSize(requiredSize - availableSize)), getString(R.string.ok));
                     return;
                 }
@@ -353,24 +352,24 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
         // Tapping the active root does nothing; switching clears the new root's saved position so
         // it opens at the top.
         if (viewId == R.id.layout_phone) {
-            if (rootPath.equals(StorageUtils.getExternalStoragePath()))
+            if (rootPath.equals(FileUtils.getExternalStoragePath()))
                 return;
 
-            scrollPositions.remove(rootPath = StorageUtils.getExternalStoragePath());
+            scrollPositions.remove(rootPath = FileUtils.getExternalStoragePath());
             loadFolder(new File(rootPath), null);
 
             updateRootButtons();
         } else if (viewId == R.id.layout_SD_card) {
             // A missing SD root is refused before it is compared with rootPath.
-            if (FileUtils.isEmpty(StorageUtils.getSdCardRootPath())) {
+            if (FileUtils.isEmpty(FileUtils.getSdCardRootPath())) {
                 ToastUtils.showToast(activity, getString(R.string.please_insert_SD_card));
                 return;
             }
 
-            if (rootPath.equals(StorageUtils.getSdCardRootPath()))
+            if (rootPath.equals(FileUtils.getSdCardRootPath()))
                 return;
 
-            scrollPositions.remove(rootPath = StorageUtils.getSdCardRootPath());
+            scrollPositions.remove(rootPath = FileUtils.getSdCardRootPath());
             loadFolder(new File(rootPath), null);
 
             updateRootButtons();
@@ -382,7 +381,7 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
      * card.
      */
     public final void updateRootButtons() {
-        if (rootPath.equals(StorageUtils.getExternalStoragePath())) {
+        if (rootPath.equals(FileUtils.getExternalStoragePath())) {
             binding.phoneLayout.setBackgroundResource(R.drawable.bg_selected);
             binding.sdLayout.setBackgroundResource(FileUtils.isLightTheme(activity) ? R.drawable.bg_sdcard : R.drawable.bg_sdcard_dark);
 

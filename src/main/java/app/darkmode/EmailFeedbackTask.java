@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quadevio.sdcardfilemanager.R;
 
 import app.popup.MessageDialog;
-import format.SizeFormatter;
+import common.AppUtils;
 import fileops.ImageLoader;
 import app.media.util.AppLabelUtils;
 import app.media.util.FileUtils;
@@ -137,9 +137,9 @@ public final class EmailFeedbackTask implements Runnable
                         details[9] = Locale.getDefault().getDisplayLanguage();
                         details[10] = Locale.getDefault().toString();
                         // Free space on the storage path, formatted as a readable size.
-                        details[11] = SizeFormatter.formatFileSize(new File(FileUtils.getStoragePath()).getFreeSpace());
-                        details[12] = SizeFormatter.formatFileSize(memoryInfo.totalMem);
-                        details[13] = SizeFormatter.formatFileSize(memoryInfo.availMem);
+                        details[11] = AppUtils.formatFileSize(new File(FileUtils.getStoragePath()).getFreeSpace());
+                        details[12] = AppUtils.formatFileSize(memoryInfo.totalMem);
+                        details[13] = AppUtils.formatFileSize(memoryInfo.availMem);
                         intent.putExtra("android.intent.extra.TEXT", String.format(template, details));
                         try
                         {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.FileManagerDialog;
 import app.media.util.DialogFactory;
-import paths.PathUtils;
+import app.media.util.FileUtils;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public final class ImageDestinationClickListener implements View.OnClickListener
         // The dialog opens only when isFragmentMissing reports none with this tag. The same tag is
         // used when showing it.
         if (DialogFactory.isFragmentMissing(this.fragment.getChildFragmentManager(), FileManagerDialog.class.getSimpleName())) {
-            new FileManagerDialog(PathUtils.getExternalStoragePath(), this.fragment.destinationDir, this.file, this.fragment.dismissListener).show(this.fragment.getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
+            new FileManagerDialog(FileUtils.getExternalStoragePath(), this.fragment.destinationDir, this.file, this.fragment.dismissListener).show(this.fragment.getChildFragmentManager(), FileManagerDialog.class.getSimpleName());
         }
     }
 }

@@ -41,7 +41,7 @@ import app.listener.ItemClickListener;
 import callbacks.ViewerCallback;
 import callbacks.AlbumSelectListener;
 import common.StringUtils;
-import transfer.CopyUtils;
+import common.AppUtils;
 import views.ViewHelper;
 
 import java.io.File;
@@ -221,7 +221,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                          } else if (filterType == 3) {
                              // With the SD card unavailable the whole loop stops, leaving the list
                              // empty.
-                             if (CopyUtils.isEmpty(externalStoragePath))
+                             if (AppUtils.isEmpty(externalStoragePath))
                                  break;
                              if (filePath.contains(externalStoragePath))
                                  items.add(new FileEntry(file, id));
@@ -680,7 +680,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         fragment.progressDialog.showActionMessage(
                 String.format(
                         fragment.getString(move ? R.string.move_completed_s : R.string.copy_completed_s),
-                        CopyUtils.formatFileSize(fragment.totalBytes)),
+                        AppUtils.formatFileSize(fragment.totalBytes)),
                 fragment.getString(R.string.close),
                 fragment.getString(R.string.destination_folder),
                 new ImageDestinationClickListener(fragment, destinationFile));
@@ -691,15 +691,15 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         if (fragment.isTransferring) {
 
             // Percentage of totalBytes copied: 50 of 200 bytes gives 50 / 2.0 = 25.
-            float progressPercentage = CopyUtils.copiedBytes / (fragment.totalBytes/100f);
+            float progressPercentage = AppUtils.copiedBytes / (fragment.totalBytes/100f);
 
             if (fragment.progressDialog != null) {
 
                 fragment.progressDialog.updateMessage(
                         String.format(
                                 fragment.getString(fragment.isMove ? R.string.format_moving_SS : R.string.format_copying_SS),
-                                CopyUtils.formatFileSize(CopyUtils.copiedBytes),
-                                CopyUtils.formatFileSize(fragment.totalBytes)));
+                                AppUtils.formatFileSize(AppUtils.copiedBytes),
+                                AppUtils.formatFileSize(fragment.totalBytes)));
 
                 fragment.progressDialog.updateProgress((int) progressPercentage);
 

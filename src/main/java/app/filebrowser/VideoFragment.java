@@ -24,7 +24,7 @@ import app.ui.files.FolderPickerDialog;
 import fileops.FileActions;
 import fileops.ShareUtils;
 import fileops.ThemeStyler;
-import helpers.FileHelper;
+import common.AppUtils;
 import app.listener.DismissCallback;
 import app.listener.ItemClickListener;
 import model.FolderItem;
@@ -388,12 +388,12 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         // shown as 12. The 100 ms loop ends once isTransferring is false or progressDialog is
         // null.
         if (fragment.isTransferring) {
-            float percent = FileHelper.copiedBytes / (fragment.totalBytes / 100.0F);
+            float percent = AppUtils.copiedBytes / (fragment.totalBytes / 100.0F);
             MessageDialog dialog = fragment.progressDialog;
             if (dialog != null) {
                 dialog.updateMessage(String.format(fragment.getString(fragment.isMove ? R.string.format_moving_SS
-                                : R.string.format_copying_SS), FileHelper.formatFileSize(FileHelper.copiedBytes),
-                        FileHelper.formatFileSize(fragment.totalBytes)));
+                                : R.string.format_copying_SS), AppUtils.formatFileSize(AppUtils.copiedBytes),
+                        AppUtils.formatFileSize(fragment.totalBytes)));
                 fragment.progressDialog.updateProgress((int) percent);
                 // Polls the transfer progress again shortly
                 new Handler().postDelayed(new VideoTransferRefreshTask(fragment), 100L);
@@ -413,7 +413,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         }
         // Reuses progressDialog for the completion message, so it must still be set at this point.
         fragment.progressDialog.showActionMessage(String.format(fragment.getString(moved ? R.string.move_completed_s
-                        : R.string.copy_completed_s), FileHelper.formatFileSize(fragment.totalBytes)),
+                        : R.string.copy_completed_s), AppUtils.formatFileSize(fragment.totalBytes)),
                 fragment.getString(R.string.close),
                 fragment.getString(R.string.destination_folder), new DestinationClickListener(fragment, destination));
     }

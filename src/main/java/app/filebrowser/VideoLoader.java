@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import common.StringUtils;
-import helpers.FileHelper;
+import common.AppUtils;
 import app.model.VideoItem;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public final class VideoLoader implements Runnable {
                         } else if (fragment.filterType == 3) {
                             // With no usable SD card path, no further row can match, so the whole
                             // scan stops.
-                            if (FileHelper.isEmpty(sdCardPath)) break;
+                            if (AppUtils.isEmpty(sdCardPath)) break;
                             boolean include = path.contains(sdCardPath);
                             if (include) fragment.videos.add(new VideoItem(file, id, durartion));
                         }

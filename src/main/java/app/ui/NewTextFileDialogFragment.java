@@ -17,7 +17,6 @@ import app.listener.FileCallback;
 import com.quadevio.sdcardfilemanager.R;
 import databinding.DialogNewTextFileBinding;
 import fileops.ThemeStyler;
-import paths.PathUtils;
 import ui.toolbar.ToolbarHelper;
 import app.media.util.FileUtils;
 
@@ -89,7 +88,7 @@ public final class NewTextFileDialogFragment extends DialogFragment {
             binding.etFileName.setText(newFileName);
             // Selects only the base name, e.g. "new_file" of "new_file.txt", so typing replaces it
             // and keeps the extension.
-            binding.etFileName.setSelection(0, PathUtils.stripExtension(newFileName).length());
+            binding.etFileName.setSelection(0, FileUtils.stripExtension(newFileName).length());
 
             ThemeStyler.styleBackgroundColor(this.activity, binding.rootLayout);
             ThemeStyler.styleEditText(this.activity, binding.etFileName);

@@ -6,7 +6,6 @@ import android.provider.MediaStore;
 
 import com.quadevio.sdcardfilemanager.R;
 import model.ScannedFile;
-import paths.PathUtils;
 import common.StringUtils;
 import app.media.util.FileUtils;
 
@@ -40,8 +39,8 @@ public final class StorageScanRunnable implements Runnable {
         // The selection drops rows with an empty title; the biggest files come first.
         Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
                 StringUtils.concat(new StringBuilder(), projection[2], " != ''"), null, "_size DESC");
-        String internalPath = PathUtils.getInternalStoragePath();
-        String sdCardPath = PathUtils.getSdCardPath();
+        String internalPath = FileUtils.getInternalStoragePath();
+        String sdCardPath = FileUtils.getSdCardPath();
         long largeCount = 0L;
         long largeSize = 0L;
         while (cursor.moveToNext()) {

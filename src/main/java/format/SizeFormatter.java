@@ -1,9 +1,0 @@
-package format;
-
-import common.AppUtils;
-
-/**
- * The feedback mail's name for the size format of AppUtils.
- */
-public final class SizeFormatter extends AppUtils {
-}
