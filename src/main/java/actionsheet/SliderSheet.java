@@ -51,7 +51,7 @@ public final class SliderSheet {
   // A transparent window background means only the themed scroll view background is drawn around
   // the sheet.
   dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-  dialog.setOnDismissListener(new DismissHandler(this));
+  dialog.setOnDismissListener(new SliderDismissListener(this));
 
   // get views
   parentLayout = dialog.findViewById(R.id.layout_parent);
@@ -62,7 +62,7 @@ public final class SliderSheet {
   ThemeStyler.styleLayerIcons(activity, (LayerDrawable) scrollView.getBackground());
 
   // close on outside tap
-  parentLayout.setOnClickListener(new ClickHandler(this));
+  parentLayout.setOnClickListener(new SliderCloseListener(this));
  }
 
 }

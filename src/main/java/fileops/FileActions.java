@@ -79,12 +79,12 @@ public final class FileActions {
      * thread.
      */
     public static void showInfo(FragmentActivity activity, File file) {
-        String bitrate_audio_file = null;
+        String bitrateText = null;
         Size dimension = null;
         ActionSheet dialog = new ActionSheet(activity);
         dialog.addTitleLabel(activity.getString(R.string.info));
         if (file.isFile()) {
-            String isFullInfo = null;
+            String info = null;
             if (!CommonUtils.isEmpty(FileUtils.getMimeType(file)) && FileUtils.getMimeType(file).startsWith("image")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Reads only the header, so outWidth and outHeight are filled without decoding
@@ -93,7 +93,7 @@ public final class FileActions {
                 options.inInputShareable = true;
                 options.inPurgeable = true;
                 BitmapFactory.decodeFile(file.getPath(), options);
-                isFullInfo = String.format(activity.getString(R.string.file_info_s_photo_video),
+                info = String.format(activity.getString(R.string.file_info_s_photo_video),
                         file.getName(),
                         FileUtils.getMimeType(file),
                         CommonUtils.formatFileSize(file.length()),
@@ -102,24 +102,24 @@ public final class FileActions {
                         file.getParent(),
                         FileUtils.formatModifiedDate(activity, file));
             } else if (!CommonUtils.isEmpty(FileUtils.getMimeType(file)) && FileUtils.getMimeType(file).startsWith("video")) {
-                String video_path = file.getPath();
+                String videoPath = file.getPath();
                 try {
                     // MediaPlayer.create returns null when the file cannot be prepared. The
                     // NullPointerException from the next call then leads to the metadata fallback.
-                    MediaPlayer mp = MediaPlayer.create(activity, Uri.parse(video_path));
-                    int videoWidth = mp.getVideoWidth();
-                    int videoHeight = mp.getVideoHeight();
+                    MediaPlayer player = MediaPlayer.create(activity, Uri.parse(videoPath));
+                    int videoWidth = player.getVideoWidth();
+                    int videoHeight = player.getVideoHeight();
                     // Released as soon as the size is read; only the dimensions are needed.
-                    mp.reset();
-                    mp.release();
+                    player.reset();
+                    player.release();
                     dimension = new Size(videoWidth, videoHeight);
                 } catch (NullPointerException ex) {
                     // MediaPlayer could not be created, read the size from the metadata instead
-                    MediaMetadataRetriever retVideo = new MediaMetadataRetriever();
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
-                        retVideo.setDataSource(video_path);
-                        String width = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                        String height = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        retriever.setDataSource(videoPath);
+                        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         // If either value is missing, or the file cannot be read, dimension stays
                         // null and "0" is shown for both width and height.
                         if (width != null && height != null) {
@@ -128,10 +128,10 @@ public final class FileActions {
                     } catch (RuntimeException unreadable) {
                         unreadable.printStackTrace();
                     } finally {
-                        MediaThumbnails.release(retVideo);
+                        MediaThumbnails.release(retriever);
                     }
                 }
-                isFullInfo = String.format(activity.getString(R.string.file_info_s_photo_video),
+                info = String.format(activity.getString(R.string.file_info_s_photo_video),
                         file.getName(),
                         FileUtils.getMimeType(file),
                         CommonUtils.formatFileSize(file.length()),
@@ -140,37 +140,37 @@ public final class FileActions {
                         file.getParent(),
                         FileUtils.formatModifiedDate(activity, file));
             } else if (!CommonUtils.isEmpty(FileUtils.getMimeType(file)) && FileUtils.getMimeType(file).startsWith("audio")) {
-                String audio_file = file.getPath();
-                MediaMetadataRetriever retVideo = new MediaMetadataRetriever();
+                String audioPath = file.getPath();
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 String bitrate = null;
                 try {
-                    retVideo.setDataSource(audio_file);
-                    bitrate = retVideo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                    retriever.setDataSource(audioPath);
+                    bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
                 } catch (RuntimeException unreadable) {
                     unreadable.printStackTrace();
                 } finally {
-                    MediaThumbnails.release(retVideo);
+                    MediaThumbnails.release(retriever);
                 }
                 // Metadata bitrate is in bits per second, and integer division gives whole kbps:
                 // "128000" becomes "128kbps". Missing metadata, or a file that cannot be read,
                 // shows "0kbps".
-                bitrate_audio_file = (bitrate != null ? Integer.parseInt(bitrate) : 0) / 1000 + "kbps";
-                isFullInfo = String.format(activity.getString(R.string.file_info_s_audio),
+                bitrateText = (bitrate != null ? Integer.parseInt(bitrate) : 0) / 1000 + "kbps";
+                info = String.format(activity.getString(R.string.file_info_s_audio),
                         file.getName(),
                         FileUtils.getMimeType(file),
                         CommonUtils.formatFileSize(file.length()),
-                        bitrate_audio_file,
+                        bitrateText,
                         file.getParent(),
                         FileUtils.formatModifiedDate(activity, file));
             } else {
-                isFullInfo = String.format(activity.getString(R.string.file_info_s),
+                info = String.format(activity.getString(R.string.file_info_s),
                         file.getName(),
                         FileUtils.getMimeType(file),
                         CommonUtils.formatFileSize(file.length()),
                         file.getParent(),
                         FileUtils.formatModifiedDate(activity, file));
             }
-            dialog.setTitle(isFullInfo);
+            dialog.setTitle(info);
         } else {
             // Size and counts show the "calculating" text until the loader rewrites the title.
             dialog.setTitle(String.format(activity.getString(R.string.folder_info_s),
@@ -225,9 +225,9 @@ public final class FileActions {
             // NEW_TASK starts the viewer in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
-            // Holds the MIME type from FileUtils.getMimeType, which becomes the intent type.
-            String extension = FileUtils.getMimeType(file);
-            intent.setDataAndType(Uri.fromFile(file), extension);
+            // The MIME type from FileUtils.getMimeType becomes the intent type.
+            String mimeType = FileUtils.getMimeType(file);
+            intent.setDataAndType(Uri.fromFile(file), mimeType);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

@@ -30,9 +30,9 @@ public final class FolderInfoLoader implements Runnable {
         File dir = folder;
         // A missing or unreadable folder reports zero folders, zero files and zero bytes.
         if (dir != null && dir.exists() && dir.canRead()) {
-            File[] files_folders = dir.listFiles();
-            if (files_folders != null) {
-                for (File file : files_folders) {
+            File[] children = dir.listFiles();
+            if (children != null) {
+                for (File file : children) {
                     if (file.isFile()) {
                         ++fileCount;
                         totalSize += file.length();
@@ -50,7 +50,7 @@ public final class FolderInfoLoader implements Runnable {
             @Override
             public final void run() {
                 String folderAndFiles = String.format(activity.getString(R.string.s_folders_files), "" + counts[0], "" + counts[1]);
-                String folderInfoS = String.format(activity.getString(R.string.folder_info_s),
+                String folderInfo = String.format(activity.getString(R.string.folder_info_s),
                         folder.getName(),
                         CommonUtils.formatFileSize(counts[2]),
                         folderAndFiles,
@@ -58,7 +58,7 @@ public final class FolderInfoLoader implements Runnable {
                         FileUtils.formatModifiedDate(activity, folder));
                 TextView titleView = dialog.titleView;
                 if (titleView != null) {
-                    titleView.setText(folderInfoS);
+                    titleView.setText(folderInfo);
                 }
             }
         });

@@ -34,7 +34,6 @@ public final class OpenFileListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity context = activity;
         try {
             // Allow file:// URIs to be passed to other apps on Android N and later
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -50,13 +49,13 @@ public final class OpenFileListener implements View.OnClickListener {
         try {
             // Request code 2 is what the activity receives in onActivityResult when the viewer
             // returns.
-            context.startActivityForResult(intent, 2);
+            activity.startActivityForResult(intent, 2);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             // Reached only when no installed app accepts this MIME type.
-            MessageDialog messageDialog = new MessageDialog(context);
+            MessageDialog messageDialog = new MessageDialog(activity);
             messageDialog.show();
-            messageDialog.setMessageAndClose(context.getString(R.string.cannot_open_file), context.getString(R.string.ok));
+            messageDialog.setMessageAndClose(activity.getString(R.string.cannot_open_file), activity.getString(R.string.ok));
         }
     }
 }

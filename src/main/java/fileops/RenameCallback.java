@@ -32,21 +32,19 @@ public final class RenameCallback implements InputCallback {
         // Surrounding spaces are dropped first, so " a.txt " for a.txt counts as unchanged and
         // only closes the dialog.
         fileName = fileName.trim();
-        File file = this.file;
-        InputSheet dialog = this.dialog;
         if (fileName.equals(file.getName())) {
             dialog.dismiss();
         } else {
-            File fileNameExist = new File(StringUtils.concat(new StringBuilder().append(file.getParent()), File.separator, fileName));
+            File target = new File(StringUtils.concat(new StringBuilder().append(file.getParent()), File.separator, fileName));
             // An existing target is never overwritten. The message depends on whether the item
             // being renamed is a file or a folder.
-            if (fileNameExist.exists()) {
+            if (target.exists()) {
                 FileIconUtils.showLongToast(activity, activity.getString(file.isFile() ? R.string.file_existed : R.string.folder_already_exist));
             } else {
                 // renameTo reports failure by returning false, and the dialog then stays open.
-                if (file.renameTo(fileNameExist)) {
+                if (file.renameTo(target)) {
                     dialog.dismiss();
-                    refresher.onFileSelected(fileNameExist);
+                    refresher.onFileSelected(target);
                 } else
                     FileIconUtils.showLongToast(activity, activity.getString(R.string.error_general));
             }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dismiss listener for a SliderSheet. It does nothing beyond touching owner.
  */
-public final class DismissHandler implements DialogInterface.OnDismissListener {
+public final class SliderDismissListener implements DialogInterface.OnDismissListener {
 
     public final SliderSheet owner;
 
-    public DismissHandler(SliderSheet sheet) {
+    public SliderDismissListener(SliderSheet sheet) {
         this.owner = sheet;
     }
 

@@ -3,13 +3,13 @@ package actionsheet;
 import android.view.View;
 
 /**
- * Confirm click for a SliderSheet.
+ * Outside tap on a SliderSheet: closes it and applies the sheet's progress.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class SliderCloseListener implements View.OnClickListener {
 
     public final SliderSheet owner;
 
-    public ClickHandler(SliderSheet sheet) {
+    public SliderCloseListener(SliderSheet sheet) {
         this.owner = sheet;
     }
 
