@@ -135,10 +135,10 @@ public final class GridActionSheet {
  }
 
  /**
-  * Variant with an enabled state. When applyField is true the icon keeps its own colors instead of
-  * the accent tint. Text colors are applied even when the text is empty.
+  * Variant with an enabled state. When keepIconColors is true the icon keeps its own colors
+  * instead of the accent tint. Text colors are applied even when the text is empty.
   */
- public final void addItemWithOptions(final int imageId, final String text, final boolean applyField,
+ public final void addItemWithOptions(final int imageId, final String text, final boolean keepIconColors,
 	 final boolean enabled, final View.OnClickListener listener) {
 
   // inflate layout
@@ -162,7 +162,7 @@ public final class GridActionSheet {
 	   + ImageSizeUtils.getResourceSize(activity, imageId).getHeight() + w9.d(activity, 5.0F);
 
    ImageLoader.loadResource(activity, imageId, icon, true);
-   if (applyField == false)
+   if (keepIconColors == false)
 	ThemeStyler.styleAccentIcon(activity, icon);
   } else {
    pixels = activity.getResources().getDimensionPixelSize(R.dimen.text_size_small)

@@ -322,10 +322,8 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
                     return;
                 }
 
-                File dest = items.get(pos).file;
-
                 // The chosen folder is handed back through onFileSelected.
-                selectListener.onFileSelected(dest);
+                selectListener.onFileSelected(items.get(pos).file);
                 dismiss();
             }
         });
