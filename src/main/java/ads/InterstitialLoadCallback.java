@@ -1,7 +1,7 @@
 package ads;
 
 
-import com.quadevio.sdcardfilemanager.MainStateFragment;
+import com.quadevio.sdcardfilemanager.InterstitialShowCallback;
 import com.quadevio.sdcardfilemanager.MainActivityCallback;
 
 public final class InterstitialLoadCallback extends j4.b_2 {
@@ -14,7 +14,7 @@ public final class InterstitialLoadCallback extends j4.b_2 {
 		final j4.a_2 currentAd = (j4.a_2) loadedAd;
 		final MainActivityCallback callback = (MainActivityCallback) owner;
 		callback.mainActivity.interstitialAd = currentAd;
-		currentAd.c(new MainStateFragment());
+		currentAd.c(new InterstitialShowCallback());
 	}
 
 	public InterstitialLoadCallback(final MainActivityCallback callback) {

@@ -2,7 +2,7 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import androidx.activity.c0_2;
+import androidx.activity.StringHelper;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public final class PriorityMapping
 		if (priority == null)
 		{
 			// Any value outside 0, 1 and 2 throws, e.g. fromValue(3).
-			throw new IllegalArgumentException(c0_2.a("Unknown Priority for value ", value));
+			throw new IllegalArgumentException(StringHelper.concat("Unknown Priority for value ", value));
 		}
 
 		return priority;

@@ -63,7 +63,7 @@ public final class AllFilesAccessDialog extends DialogFragment implements View.O
         this.activity = this.getActivity();
         this.dialog = DialogFactory.createFullScreenDialog(this.activity);
         this.dialog.setContentView(R.layout.dialog_request_all_files_accesss);
-        this.dialog.setOnKeyListener(new BackKeyListener(this));
+        this.dialog.setOnKeyListener(new AllFilesAccessBackKeyListener(this));
         this.dialog.show();
         AdBannerLoader.loadBanner(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad),
                 AdBannerLoader.getAdSize(this.activity), this.activity.getString(R.string.ad_id_banner), false);

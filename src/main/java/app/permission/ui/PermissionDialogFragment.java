@@ -70,7 +70,7 @@ public final class PermissionDialogFragment extends DialogFragment {
         this.activity = this.getActivity();
         this.dialog = DialogFactory.createFullScreenDialog(this.activity);
         this.dialog.setContentView(R.layout.dialog_request_permissions);
-        this.dialog.setOnKeyListener(new BackKeyListener2(this));
+        this.dialog.setOnKeyListener(new PermissionBackKeyListener(this));
         this.dialog.show();
         View view = this.dialog.findViewById(R.id.tv_info_title);
         this.titleText = (TextView) view;

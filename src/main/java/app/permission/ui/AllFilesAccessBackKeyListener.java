@@ -7,10 +7,10 @@ import android.view.KeyEvent;
  * Handles Back only when the key is released, so one press acts once. Returns true to consume Back
  * and false for every other key.
  */
-public final class BackKeyListener implements DialogInterface.OnKeyListener {
+public final class AllFilesAccessBackKeyListener implements DialogInterface.OnKeyListener {
     public final AllFilesAccessDialog fragment;
 
-    public BackKeyListener(AllFilesAccessDialog fragment) {
+    public AllFilesAccessBackKeyListener(AllFilesAccessDialog fragment) {
         this.fragment = fragment;
     }
 

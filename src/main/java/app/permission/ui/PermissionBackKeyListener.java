@@ -3,11 +3,11 @@ package app.permission.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+public final class PermissionBackKeyListener implements DialogInterface.OnKeyListener {
     
     public final PermissionDialogFragment dialogFragment;
     
-    public BackKeyListener2(PermissionDialogFragment dialogFragment) {
+    public PermissionBackKeyListener(PermissionDialogFragment dialogFragment) {
         this.dialogFragment = dialogFragment;
     }
     
