@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FileListAdapter;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 
 import ads.AdBannerLoader;
 
@@ -248,7 +248,7 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
     public final void onItemClick(View view, int pos) {
         File itemFile = items.get(pos).file;
 
-        PopupMenu2 popup = new PopupMenu2(activity);
+        PopupMenuDialog popup = new PopupMenuDialog(activity);
         popup.position = 0;
         popup.addTitle(items.get(pos).name);
         // Open is disabled for row 0, which is the current folder itself.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ClickUtils;
 
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 
 import com.quadevio.sdcardfilemanager.R;
 
@@ -23,7 +23,7 @@ public final class OptionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ClickUtils.preventDoubleClick(view);
 
-        PopupMenu2 popup = new PopupMenu2(picker.activity);
+        PopupMenuDialog popup = new PopupMenuDialog(picker.activity);
         popup.position = 4;
         // Create folder is shown greyed out when the current folder is not writable.
         popup.addItemEnabled(R.drawable.popup_add, picker.getString(R.string.create_folder), picker.currentFolder.canWrite(), new CreateFolderClickListener(this));

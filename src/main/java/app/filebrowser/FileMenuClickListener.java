@@ -6,7 +6,7 @@ import com.quadevio.sdcardfilemanager.R;
 
 import actionsheet.ActionSheet;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import app.media.util.FileUtils;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 					break;
 				}
 			}
-			PopupMenu2 popup = new PopupMenu2(fragment.hostActivity);
+			PopupMenuDialog popup = new PopupMenuDialog(fragment.hostActivity);
 			popup.position = 4;
 			popup.addTitle(String.format(fragment.getString(R.string.s_selected), fragment.selectedItems.size()));
 			popup.addIconItem(R.drawable.content_copy_24px, fragment.getString(R.string.copy), new View.OnClickListener() {
@@ -85,7 +85,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 			int[] iconRes = {R.drawable.date_range_24px, R.drawable.sort_24px, R.drawable.sort_by_alpha_24px};
 			int[] titleRes = {R.string.date, R.string.size, R.string.name};
 			String[] sort = {"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
-			PopupMenu2 popup = new PopupMenu2(fragment.hostActivity);
+			PopupMenuDialog popup = new PopupMenuDialog(fragment.hostActivity);
 			popup.position = 4;
 			popup.addTitle(fragment.getString(R.string.sort));
 			for (int a = 0; a < iconRes.length; a++) {

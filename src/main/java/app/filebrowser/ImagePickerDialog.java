@@ -26,7 +26,7 @@ import app.media.util.FileUtils;
 import app.media.util.ScreenUtils;
 import app.files.MediaAdapter;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import app.permission.ui.MediaSliderFragment;
 import databinding.FragmentVideoBinding;
 import model.FileEntry;
@@ -343,7 +343,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
             FileEntry item = items.get(position);
 
-            PopupMenu2 popup = new PopupMenu2(hostActivity);
+            PopupMenuDialog popup = new PopupMenuDialog(hostActivity);
             popup.position = 0;
             popup.addTitle(item.file.getName());
 
@@ -514,7 +514,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                     2,
                     3};
 
-            PopupMenu2 popup = new PopupMenu2(hostActivity);
+            PopupMenuDialog popup = new PopupMenuDialog(hostActivity);
             popup.position = 4;
             popup.addTitle(getString(R.string.filter));
 

@@ -34,7 +34,7 @@ import app.media.util.FileUtils;
 import app.media.util.MediaThumbnails;
 import app.media.util.ScreenUtils;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import callbacks.MiniPlayerCallback;
 import common.AppUtils;
 import databinding.MusicDialogBinding;
@@ -584,7 +584,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
         // menu.
         MediaItem item = this.tracks.get(position);
         if (this.selectedTracks.isEmpty()) {
-            PopupMenu2 popup = new PopupMenu2(this.activity);
+            PopupMenuDialog popup = new PopupMenuDialog(this.activity);
             popup.position = 0;
             popup.addTitle(item.file.getName());
             popup.addIconItem(2131230977, this.getString(R.string.open), new View.OnClickListener() {
@@ -729,7 +729,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
                 int[] iconIds = new int[]{2131230977, 2131230992, 2131230986};
                 int[] labelIds = new int[]{R.string.all, R.string.phone, R.string.SD_card};
                 int[] filterTypes = new int[]{1, 2, 3};
-                PopupMenu2 popup = new PopupMenu2(this.activity);
+                PopupMenuDialog popup = new PopupMenuDialog(this.activity);
                 popup.position = 4;
                 popup.addTitle(this.getString(R.string.filter));
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import actionsheet.ActionSheet;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 
 import com.quadevio.sdcardfilemanager.R;
 
@@ -40,7 +40,7 @@ public final class MusicMenuListener implements View.OnClickListener {
                 }
             }
 
-            PopupMenu2 actionMenu = new PopupMenu2(owner.activity);
+            PopupMenuDialog actionMenu = new PopupMenuDialog(owner.activity);
             actionMenu.position = 4;
             // The count is passed as an int, so the s_selected format needs an integer
             // placeholder.
@@ -119,7 +119,7 @@ public final class MusicMenuListener implements View.OnClickListener {
         int[] sortTextIds = {R.string.date, R.string.size, R.string.name};
         String[] sortKeys  = {"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
 
-        PopupMenu2 sortMenu = new PopupMenu2(owner.activity);
+        PopupMenuDialog sortMenu = new PopupMenuDialog(owner.activity);
         sortMenu.position = 4;
         sortMenu.addTitle(owner.getString(R.string.sort));
 

@@ -45,7 +45,7 @@ import app.media.util.MediaThumbnails;
 import app.media.util.ScreenUtils;
 import callbacks.MiniPlayerCallback;
 import binding.PlayerViews;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import prefs.Preferences;
 import app.listener.ItemClickListener;
 import app.media.util.FileUtils;
@@ -435,7 +435,7 @@ public final class MusicPlayerDialog extends DialogFragment implements View.OnCl
 		
 		if(id == R.id.iv_more)
 		{
-			PopupMenu2 menu = new PopupMenu2(activity);
+			PopupMenuDialog menu = new PopupMenuDialog(activity);
 			menu.position = 4;
 			menu.styled = true;
 			menu.addItemEnabled(R.drawable.ic_option_white, getString(R.string.speed), true, new View.OnClickListener()

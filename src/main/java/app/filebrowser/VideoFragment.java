@@ -31,7 +31,7 @@ import model.FolderItem;
 import app.model.VideoItem;
 import opener.FileOpener;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import ui.toolbar.ToolbarHelper;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
@@ -160,7 +160,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
             int[] icons = {2131230977, 2131230992, 2131230986};
             int[] texts = {R.string.all, R.string.phone, R.string.SD_card};
             int[] types = {1, 2, 3};
-            PopupMenu2 menu = new PopupMenu2(activity);
+            PopupMenuDialog menu = new PopupMenuDialog(activity);
             menu.position = 4;
             menu.addTitle(getString(R.string.filter));
             // Entry i uses icons[i], texts[i] and types[i], so the three arrays must keep the same
@@ -220,7 +220,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         // Move, rename and delete are enabled only for writable files. Share is enabled only for
         // regular files. While selecting, a long press just toggles.
         if (selectedVideos.isEmpty()) {
-            PopupMenu2 menu = new PopupMenu2(activity);
+            PopupMenuDialog menu = new PopupMenuDialog(activity);
             menu.position = 0;
             menu.addTitle(item.file.getName());
             menu.addIconItem(2131230977, getString(R.string.open), v1 -> FileOpener.open(activity, getChildFragmentManager(), item.file));

@@ -3,9 +3,9 @@ package app.popup;
 import android.content.DialogInterface;
 
 public final class PopupDismissListener implements DialogInterface.OnDismissListener {
-    public final PopupMenu2 popup;
+    public final PopupMenuDialog popup;
 
-    public PopupDismissListener(PopupMenu2 popup) {
+    public PopupDismissListener(PopupMenuDialog popup) {
         this.popup = popup;
     }
 

@@ -3,7 +3,7 @@ package app.popup;
 import android.view.View;
 
 public final class PopupItemClickListener implements View.OnClickListener {
-    public final PopupMenu2 popup;
+    public final PopupMenuDialog popup;
     public final View.OnClickListener listener;
     public final boolean dismissOnClick;
 
@@ -23,7 +23,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
 
     }
 
-    public PopupItemClickListener(PopupMenu2 popup, View.OnClickListener listener) {
+    public PopupItemClickListener(PopupMenuDialog popup, View.OnClickListener listener) {
         this.popup = popup;
         this.listener = listener;
         this.dismissOnClick = true;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import ads.AdBannerLoader;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import app.ui.adapter.DuplicateAdapter;
 import app.listener.DismissCallback;
 import app.listener.ItemClickListener;
@@ -118,7 +118,7 @@ public final class DuplicateFilesDialogFragment extends DialogFragment implement
                     3
             };
 
-            PopupMenu2 popupMenu = new PopupMenu2(hostActivity);
+            PopupMenuDialog popupMenu = new PopupMenuDialog(hostActivity);
             popupMenu.position = 4;
             popupMenu.addTitle(getString(R.string.filter));
 

@@ -24,7 +24,7 @@ import common.StringUtils;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import app.ui.adapter.FileAdapter;
 import common.CommonUtils;
 import databinding.DialogLayoutBinding;
@@ -409,7 +409,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
             // loadFiles tests.
             int[] types = new int[]{1, 2, 3};
 
-            PopupMenu2 moreBuilder = new PopupMenu2(activity);
+            PopupMenuDialog moreBuilder = new PopupMenuDialog(activity);
 
             moreBuilder.position = 4;
             moreBuilder.addTitle(getString(R.string.filter));
@@ -442,7 +442,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
         FileItem file = files.get(position);
 
         if (selectedFiles.isEmpty()) {
-            PopupMenu2 moreBuilder = new PopupMenu2(activity);
+            PopupMenuDialog moreBuilder = new PopupMenuDialog(activity);
 
             moreBuilder.position = 0;
             moreBuilder.addTitle(file.name);

@@ -41,7 +41,7 @@ import app.media.util.FileUtils;
 import app.model.FileItem;
 import opener.FileOpener;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import prefs.Preferences;
 import comparator.DateComparator;
 import comparator.NameComparator;
@@ -635,7 +635,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             }
             as.show();
         } else if (id == R.id.iv_sort) {
-            PopupMenu2 popup = new PopupMenu2(activity);
+            PopupMenuDialog popup = new PopupMenuDialog(activity);
             popup.position = 3;
             popup.addTitle(getString(R.string.sort));
 
@@ -661,7 +661,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             });
             popup.show();
         } else if (id == R.id.iv_more) {
-            PopupMenu2 popup = new PopupMenu2(activity);
+            PopupMenuDialog popup = new PopupMenuDialog(activity);
             popup.position = 4;
             popup.addTitle(getString(R.string.more));
 
@@ -690,7 +690,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
             // Refreshed so the title count matches the current selection.
             collectSelected();
 
-            PopupMenu2 popup = new PopupMenu2(activity);
+            PopupMenuDialog popup = new PopupMenuDialog(activity);
             popup.position = 4;
             popup.addTitle(String.format(getString(R.string.s_selected), selectedFiles.size()));
 
@@ -758,7 +758,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
     public void onItemLongClick(View v, int position) {
         FileItem f = files.get(position);
         if (b.headerFileSelected.getVisibility() == View.GONE) {
-            PopupMenu2 popup = new PopupMenu2(activity);
+            PopupMenuDialog popup = new PopupMenuDialog(activity);
             popup.position = 0;
             popup.addTitle(f.name);
 
@@ -1018,7 +1018,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
 
         @Override
         public void onClick(View view) {
-            PopupMenu2 popup = new PopupMenu2(dialog.activity);
+            PopupMenuDialog popup = new PopupMenuDialog(dialog.activity);
             popup.position = 4;
             popup.addTitle(dialog.getString(R.string.view_mode));
 

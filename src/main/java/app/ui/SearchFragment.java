@@ -35,7 +35,7 @@ import ads.AdBannerLoader;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import app.ui.adapter.FileAdapter;
 import common.AppUtils;
 import databinding.SearchDialogBinding;
@@ -620,7 +620,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        PopupMenu2 popupMenu;
+        PopupMenuDialog popupMenu;
         int[] titles;
         String[] sorts;
 
@@ -636,7 +636,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                     titles = new int[]{R.string.date, R.string.size, R.string.name};
                     sorts = new String[]{MediaStore.Files.FileColumns.DATE_ADDED + " DESC", MediaStore.Files.FileColumns.SIZE + " DESC", MediaStore.Files.FileColumns.TITLE + " COLLATE UNICODE"};
 
-                    popupMenu = new PopupMenu2(activity);
+                    popupMenu = new PopupMenuDialog(activity);
                     popupMenu.position = 4;
                     popupMenu.addTitle(getString(R.string.sort));
 
@@ -659,7 +659,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                         }
                     }
 
-                    popupMenu = new PopupMenu2(activity);
+                    popupMenu = new PopupMenuDialog(activity);
                     popupMenu.position = 4;
                     popupMenu.addTitle(String.format(getString(R.string.s_selected), selectedItems.size()));
                     popupMenu.addIconItem(R.drawable.ic_file_copy, getString(R.string.copy), new View.OnClickListener() {
@@ -742,7 +742,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
                 titles = new int[]{R.string.all, R.string.phone, R.string.SD_card};
                 int[] modes = new int[]{1, 2, 3};
 
-                popupMenu = new PopupMenu2(activity);
+                popupMenu = new PopupMenuDialog(activity);
                 popupMenu.position = 4;
                 popupMenu.addTitle(getString(R.string.filter));
 
@@ -815,7 +815,7 @@ public final class SearchFragment extends DialogFragment implements View.OnClick
         final FileItem item = filteredItems.get(position);
 
         if (selectedItems.isEmpty()) {
-            PopupMenu2 popupMenu = new PopupMenu2(activity);
+            PopupMenuDialog popupMenu = new PopupMenuDialog(activity);
             popupMenu.position = 0;
             popupMenu.addTitle(item.name);
             popupMenu.addIconItem(R.drawable.ic_folder, getString(R.string.open), new View.OnClickListener() {

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import com.quadevio.sdcardfilemanager.R;
 import app.model.FileItem;
 
@@ -51,7 +51,7 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
 
             canModify = allWritable;
 
-            PopupMenu2 menu = new PopupMenu2(fragment.activity);
+            PopupMenuDialog menu = new PopupMenuDialog(fragment.activity);
             menu.position = 4;
             menu.addTitle(String.format(fragment.getString(R.string.s_selected),
                     fragment.selectedFiles.size()));
@@ -114,7 +114,7 @@ public final class SelectionMenuClickListener implements View.OnClickListener {
             final int[] LABELS = {R.string.date, R.string.size, R.string.name};
             final int[] ICONS = {2131230961, 2131230994, 2131230993};
 
-            PopupMenu2 menu = new PopupMenu2(fragment.activity);
+            PopupMenuDialog menu = new PopupMenuDialog(fragment.activity);
             menu.position = 4;
             menu.addTitle(fragment.getString(R.string.sort));
 

@@ -4,7 +4,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import app.popup.MessageDialog;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 import com.quadevio.sdcardfilemanager.R;
 
 /**
@@ -44,7 +44,7 @@ public final class SortOrDeleteClickListener implements View.OnClickListener {
                     MediaStore.MediaColumns.TITLE + " COLLATE UNICODE"
             };
 
-            PopupMenu2 popupMenu = new PopupMenu2(fragment.hostActivity);
+            PopupMenuDialog popupMenu = new PopupMenuDialog(fragment.hostActivity);
             popupMenu.position = 4;
             popupMenu.addTitle(fragment.getString(R.string.sort));
 

@@ -21,7 +21,7 @@ import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
 import app.permission.ui.VideoFragment;
 import app.photo.PhotoBrowserDialogFragment;
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 
 import app.listener.FileCallback;
 import app.listener.ItemClickListener;
@@ -178,7 +178,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
     // ============== MENUS ==============
 
     private void showFolderOptions(View view, int position, File folder) {
-        PopupMenu2 menu = new PopupMenu2(activity);
+        PopupMenuDialog menu = new PopupMenuDialog(activity);
         menu.position = 0;
         menu.paddingBottom = dialog.findViewById(R.id.layout_ad).getHeight();
         menu.styled = true;
@@ -221,7 +221,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
     }
 
     private void showFileOptions(View view, int position, File file) {
-        PopupMenu2 menu = new PopupMenu2(activity);
+        PopupMenuDialog menu = new PopupMenuDialog(activity);
         menu.position = 0;
         menu.paddingBottom = dialog.findViewById(R.id.layout_ad).getHeight();
         menu.styled = true;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ClickUtils;
 
-import app.popup.PopupMenu2;
+import app.popup.PopupMenuDialog;
 
 import app.listener.FileCallback;
 import app.listener.NavigationCallback;
@@ -35,7 +35,7 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ClickUtils.preventDoubleClick(v);
-        PopupMenu2 menu = new PopupMenu2(fragment.activity);
+        PopupMenuDialog menu = new PopupMenuDialog(fragment.activity);
         menu.position = 4;
         menu.paddingTop = fragment.dialog.findViewById(R.id.header).getHeight();
         menu.styled = true;
@@ -141,7 +141,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            PopupMenu2 menu = new PopupMenu2(menuListener.fragment.activity);
+            PopupMenuDialog menu = new PopupMenuDialog(menuListener.fragment.activity);
             menu.position = 4;
             menu.paddingTop = menuListener.fragment.dialog.findViewById(R.id.header).getHeight();
             menu.styled = true;

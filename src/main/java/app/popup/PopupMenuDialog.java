@@ -36,7 +36,7 @@ import androidx.core.content.res.ResourcesCompat;
 /**
  * A popup menu utility class for displaying context menus with icons and titles
  */
-public final class PopupMenu2 {
+public final class PopupMenuDialog {
     public final Activity activity;
     public final Dialog dialog;
     public final View layoutParent;
@@ -62,7 +62,7 @@ public final class PopupMenu2 {
      * Builds the dialog once per instance; add items, then call show(). The scroll view background
      * must be a LayerDrawable, because both here and show() cast it.
      */
-    public PopupMenu2(FragmentActivity activity) {
+    public PopupMenuDialog(FragmentActivity activity) {
         this.activity = activity;
 
         this.dialog = DialogFactory.createAnimatedDialog(activity);
