@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.media.util.FileUtils;
-import app.permission.ui.VideoFragment;
+import app.permission.ui.MediaPlayerFragment;
 import app.photo.PhotoBrowserDialogFragment;
 import fileops.FileActions;
 
@@ -32,8 +32,8 @@ public final class FileOpener {
                 new PhotoBrowserDialogFragment(file).show(fragmentManager, PhotoBrowserDialogFragment.class.getSimpleName());
             }
         } else if (mimeType.startsWith("video") || mimeType.startsWith("audio")) {
-            if (fragmentManager.findFragmentByTag(VideoFragment.class.getSimpleName()) == null) {
-                new VideoFragment(file.getPath()).show(fragmentManager, VideoFragment.class.getSimpleName());
+            if (fragmentManager.findFragmentByTag(MediaPlayerFragment.class.getSimpleName()) == null) {
+                new MediaPlayerFragment(file.getPath()).show(fragmentManager, MediaPlayerFragment.class.getSimpleName());
             }
         } else {
             FileActions.openFile(activity, file);

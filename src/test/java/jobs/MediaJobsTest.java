@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.filebrowser.ImagePickerDialog;
 import app.filebrowser.VideoFragment;
+import app.permission.ui.MediaPlayerFragment;
 import app.permission.ui.MediaSliderFragment;
 import app.photo.PhotoBrowserDialogFragment;
 import app.ui.AnalyzeStorageFragment;
@@ -99,14 +100,14 @@ public class MediaJobsTest {
         assertTrue("newest first", tree.indexOf("clip.mp4") < tree.indexOf("cam.mp4"));
     }
 
-    /** Job 16: a tap on a video in the list plays it in the player screen, with its length, though the list has the player's tag. */
+    /** Job 16: a tap on a video in the list plays it in the player screen, with its length. */
     @Test
     public void videoFromTheListPlaysInThePlayer() throws Exception {
         Device device = new Device();
         mp4(new File(device.storage, "Movies/clip.mp4"), 90_000, 1000);
         open(device, "layout_videos");
         tapItem(0);
-        app.permission.ui.VideoFragment player = device.fragment(app.permission.ui.VideoFragment.class);
+        MediaPlayerFragment player = device.fragment(MediaPlayerFragment.class);
         assertNotNull(player);
         VideoView video = (VideoView) Device.find("videoView");
         assertEquals(new File(device.storage, "Movies/clip.mp4").getPath(), Shadows.shadowOf(video).getVideoURIString());
@@ -114,7 +115,7 @@ public class MediaJobsTest {
         assertEquals("01:30", text("chr_total_time"));
         assertEquals(90_000, ((android.widget.SeekBar) Device.find("seek_duration")).getMax());
         device.back();
-        assertNull(device.fragment(app.permission.ui.VideoFragment.class));
+        assertNull(device.fragment(MediaPlayerFragment.class));
         assertNotNull(device.fragment(VideoFragment.class));
     }
 
@@ -390,7 +391,7 @@ public class MediaJobsTest {
         open(device, "layout_phone");
         tap(device, "Music");
         device.tap("tone.wav");
-        app.permission.ui.VideoFragment player = device.fragment(app.permission.ui.VideoFragment.class);
+        MediaPlayerFragment player = device.fragment(MediaPlayerFragment.class);
         assertNotNull(player);
         assertEquals(new File(music, "tone.wav").getPath(), player.videoPath);
         assertTrue(((VideoView) Device.find("videoView")).isPlaying());

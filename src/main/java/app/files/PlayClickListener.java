@@ -3,7 +3,7 @@ package app.files;
 import android.view.View;
 
 import app.media.util.DialogFactory;
-import app.permission.ui.VideoFragment;
+import app.permission.ui.MediaPlayerFragment;
 import model.FileEntry;
 
 /**
@@ -24,10 +24,10 @@ public final class PlayClickListener implements View.OnClickListener {
         // Checked by tag, the simple class name, so a repeated click while the dialog exists does
         // not add a second one.
         if (DialogFactory.isFragmentMissing(owner.fragmentManager,
-                VideoFragment.class.getSimpleName())) {
-            final VideoFragment dialog = new VideoFragment(item.file.getPath());
+                MediaPlayerFragment.class.getSimpleName())) {
+            final MediaPlayerFragment dialog = new MediaPlayerFragment(item.file.getPath());
             // Shown under the same tag the check uses; the two must stay equal.
-            dialog.show(owner.fragmentManager, VideoFragment.class.getSimpleName());
+            dialog.show(owner.fragmentManager, MediaPlayerFragment.class.getSimpleName());
         }
     }
 }

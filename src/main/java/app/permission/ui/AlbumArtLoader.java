@@ -11,10 +11,10 @@ import app.media.util.MediaThumbnails;
  * the UI thread.
  */
 public final class AlbumArtLoader implements Runnable {
-    public final VideoFragment fragment;
+    public final MediaPlayerFragment fragment;
     public final ImageView imageView;
 
-    public AlbumArtLoader(VideoFragment fragment, ImageView imageView) {
+    public AlbumArtLoader(MediaPlayerFragment fragment, ImageView imageView) {
         this.fragment = fragment;
         this.imageView = imageView;
     }

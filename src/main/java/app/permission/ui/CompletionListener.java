@@ -8,9 +8,9 @@ import com.quadevio.sdcardfilemanager.R;
  * At the end of playback only the button icon goes back to play. The position is left where it is.
  */
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
-    public final VideoFragment fragment;
+    public final MediaPlayerFragment fragment;
 
-    public CompletionListener(VideoFragment fragment) {
+    public CompletionListener(MediaPlayerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * before this listener is attached.
  */
 public final class GestureTouchListener implements View.OnTouchListener {
-    public final VideoFragment fragment;
+    public final MediaPlayerFragment fragment;
 
-    public GestureTouchListener(VideoFragment fragment) {
+    public GestureTouchListener(MediaPlayerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.os.SystemClock;
  * Once a second, copies the playback position to the current-time chronometer and the seek bar.
  */
 public final class ProgressUpdater implements Runnable {
-    public final VideoFragment fragment;
+    public final MediaPlayerFragment fragment;
     public final Handler handler;
 
-    public ProgressUpdater(VideoFragment fragment, Handler handler) {
+    public ProgressUpdater(MediaPlayerFragment fragment, Handler handler) {
         this.fragment = fragment;
         this.handler = handler;
     }

@@ -6,9 +6,9 @@ import android.widget.SeekBar;
  * Seeks only when the user lets go of the thumb, so a drag does not seek at every step.
  */
 public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final VideoFragment fragment;
+    public final MediaPlayerFragment fragment;
 
-    public SeekListener(VideoFragment fragment) {
+    public SeekListener(MediaPlayerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.FileListAdapter;
 import app.media.util.DialogFactory;
 import app.media.util.FileUtils;
-import app.permission.ui.VideoFragment;
+import app.permission.ui.MediaPlayerFragment;
 import app.photo.PhotoBrowserDialogFragment;
 import app.popup.PopupMenuDialog;
 
@@ -244,9 +244,9 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
                             dialog.show(fm, PhotoBrowserDialogFragment.class.getSimpleName());
                         }
                     } else if (mime.startsWith("video") || mime.startsWith("audio")) {
-                        if (fm.findFragmentByTag(VideoFragment.class.getSimpleName()) == null) {
-                            VideoFragment dialog = new VideoFragment(file.getPath());
-                            dialog.show(fm, VideoFragment.class.getSimpleName());
+                        if (fm.findFragmentByTag(MediaPlayerFragment.class.getSimpleName()) == null) {
+                            MediaPlayerFragment dialog = new MediaPlayerFragment(file.getPath());
+                            dialog.show(fm, MediaPlayerFragment.class.getSimpleName());
                         }
                     } else {
                         FileActions.openFile(activity, file);

@@ -38,7 +38,7 @@ import java.io.File;
  * Full-screen player dialog for one video or audio file. The controller hides itself 10 seconds
  * after the last interaction.
  */
-public final class VideoFragment extends DialogFragment
+public final class MediaPlayerFragment extends DialogFragment
         implements View.OnClickListener, View.OnTouchListener {
     /**
      * This handler runs the auto-hide task on the thread that created the fragment.
@@ -76,7 +76,7 @@ public final class VideoFragment extends DialogFragment
      * videoPath is used as a URI string for VideoView and as a file path for
      * MediaMetadataRetriever and File, so it must work as both.
      */
-    public VideoFragment(String videoPath) {
+    public MediaPlayerFragment(String videoPath) {
         this.videoPath = videoPath;
     }
 
