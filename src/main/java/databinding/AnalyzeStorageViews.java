@@ -68,8 +68,6 @@ public final class AnalyzeStorageViews {
     public final View viewColorOther;
     public final View viewColorVideos;
     public final View viewLine;
-    public final TextView tvLargeFilesCount;
-    public final TextView tvDuplicateFilesCount;
 
     public AnalyzeStorageViews(RelativeLayout root, View header, ImageView ivDevice, ImageView ivDuplicateFiles,
             ImageView ivLargeFiles, ImageView ivPhone, ImageView ivSdCard, FrameLayout layoutAd,
@@ -139,8 +137,6 @@ public final class AnalyzeStorageViews {
         this.viewColorOther = viewColorOther;
         this.viewColorVideos = viewColorVideos;
         this.viewLine = viewLine;
-        this.tvLargeFilesCount = tvLargeFilesInfo;
-        this.tvDuplicateFilesCount = tvDuplicateFilesInfo;
     }
 
     public RelativeLayout getRoot() {

@@ -22,10 +22,6 @@ public final class DialogLayoutBinding {
     public final FrameLayout loadingLayout;
     public final LinearLayout emptyLayout;
     public final FrameLayout bannerContainer;
-    public final RelativeLayout rootView;
-    public final RelativeLayout titleBar;
-    public final RelativeLayout listBackground;
-    public final FrameLayout adContainer;
 
     public DialogLayoutBinding(RelativeLayout root, RelativeLayout headerLayout, RelativeLayout bodyLayout,
             RecyclerView recyclerView, FrameLayout loadingLayout, LinearLayout emptyLayout,
@@ -37,10 +33,6 @@ public final class DialogLayoutBinding {
         this.loadingLayout = loadingLayout;
         this.emptyLayout = emptyLayout;
         this.bannerContainer = bannerContainer;
-        this.rootView = root;
-        this.titleBar = headerLayout;
-        this.listBackground = bodyLayout;
-        this.adContainer = bannerContainer;
     }
 
     public RelativeLayout getRoot() {

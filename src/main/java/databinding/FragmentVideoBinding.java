@@ -23,24 +23,16 @@ public final class FragmentVideoBinding {
     public final ImageView leftButton;
     public final RelativeLayout titleLayout;
     public final TextView titleView;
-    public final ImageView grayIcon;
+    public final ImageView dropdownIcon;
     public final ImageView filterIcon;
     public final ImageView selectButton;
     public final RecyclerView recyclerView;
     public final FrameLayout loadingLayout;
     public final LinearLayout emptyView;
     public final FrameLayout bannerContainer;
-    public final RelativeLayout headerView;
-    public final RelativeLayout headerBackground;
-    public final ImageView copyButton;
-    public final RelativeLayout moreButton;
-    public final TextView titleText;
-    public final ImageView headerIcon;
-    public final ImageView rightIcon;
-    public final FrameLayout loadingContainer;
 
     public FragmentVideoBinding(RelativeLayout root, RelativeLayout toolbar, ImageView leftButton,
-            RelativeLayout titleLayout, TextView titleView, ImageView grayIcon, ImageView filterIcon,
+            RelativeLayout titleLayout, TextView titleView, ImageView dropdownIcon, ImageView filterIcon,
             ImageView selectButton, RecyclerView recyclerView, FrameLayout loadingLayout, LinearLayout emptyView,
             FrameLayout bannerContainer) {
         this.root = root;
@@ -48,21 +40,13 @@ public final class FragmentVideoBinding {
         this.leftButton = leftButton;
         this.titleLayout = titleLayout;
         this.titleView = titleView;
-        this.grayIcon = grayIcon;
+        this.dropdownIcon = dropdownIcon;
         this.filterIcon = filterIcon;
         this.selectButton = selectButton;
         this.recyclerView = recyclerView;
         this.loadingLayout = loadingLayout;
         this.emptyView = emptyView;
         this.bannerContainer = bannerContainer;
-        this.headerView = toolbar;
-        this.headerBackground = toolbar;
-        this.copyButton = leftButton;
-        this.moreButton = titleLayout;
-        this.titleText = titleView;
-        this.headerIcon = grayIcon;
-        this.rightIcon = filterIcon;
-        this.loadingContainer = loadingLayout;
     }
 
     public RelativeLayout getRoot() {

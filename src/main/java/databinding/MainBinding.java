@@ -11,8 +11,8 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 /**
  * The views of layout/activity_main.xml.
- * Built by MainActivity from the views it looks up; overlay is view_match, the cover shown
- *  while the splash is up.
+ * Built by MainActivity from the views it looks up; viewMatch is the cover shown while the
+ *  splash is up.
  */
 public final class MainBinding {
     public final RelativeLayout root;
@@ -64,7 +64,6 @@ public final class MainBinding {
     public final TextView tvSDCardInfo;
     public final TextView tvVideos;
     public final View viewMatch;
-    public final View overlay;
 
     public MainBinding(RelativeLayout root, View header, ImageView ivAnalyzeStorage,
             ImageView ivAnalyzeStorageRight, ImageView ivPhone, ImageView ivPremium, ImageView ivPremiumRight,
@@ -130,7 +129,6 @@ public final class MainBinding {
         this.tvSDCardInfo = tvSDCardInfo;
         this.tvVideos = tvVideos;
         this.viewMatch = viewMatch;
-        this.overlay = viewMatch;
     }
 
     public RelativeLayout getRoot() {

@@ -38,12 +38,6 @@ public final class MusicDialogBinding {
     public final TextView miniArtist;
     public final TextView miniTitle;
     public final TextView title;
-    public final TextView titleText;
-    public final RecyclerView trackList;
-    public final ImageView actionButton;
-    public final ImageView startRecord;
-    public final ImageView controlButton;
-    public final CircularProgressBar seekBar;
 
     public MusicDialogBinding(RelativeLayout root, View emptyView, RelativeLayout header, ImageView dropdown,
             ImageView left, RoundImageView albumArt, ImageView playNextMini, ImageView playPauseMini,
@@ -72,12 +66,6 @@ public final class MusicDialogBinding {
         this.miniArtist = miniArtist;
         this.miniTitle = miniTitle;
         this.title = title;
-        this.titleText = title;
-        this.trackList = recyclerView;
-        this.actionButton = playPrevMini;
-        this.startRecord = playPauseMini;
-        this.controlButton = playNextMini;
-        this.seekBar = miniProgress;
     }
 
     public RelativeLayout getRoot() {

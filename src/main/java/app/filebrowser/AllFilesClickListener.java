@@ -19,7 +19,7 @@ public final class AllFilesClickListener implements View.OnClickListener {
         // A fixed key stands in for a folder name; the title shows the all-photos label.
         fragment.folderFilter = "ALL_FILES_FOLDER_NAME_KEY";
         fragment.bucketName = fragment.getString(R.string.all_photos);
-        fragment.binding.titleText.setText(fragment.bucketName);
+        fragment.binding.titleView.setText(fragment.bucketName);
         // All filter fields are set before reloading.
         fragment.reloadImages();
         fragment.updateFilterIcon();

@@ -22,7 +22,7 @@ public final class AllMusicListener implements View.OnClickListener {
         // This key selects all tracks instead of a single folder. The title is set to match.
         owner.folderFilter = "ALL_FILES_FOLDER_NAME_KEY";
         owner.title = owner.getString(R.string.all_music);
-        owner.binding.titleText.setText(owner.title);
+        owner.binding.title.setText(owner.title);
         // Reloads after the filter fields are set, so the reload uses the new filter. The icon is
         // refreshed afterwards.
         owner.reloadTracks();

@@ -149,7 +149,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
 					ActionSheet actionSheet = new ActionSheet(computeInfo.infoClick.listener.fragment.hostActivity);
 					actionSheet.addTitleLabel(computeInfo.infoClick.listener.fragment.getString(R.string.info));
 					// The first line is the current title text, followed by the computed info.
-					actionSheet.setTitle(computeInfo.infoClick.listener.fragment.binding.titleText.getText().toString() + "\n" + info);
+					actionSheet.setTitle(computeInfo.infoClick.listener.fragment.binding.titleView.getText().toString() + "\n" + info);
 					actionSheet.hasCancelButton = true;
 					actionSheet.addCloseButton();
 					actionSheet.show();

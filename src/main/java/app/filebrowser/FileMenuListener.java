@@ -207,7 +207,7 @@ public final class FileMenuListener implements View.OnClickListener {
             ActionSheet infoDlg = new ActionSheet(collectTask.listener.parent.owner.activity);
             infoDlg.addTitleLabel(collectTask.listener.parent.owner.getString(R.string.info));
             // The heading is the current folder title, then the summary on a new line.
-            infoDlg.setTitle(collectTask.listener.parent.owner.binding.titleText.getText().toString() + "\n" + summary);
+            infoDlg.setTitle(collectTask.listener.parent.owner.binding.titleView.getText().toString() + "\n" + summary);
             infoDlg.hasCancelButton = true;
             infoDlg.addCloseButton();
             infoDlg.show();

@@ -116,7 +116,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         AdBannerLoader.loadAdaptiveBanner(
                 hostActivity, binding.bannerContainer, getString(R.string.ad_id_banner_images));
 
-        loadingView = (LoadingView) binding.loadingContainer.findViewById(R.id.loading_view);
+        loadingView = (LoadingView) binding.loadingLayout.findViewById(R.id.loading_view);
 
         ToolbarHelper.setupToolbar(
                 hostActivity,
@@ -134,9 +134,9 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
 
         updateFilterIcon();
 
-        ThemeStyler.styleBackgroundColor(hostActivity, binding.headerBackground);
+        ThemeStyler.styleBackgroundColor(hostActivity, binding.toolbar);
         ThemeStyler.styleAccentIcon(hostActivity, binding.filterIcon);
-        ThemeStyler.styleGrayIcon(hostActivity, binding.grayIcon);
+        ThemeStyler.styleGrayIcon(hostActivity, binding.dropdownIcon);
 
         ThemeStyler.styleGrayIcon(hostActivity, (ImageView) binding.emptyView.findViewById(R.id.iv_empty));
         ThemeStyler.styleGrayText(hostActivity, (TextView) binding.emptyView.findViewById(R.id.tv_empty));
@@ -164,7 +164,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         binding.titleLayout.setEnabled(false);
         tintButtons();
 
-        binding.loadingContainer.setVisibility(View.VISIBLE);
+        binding.loadingLayout.setVisibility(View.VISIBLE);
         loadingView.b();
 
         // Fresh lists also drop any previous selection, since selected flags live on the old
@@ -247,7 +247,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                      binding.titleLayout.setEnabled(true);
                      tintButtons();
 
-                     binding.loadingContainer.setVisibility(View.GONE);
+                     binding.loadingLayout.setVisibility(View.GONE);
                      loadingView.c();
 
                      int spacing = getResources().getDimensionPixelSize(R.dimen.padding_normal);
@@ -609,7 +609,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
             binding.selectButton.setImageResource(2131230995);
 
             binding.filterIcon.setVisibility(View.VISIBLE);
-            binding.grayIcon.setVisibility(View.VISIBLE);
+            binding.dropdownIcon.setVisibility(View.VISIBLE);
             binding.titleLayout.setEnabled(true);
 
         } else {
@@ -621,7 +621,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
             binding.selectButton.setImageResource(2131230976);
 
             binding.filterIcon.setVisibility(View.GONE);
-            binding.grayIcon.setVisibility(View.GONE);
+            binding.dropdownIcon.setVisibility(View.GONE);
             binding.titleLayout.setEnabled(false);
         }
     }

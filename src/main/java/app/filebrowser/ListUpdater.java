@@ -21,10 +21,10 @@ public final class ListUpdater implements Runnable {
         // Does nothing unless getContext() is non-null.
         if (loader.fragment.getContext() != null) {
             loader.fragment.binding.emptyView.setVisibility(loader.fragment.videos.isEmpty() ? View.VISIBLE : View.GONE);
-            loader.fragment.binding.copyButton.setEnabled(true);
+            loader.fragment.binding.leftButton.setEnabled(true);
             loader.fragment.binding.selectButton.setEnabled(true);
-            loader.fragment.binding.rightIcon.setEnabled(true);
-            loader.fragment.binding.moreButton.setEnabled(true);
+            loader.fragment.binding.filterIcon.setEnabled(true);
+            loader.fragment.binding.titleLayout.setEnabled(true);
             loader.fragment.hideToolbarButtons();
             loader.fragment.binding.loadingLayout.setVisibility(View.GONE);
             loader.fragment.loadingView.c();

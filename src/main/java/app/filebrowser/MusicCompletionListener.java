@@ -23,7 +23,7 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
         }
 
         // The list moves to the new index before playback starts.
-        dialog.binding.trackList.smoothScrollToPosition(dialog.currentIndex);
+        dialog.binding.recyclerView.smoothScrollToPosition(dialog.currentIndex);
         dialog.playTrack(true);
     }
 }

@@ -18,7 +18,7 @@ public final class MusicProgressUpdater implements Runnable {
         // With no player, the bar is left unchanged but the loop keeps running.
         if (player != null) {
             int currentPos = player.getCurrentPosition();
-            dialog.binding.seekBar.setProgress(currentPos);
+            dialog.binding.miniProgress.setProgress(currentPos);
         }
         // Reposts unconditionally, so it runs every 100 ms until it is removed from the handler.
         dialog.handler.postDelayed(this, 100);

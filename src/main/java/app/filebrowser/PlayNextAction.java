@@ -14,7 +14,7 @@ public final class PlayNextAction implements Function0 {
     @Override
     public Object invoke() {
         // Reuses the button's own click handler, so the effect is the same as a user tap.
-        dialog.binding.controlButton.performClick();
+        dialog.binding.playNextMini.performClick();
         return null;
     }
 }

@@ -15,7 +15,7 @@ public final class PlayPauseAction implements Function0 {
 
     @Override
     public Object invoke() {
-        fragment.binding.startRecord.performClick();
+        fragment.binding.playPauseMini.performClick();
         Intent intent = new Intent(fragment.activity, ForegroundService.class);
         fragment.activity.startService(intent);
         return null;

@@ -11,7 +11,7 @@ public final class PlayPreviousAction implements Function0 {
 
     @Override
     public Object invoke() {
-        fragment.binding.actionButton.performClick();
+        fragment.binding.playPrevMini.performClick();
         return null;
     }
 }

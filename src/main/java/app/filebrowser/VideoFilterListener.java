@@ -21,7 +21,7 @@ public final class VideoFilterListener implements View.OnClickListener {
         // This key selects all videos instead of a single folder. The title is set to match.
         owner.folderKey = "ALL_FILES_FOLDER_NAME_KEY";
         owner.folderTitle = owner.getString(R.string.all_videos);
-        owner.binding.titleText.setText(owner.folderTitle);
+        owner.binding.titleView.setText(owner.folderTitle);
         // Reloads after the filter fields are set, so the reload uses the new filter. The icon is
         // refreshed afterwards.
         owner.reloadVideos();

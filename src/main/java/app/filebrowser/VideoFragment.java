@@ -113,19 +113,19 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         // The title width leaves room for six paddings and buttonWidth. For example, screen 1080,
         // padding 24 and buttonWidth 360 give 1080 - 144 - 360 = 576.
         int buttonWidth = w9.d(activity, 40 * 3);
-        binding.titleText.setMaxWidth(ScreenUtils.getScreenWidth(activity) - (padding * 6) - buttonWidth);
+        binding.titleView.setMaxWidth(ScreenUtils.getScreenWidth(activity) - (padding * 6) - buttonWidth);
 
         updateFilterIcon();
-        ThemeStyler.styleBackgroundColor(activity, binding.headerView);
-        ThemeStyler.styleAccentIcon(activity, binding.rightIcon);
-        ThemeStyler.styleGrayIcon(activity, binding.headerIcon);
+        ThemeStyler.styleBackgroundColor(activity, binding.toolbar);
+        ThemeStyler.styleAccentIcon(activity, binding.filterIcon);
+        ThemeStyler.styleGrayIcon(activity, binding.dropdownIcon);
         ThemeStyler.styleGrayIcon(activity, binding.emptyView.findViewById(R.id.iv_empty));
         ThemeStyler.styleGrayText(activity, binding.emptyView.findViewById(R.id.tv_empty));
         ThemeStyler.styleLoadingStroke(activity, loadingView);
 
         reloadVideos();
-        binding.moreButton.setOnClickListener(this);
-        binding.rightIcon.setOnClickListener(this);
+        binding.titleLayout.setOnClickListener(this);
+        binding.filterIcon.setOnClickListener(this);
         return dialog;
     }
 
@@ -134,10 +134,10 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
      * actions from running against a list that is still loading.
      */
     public void reloadVideos() {
-        binding.copyButton.setEnabled(false);
+        binding.leftButton.setEnabled(false);
         binding.selectButton.setEnabled(false);
-        binding.rightIcon.setEnabled(false);
-        binding.moreButton.setEnabled(false);
+        binding.filterIcon.setEnabled(false);
+        binding.titleLayout.setEnabled(false);
         hideToolbarButtons();
         binding.loadingLayout.setVisibility(View.VISIBLE);
         loadingView.b();
@@ -181,7 +181,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
                     public void onAlbumSelected(FolderItem folderItem) {
                         folderKey = folderItem.path;
                         folderTitle = folderItem.name;
-                        binding.titleText.setText(folderTitle);
+                        binding.titleView.setText(folderTitle);
                         reloadVideos();
                     }
                 }).show(getChildFragmentManager(), className);
@@ -200,7 +200,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
     }
 
     public void updateFilterIcon() {
-        ImageView icon = binding.rightIcon;
+        ImageView icon = binding.filterIcon;
         // Type 1 and 2 get their own icons. Any other value shows the SD card icon.
         if (filterType == 1) icon.setImageResource(2131230968);
         else if (filterType == 2) icon.setImageResource(2131230992);
@@ -208,10 +208,10 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
     }
 
     public void hideToolbarButtons() {
-        ViewHelper.refreshEnabledState(binding.copyButton);
+        ViewHelper.refreshEnabledState(binding.leftButton);
         ViewHelper.refreshEnabledState(binding.selectButton);
-        ViewHelper.refreshEnabledState(binding.rightIcon);
-        ViewHelper.refreshEnabledState(binding.moreButton);
+        ViewHelper.refreshEnabledState(binding.filterIcon);
+        ViewHelper.refreshEnabledState(binding.titleLayout);
     }
 
     @Override
@@ -277,18 +277,18 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
 
     public void updateHeader() {
         if (selectedVideos.isEmpty()) {
-            binding.titleText.setText(folderTitle);
+            binding.titleView.setText(folderTitle);
             binding.selectButton.setImageResource(2131230995);
-            binding.rightIcon.setVisibility(View.VISIBLE);
-            binding.headerIcon.setVisibility(View.VISIBLE);
-            binding.moreButton.setEnabled(true);
+            binding.filterIcon.setVisibility(View.VISIBLE);
+            binding.dropdownIcon.setVisibility(View.VISIBLE);
+            binding.titleLayout.setEnabled(true);
         } else {
             String title = String.format(getString(R.string.s_selected), selectedVideos.size());
-            binding.titleText.setText(title);
+            binding.titleView.setText(title);
             binding.selectButton.setImageResource(2131230976);
-            binding.rightIcon.setVisibility(View.GONE);
-            binding.headerIcon.setVisibility(View.GONE);
-            binding.moreButton.setEnabled(false);
+            binding.filterIcon.setVisibility(View.GONE);
+            binding.dropdownIcon.setVisibility(View.GONE);
+            binding.titleLayout.setEnabled(false);
         }
     }
 

@@ -503,7 +503,7 @@ public final class FileListFragment extends DialogFragment implements View.OnCli
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         binding = DialogLayoutBinding.inflate(dialog.getLayoutInflater());
-        dialog.setContentView(binding.rootView);
+        dialog.setContentView(binding.root);
 
         dialog.setOnKeyListener(new FileListBackKeyListener(this));
         dialog.show();

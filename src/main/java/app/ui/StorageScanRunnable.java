@@ -120,9 +120,9 @@ public final class StorageScanRunnable implements Runnable {
                 }
                 fragment.loading = false;
                 // Plural string only for counts above 1; 0 and 1 use the singular form.
-                fragment.binding.tvLargeFilesCount.setText(String.format(fragment.getString(files[0] > 1 ? R.string.s_items : R.string.s_item), files[0]));
+                fragment.binding.tvLargeFilesInfo.setText(String.format(fragment.getString(files[0] > 1 ? R.string.s_items : R.string.s_item), files[0]));
                 fragment.binding.tvLargeFilesSize.setText(FileUtils.formatFileSize(files[1]));
-                fragment.binding.tvDuplicateFilesCount.setText(String.format(fragment.getString(duplicates[0] > 1 ? R.string.s_items : R.string.s_item), duplicates[0]));
+                fragment.binding.tvDuplicateFilesInfo.setText(String.format(fragment.getString(duplicates[0] > 1 ? R.string.s_items : R.string.s_item), duplicates[0]));
                 fragment.binding.tvDuplicateFilesSize.setText(FileUtils.formatFileSize(duplicates[1]));
             }
         });

@@ -22,7 +22,7 @@ public final class DialogDismissListener implements DismissCallback {
 
 	@Override
 	public final void onDismiss() {
-		activity.binding.overlay.setVisibility(View.GONE);
+		activity.binding.viewMatch.setVisibility(View.GONE);
 		MainActivity self = activity.self;
 		// The language picker appears while SET_APP_LANGUAGE is true, which is also the result
 		// when the key was never written.
