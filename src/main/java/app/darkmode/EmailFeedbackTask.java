@@ -137,7 +137,7 @@ public final class EmailFeedbackTask implements Runnable
                         details[9] = Locale.getDefault().getDisplayLanguage();
                         details[10] = Locale.getDefault().toString();
                         // Free space on the storage path, formatted as a readable size.
-                        details[11] = AppUtils.formatFileSize(new File(FileUtils.getStoragePath()).getFreeSpace());
+                        details[11] = AppUtils.formatFileSize(new File(FileUtils.getExternalStoragePath()).getFreeSpace());
                         details[12] = AppUtils.formatFileSize(memoryInfo.totalMem);
                         details[13] = AppUtils.formatFileSize(memoryInfo.availMem);
                         intent.putExtra("android.intent.extra.TEXT", String.format(template, details));

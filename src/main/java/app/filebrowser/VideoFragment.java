@@ -378,7 +378,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         // Starts a transfer only for the first entry of itemsToCopy. An empty list starts nothing.
         if (!fragment.itemsToCopy.isEmpty()) {
             File source = fragment.itemsToCopy.get(0).file;
-            File target = new File(FileUtils.buildTargetPath(source, fragment.destinationDir));
+            File target = new File(FileUtils.getAvailableFilePath(source, fragment.destinationDir));
             new Thread(new VideoFileMoveTask(fragment, source, target, single)).start();
         }
     }

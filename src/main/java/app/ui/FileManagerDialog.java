@@ -1105,7 +1105,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                                 file,
                                 file.getName(),
                                 String.format(dialog.getString(childCount > 1 ? R.string.s_items : R.string.s_item), childCount + ""),
-                                FileUtils.getFileDate(dialog.activity, file),
+                                FileUtils.formatModifiedDate(dialog.activity, file),
                                 false));
                     } else {
                         dialog.files.add(new FileItem(
@@ -1113,7 +1113,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
                                 file,
                                 file.getName(),
                                 CommonUtils.formatFileSize(file.length()),
-                                FileUtils.getFileDate(dialog.activity, file),
+                                FileUtils.formatModifiedDate(dialog.activity, file),
                                 false));
                     }
                 }

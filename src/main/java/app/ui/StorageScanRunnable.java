@@ -39,8 +39,8 @@ public final class StorageScanRunnable implements Runnable {
         // The selection drops rows with an empty title; the biggest files come first.
         Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
                 StringUtils.concat(new StringBuilder(), projection[2], " != ''"), null, "_size DESC");
-        String internalPath = FileUtils.getInternalStoragePath();
-        String sdCardPath = FileUtils.getSdCardPath();
+        String internalPath = FileUtils.getExternalStoragePath();
+        String sdCardPath = FileUtils.getSdCardRootPath();
         long largeCount = 0L;
         long largeSize = 0L;
         while (cursor.moveToNext()) {

@@ -234,39 +234,10 @@ public class FileUtils extends AppUtils {
         return Environment.getExternalStorageDirectory().getPath();
     }
 
-    // The other names the screens use for the storage paths above.
-    public static String getPhoneRootPath() {
-        return getExternalStoragePath();
-    }
-
-    public static String getInternalStoragePath() {
-        return getExternalStoragePath();
-    }
-
-    public static String getStoragePath() {
-        return getExternalStoragePath();
-    }
-
-    public static String getSdCardPath() {
-        return getSdCardRootPath();
-    }
-
-    public static String getFileDate(Activity activity, File file) {
-        return formatModifiedDate(activity, file);
-    }
-
-    public static String buildTargetPath(File file, File folder) {
-        return getAvailableFilePath(file, folder);
-    }
-
     /**
      * SHOW_HIDDEN_FILE, off until the user turns hidden items on.
      */
     public static boolean isShowHidden(Context context) {
         return Preferences.getBoolean(context, "SHOW_HIDDEN_FILE", false);
-    }
-
-    public static boolean isShowHiddenFiles(Context context) {
-        return isShowHidden(context);
     }
 }

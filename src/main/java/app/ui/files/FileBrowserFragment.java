@@ -401,7 +401,7 @@ public final class FileBrowserFragment extends DialogFragment implements ItemCli
 
                 // Add files and folders
                 for (File f : files) {
-                    if (!f.isHidden() || app.media.util.FileUtils.isShowHiddenFiles(fragment.activity)) {
+                    if (!f.isHidden() || app.media.util.FileUtils.isShowHidden(fragment.activity)) {
                         FileItem item;
                         if (f.isDirectory()) {
                             File[] subFiles = f.listFiles();

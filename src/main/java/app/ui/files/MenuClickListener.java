@@ -44,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
         menu.addItemEnabled(2131230983, fragment.getString(R.string.create_folder),
             fragment.currentDir.canWrite(), new CreateFolderClickListener(this));
 
-        int iconRes = app.media.util.FileUtils.isShowHiddenFiles(
+        int iconRes = app.media.util.FileUtils.isShowHidden(
             fragment.activity) ? 2131230959 : 2131230956;
         menu.addIconItem(iconRes, fragment.getString(R.string.hidden_items), new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The preference is flipped before reloading, because the loader reads it for
                 // every entry.
                 Preferences.putBoolean(fragment.activity, "SHOW_HIDDEN_FILE",
-                    !app.media.util.FileUtils.isShowHiddenFiles(fragment.activity));
+                    !app.media.util.FileUtils.isShowHidden(fragment.activity));
                 fragment.scrollPositions.remove(fragment.currentDir.getPath());
                 fragment.navigateTo(fragment.currentDir, null);
             }

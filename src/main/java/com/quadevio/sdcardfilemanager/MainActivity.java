@@ -437,7 +437,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     break;
                 }
                 if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName())) {
-                    new FileManagerDialog(FileUtils.getPhoneRootPath(), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.adHelper).show(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName());
+                    new FileManagerDialog(FileUtils.getExternalStoragePath(), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.adHelper).show(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName());
                 }
                 return;
             case R.id.layout_images:
@@ -450,7 +450,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
             case R.id.layout_phone:
                 if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName())) {
-                    fragment = new FileManagerDialog(FileUtils.getPhoneRootPath(), this.adHelper);
+                    fragment = new FileManagerDialog(FileUtils.getExternalStoragePath(), this.adHelper);
                     fragmentManager = getSupportFragmentManager();
                     simpleName = FileManagerDialog.class.getSimpleName();
                     fragment.show(fragmentManager, simpleName);
@@ -1005,7 +1005,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     public final void updatePhoneStorage() {
         this.binding.tvPhoneInfo.setText(FileUtils.getStorageUsage());
-        File file = new File(FileUtils.getPhoneRootPath());
+        File file = new File(FileUtils.getExternalStoragePath());
         long totalSpace = file.getTotalSpace();
         this.binding.pbPhone.setProgressWithAnimation(ImageLoader.computePercent(totalSpace, totalSpace - file.getFreeSpace()));
     }
