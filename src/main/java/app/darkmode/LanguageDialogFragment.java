@@ -32,6 +32,8 @@ import fileops.ThemeStyler;
 
 import app.listener.ItemClickListener;
 
+import app.permission.ui.NoOpClickListener;
+
 import ui.toolbar.ToolbarHelper;
 
 /**

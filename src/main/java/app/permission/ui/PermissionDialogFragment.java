@@ -78,7 +78,7 @@ public final class PermissionDialogFragment extends DialogFragment {
         this.contentText = (TextView) view;
         view = this.dialog.findViewById(R.id.bt_allow);
         this.allowButton = (Button) view;
-        ToolbarHelper.setupBackToolbar(this.activity, this.dialog.findViewById(R.id.header), new EmptyClickListener());
+        ToolbarHelper.setupBackToolbar(this.activity, this.dialog.findViewById(R.id.header), new NoOpClickListener());
         ThemeStyler.styleBackgroundColor(activity, dialog.findViewById(R.id.layout_parent));
         ThemeStyler.styleTextColors(activity, titleText);
         ThemeStyler.styleTextColors(activity, contentText);
