@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
@@ -205,7 +206,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             // A color of 0 with SRC_IN makes each layer fully transparent. The background must
             // have at least five layers, or getDrawable throws.
             for (int layer = 0; layer < 5; layer++) {
-                background.getDrawable(layer).setColorFilter(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN));
+                background.getDrawable(layer).setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN));
             }
             View pickerView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_color_picker, null);
             colorPickerSheet.colorPicker = (ColorPicker) pickerView.findViewById(R.id.color_picker);

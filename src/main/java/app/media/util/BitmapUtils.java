@@ -48,11 +48,11 @@ public final class BitmapUtils {
                         // Only orientations 3, 6 and 8 rotate. Any other value leaves the bitmap
                         // as decoded.
                         if (attributeInt != -1) {
-                            if (attributeInt == 3) {
+                            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                                 rotation = 180;
-                            } else if (attributeInt == 6) {
+                            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                                 rotation = 90;
-                            } else if (attributeInt == 8) {
+                            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                                 rotation = 270;
                             }
                         }

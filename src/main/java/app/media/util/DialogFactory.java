@@ -3,6 +3,7 @@ package app.media.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,12 +28,12 @@ public final class DialogFactory {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         dialog.getWindow().setStatusBarColor(AppUtils.getBackgroundColor(activity));
         if (AppUtils.isLightTheme(activity)) {
-            dialog.getWindow().getDecorView().setSystemUiVisibility(8192);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // This dialog and createAnimatedDialog are set up the same way. They differ only in the
         // window animation.
         dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Translucent;
-        dialog.getWindow().setSoftInputMode(2);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return dialog;
     }
 
@@ -41,10 +42,10 @@ public final class DialogFactory {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         dialog.getWindow().setStatusBarColor(AppUtils.getBackgroundColor(activity));
         if (AppUtils.isLightTheme(activity)) {
-            dialog.getWindow().getDecorView().setSystemUiVisibility(8192);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_anim_fade_in_out;
-        dialog.getWindow().setSoftInputMode(2);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return dialog;
     }
 
@@ -57,7 +58,7 @@ public final class DialogFactory {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         dialog.getWindow().setStatusBarColor(Color.BLACK);
         dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Translucent;
-        dialog.getWindow().setSoftInputMode(2);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return dialog;
     }
 }

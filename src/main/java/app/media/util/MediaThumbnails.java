@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import com.quadevio.sdcardfilemanager.R;
 
@@ -85,7 +86,7 @@ public final class MediaThumbnails {
      * Nothing is caught here, so exceptions thrown while reading the video reach the caller.
      */
     public static Bitmap getVideoThumbnail(int requestedSize, Activity activity, String path) {
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(path, 2);
+        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
         if (createVideoThumbnail != null) {
             if (requestedSize > 0) {
                 return BitmapUtils.scaleBitmap(createVideoThumbnail, requestedSize);

@@ -8,6 +8,7 @@ import home.HeaderRightListener;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -508,10 +510,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Preferences.putInt(3, activity, "APP_DARK_MODE");
         }
         Window window = activity.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(CommonUtils.getBackgroundColor(activity));
         if (CommonUtils.isLightTheme(activity)) {
-            window.getDecorView().setSystemUiVisibility(8192);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Inflated without a parent. The root itself becomes layoutParent, so the root of
         // activity_main must be a RelativeLayout.
@@ -896,7 +898,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     // Any result other than granted stops the loop. Both permissions must be
                     // granted to continue without a dialog.
-                    if (ContextCompat.checkSelfPermission(activity, permissions[index]) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permissions[index]) != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                         break;
                     }
