@@ -23,10 +23,9 @@ public final class DialogDismissListener implements DismissCallback {
 	@Override
 	public final void onDismiss() {
 		activity.binding.viewMatch.setVisibility(View.GONE);
-		MainActivity self = activity.self;
 		// The language picker appears while SET_APP_LANGUAGE is true, which is also the result
 		// when the key was never written.
-		if (Preferences.getBoolean(self, "SET_APP_LANGUAGE", true)) {
+		if (Preferences.getBoolean(activity, "SET_APP_LANGUAGE", true)) {
 			// The tag check keeps a second dismissal from stacking another picker.
 			if (DialogFactory.isFragmentMissing(activity.getSupportFragmentManager(), LanguageDialogFragment.class.getSimpleName())) {
 				new LanguageDialogFragment(true).show(activity.getSupportFragmentManager(), LanguageDialogFragment.class.getSimpleName());
@@ -34,9 +33,9 @@ public final class DialogDismissListener implements DismissCallback {
 		}
 		// Consent is requested on every dismissal; only the manager is reused.
 		if (ConsentManager.instance == null) {
-			ConsentManager.instance = new ConsentManager(self);
+			ConsentManager.instance = new ConsentManager(activity);
 		}
-		ConsentManager.instance.requestConsent(self, new DefaultConsentCallback());
+		ConsentManager.instance.requestConsent(activity, new DefaultConsentCallback());
 	}
 	
 	@Override

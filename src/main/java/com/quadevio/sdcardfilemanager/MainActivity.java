@@ -30,7 +30,6 @@ import androidx.activity.FileIconUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManager;
 
 import app.callback.PagerStateListener;
 import app.filebrowser.AppChooserFragment;
@@ -155,8 +154,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         ThemeStyler.styleAccentIcon(activity, binding.ivSDCard);
         ThemeStyler.styleTextColors(activity, binding.tvSDCard);
         ThemeStyler.styleGrayText(activity, binding.tvSDCardInfo);
-        CircularProgressBar circularProgressBar = binding.pbSDCard;
-        circularProgressBar.setBackgroundColor(activity.getColor(!CommonUtils.isLightTheme(activity) ? R.color.border_dark : R.color.border));
+        binding.pbSDCard.setBackgroundColor(activity.getColor(!CommonUtils.isLightTheme(activity) ? R.color.border_dark : R.color.border));
         binding.pbSDCard.setProgressBarColor(CommonUtils.getAccentColor(activity));
         ThemeStyler.styleClickBackground(activity, binding.layoutImages);
         ThemeStyler.styleClickBackground(activity, binding.layoutVideos);
@@ -193,14 +191,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public final void loadInterstitialAd() {
         MainActivityCallback adCallback = new MainActivityCallback(this);
         Context context = this.self;
-        String string = context.getString(R.string.ad_id_interstitial);
+        String adUnitId = context.getString(R.string.ad_id_interstitial);
         if (CommonUtils.isPremium(context)) {
             return;
         }
         AppViewHolder.getInstance().initialize(context, null);
         AdRequestWrapper.Builder builder = new AdRequestWrapper.Builder();
         AdRequestWrapper adRequestWrapper = new AdRequestWrapper(builder);
-        AdInterstitial.load(context, string, adRequestWrapper, new InterstitialLoadCallback(adCallback));
+        AdInterstitial.load(context, adUnitId, adRequestWrapper, new InterstitialLoadCallback(adCallback));
     }
 
     /**
@@ -294,9 +292,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             AdBannerLoader.loadNativeAd(activity, (FrameLayout) dialogViews.dialog.findViewById(R.id.layout_ad),
                     activity.getString(R.string.ad_id_native), false,
                     activity.getResources().getDimensionPixelSize(R.dimen.padding_large));
-            final String string = activity.getString(R.string.confirm_exit_message);
-            final String string2 = activity.getString(R.string.cancel);
-            final String string3 = activity.getString(R.string.ok);
+            final String message = activity.getString(R.string.confirm_exit_message);
+            final String cancelText = activity.getString(R.string.cancel);
+            final String okText = activity.getString(R.string.ok);
             final ConfirmExitListener confirmExitListener = new ConfirmExitListener(activity);
             // Switch the popup from its progress state to a confirmation message
             dialogViews.spinnerView.clearAnimation();
@@ -304,7 +302,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             if (dialogViews.messageView.getVisibility() == View.GONE) {
                 dialogViews.messageView.setVisibility(View.VISIBLE);
             }
-            dialogViews.messageView.setText(string);
+            dialogViews.messageView.setText(message);
             if (dialogViews.progressBar.getVisibility() == View.VISIBLE) {
                 dialogViews.progressBar.setVisibility(View.GONE);
             }
@@ -323,10 +321,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             if (cancelView != null && cancelView.getVisibility() == View.VISIBLE) {
                 dialogViews.cancelView.setVisibility(View.GONE);
             }
-            dialogViews.closeButton.setText(string2);
+            dialogViews.closeButton.setText(cancelText);
             // Cancel only closes the popup, while OK triggers ConfirmExitListener.
             dialogViews.closeButton.setOnClickListener(new DialogCloseListener(dialogViews));
-            dialogViews.actionButton.setText(string3);
+            dialogViews.actionButton.setText(okText);
             dialogViews.actionButton.setOnClickListener(confirmExitListener);
             dialogViews.actionButton.setVisibility(View.VISIBLE);
             View cancelViewAfter = dialogViews.cancelView;
@@ -351,19 +349,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         MainActivity activity = this.self;
-        Class<?> cls;
         DialogFragment fragment;
-        FragmentManager fragmentManager;
-        String simpleName;
         switch (id) {
             case R.id.layout_APK_files:
                 if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                     // APK list: files from the external MediaStore Files table, newest first by
                     // date_added, filtered to the apk extension.
                     fragment = new FileListFragment(1, getString(R.string.APK_files), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"apk"}, this.adHelper);
-                    fragmentManager = getSupportFragmentManager();
-                    simpleName = FileListFragment.class.getSimpleName();
-                    fragment.show(fragmentManager, simpleName);
+                    fragment.show(getSupportFragmentManager(), FileListFragment.class.getSimpleName());
                 }
                 break;
             case R.id.layout_SD_card:
@@ -377,52 +370,40 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 } else {
                     if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName())) {
                         fragment = new FileManagerDialog(FileUtils.getSdCardRootPath(), this.adHelper);
-                        fragmentManager = getSupportFragmentManager();
-                        simpleName = FileManagerDialog.class.getSimpleName();
-                        fragment.show(fragmentManager, simpleName);
+                        fragment.show(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName());
                     }
                     break;
                 }
             case R.id.layout_analyze_storage:
-                fragmentManager = getSupportFragmentManager();
-                cls = AnalyzeStorageFragment.class;
-                if (DialogFactory.isFragmentMissing(fragmentManager, AnalyzeStorageFragment.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), AnalyzeStorageFragment.class.getSimpleName())) {
                     fragment = new AnalyzeStorageFragment(this.adHelper);
-                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), AnalyzeStorageFragment.class.getSimpleName());
                 }
                 break;
             case R.id.layout_apps:
-                fragmentManager = getSupportFragmentManager();
-                cls = AppChooserFragment.class;
-                if (DialogFactory.isFragmentMissing(fragmentManager, AppChooserFragment.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), AppChooserFragment.class.getSimpleName())) {
                     fragment = new AppChooserFragment(this.adHelper);
-                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), AppChooserFragment.class.getSimpleName());
                 }
                 break;
             case R.id.layout_audio_files:
-                fragmentManager = getSupportFragmentManager();
-                cls = MusicDialog.class;
-                if (DialogFactory.isFragmentMissing(fragmentManager, MusicDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), MusicDialog.class.getSimpleName())) {
                     fragment = new MusicDialog(this.adHelper);
-                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), MusicDialog.class.getSimpleName());
                 }
                 break;
             case R.id.layout_compressed:
                 if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                     // Same query as the APK list, with a different extension filter.
                     fragment = new FileListFragment(1, getString(R.string.compressed), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"rar", "tar", "zip", "7z", "gz"}, this.adHelper);
-                    fragmentManager = getSupportFragmentManager();
-                    simpleName = FileListFragment.class.getSimpleName();
-                    fragment.show(fragmentManager, simpleName);
+                    fragment.show(getSupportFragmentManager(), FileListFragment.class.getSimpleName());
                 }
                 break;
             case R.id.layout_document:
                 if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                     // Same query again, filtered to the listed document extensions.
                     fragment = new FileListFragment(1, getString(R.string.document), true, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, new String[]{"doc", "pdf", "ppt", "xls", "txt"}, this.adHelper);
-                    fragmentManager = getSupportFragmentManager();
-                    simpleName = FileListFragment.class.getSimpleName();
-                    fragment.show(fragmentManager, simpleName);
+                    fragment.show(getSupportFragmentManager(), FileListFragment.class.getSimpleName());
                 }
                 break;
             case R.id.layout_downloads:
@@ -432,9 +413,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 if (Build.VERSION.SDK_INT >= 29) {
                     if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                         fragment = new FileListFragment(1, getString(R.string.downloads), true, MediaStore.Downloads.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 0, null, this.adHelper);
-                        fragmentManager = getSupportFragmentManager();
-                        simpleName = FileListFragment.class.getSimpleName();
-                        fragment.show(fragmentManager, simpleName);
+                        fragment.show(getSupportFragmentManager(), FileListFragment.class.getSimpleName());
                     }
                     break;
                 }
@@ -443,19 +422,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 return;
             case R.id.layout_images:
-                fragmentManager = getSupportFragmentManager();
-                cls = ImagePickerDialog.class;
-                if (DialogFactory.isFragmentMissing(fragmentManager, ImagePickerDialog.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), ImagePickerDialog.class.getSimpleName())) {
                     fragment = new ImagePickerDialog(this.adHelper);
-                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), ImagePickerDialog.class.getSimpleName());
                 }
                 break;
             case R.id.layout_phone:
                 if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName())) {
                     fragment = new FileManagerDialog(FileUtils.getExternalStoragePath(), this.adHelper);
-                    fragmentManager = getSupportFragmentManager();
-                    simpleName = FileManagerDialog.class.getSimpleName();
-                    fragment.show(fragmentManager, simpleName);
+                    fragment.show(getSupportFragmentManager(), FileManagerDialog.class.getSimpleName());
                 }
                 break;
             case R.id.layout_premium:
@@ -472,27 +447,23 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 MessageDialog messageDialog = new MessageDialog(activity);
                 messageDialog.show();
-                String string2 = activity.getString(R.string.error_internet);
-                String string3 = activity.getString(R.string.cancel);
-                String string4 = activity.getString(R.string.ok);
-                messageDialog.showActionMessage(string2, string3, string4, new NoInternetListener(activity, messageDialog));
+                String errorText = activity.getString(R.string.error_internet);
+                String cancelText = activity.getString(R.string.cancel);
+                String okText = activity.getString(R.string.ok);
+                messageDialog.showActionMessage(errorText, cancelText, okText, new NoInternetListener(activity, messageDialog));
                 return;
             case R.id.layout_recent_files:
                 if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), FileListFragment.class.getSimpleName())) {
                     // Recent files has no extension filter, so every file in the table is a
                     // candidate, newest first.
                     fragment = new FileListFragment(1, getString(R.string.recent_files), false, MediaStore.Files.getContentUri("external"), new String[]{"_id", "_data", "title"}, "date_added DESC", 0L, 100, null, this.adHelper);
-                    fragmentManager = getSupportFragmentManager();
-                    simpleName = FileListFragment.class.getSimpleName();
-                    fragment.show(fragmentManager, simpleName);
+                    fragment.show(getSupportFragmentManager(), FileListFragment.class.getSimpleName());
                 }
                 break;
             case R.id.layout_videos:
-                fragmentManager = getSupportFragmentManager();
-                cls = VideoFragment.class;
-                if (DialogFactory.isFragmentMissing(fragmentManager, VideoFragment.class.getSimpleName())) {
+                if (DialogFactory.isFragmentMissing(getSupportFragmentManager(), VideoFragment.class.getSimpleName())) {
                     fragment = new VideoFragment(this.adHelper);
-                    fragment.show(getSupportFragmentManager(), cls.getSimpleName());
+                    fragment.show(getSupportFragmentManager(), VideoFragment.class.getSimpleName());
                 }
                 break;
             default:
@@ -812,7 +783,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             // over the home screen.
             setContentView(layoutParent);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            String string = getString(R.string.all_files_access_to_file_management);
+            String allFilesAccessInfo = getString(R.string.all_files_access_to_file_management);
             String permissionInfo = String.format(activity.getString(R.string.permission_info_storage_copy_move), AppLabelUtils.getAppLabel(activity));
             // Runs once storage access is available
             NavigationCallback navigationCallback = new NavigationCallback() {
@@ -924,7 +895,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 if (fragmentManager.findFragmentByTag(AllFilesAccessDialog.class.getSimpleName()) != null) {
                     return;
                 }
-                fragment = new AllFilesAccessDialog(string, new AllFilesAccessHandler(navigationCallback));
+                fragment = new AllFilesAccessDialog(allFilesAccessInfo, new AllFilesAccessHandler(navigationCallback));
             }
             // onNavigate then runs from the dialog's result listener, not from here.
             fragment.show(fragmentManager, cls.getSimpleName());
