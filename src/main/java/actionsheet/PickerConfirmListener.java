@@ -31,7 +31,7 @@ public final class PickerConfirmListener implements View.OnClickListener {
    SettingsFragment fragment = ((MainColorCallback) this.picker.callback).fragment;
    Preferences.putInt(color, fragment.activity, "APP_MAIN_COLOR");
    ToolbarHelper.setupOptionalToolbar(fragment.activity, fragment.dialog.findViewById(R.id.header));
-   fragment.applyWindowInsets();
+   fragment.applyThemeBackground();
    fragment.adapter.notifyDataSetChanged();
   }
  }

@@ -102,9 +102,9 @@ object FileIconUtils {
             return null
         }
         for (i in 0 until view.childCount) {
-            val tmp = view.getChildAt(i).findViewById<View?>(id)
-            if (tmp != null) {
-                return tmp
+            val match = view.getChildAt(i).findViewById<View?>(id)
+            if (match != null) {
+                return match
             }
         }
         return null
@@ -242,8 +242,6 @@ object FileIconUtils {
         toast.show() //显示Toast
 
     }
-
-    const val ZERO = 0
 
     /**
      * Every empty result from toArray shares this one instance. Because it has zero length, no

@@ -20,7 +20,7 @@ public final class ApplyLanguageClickListener implements View.OnClickListener {
         Preferences.putBoolean(fragment.activity, "SET_APP_LANGUAGE", false);
         Preferences.putString(fragment.activity, "APP_LANGUAGE_ID", fragment.languageCode);
         fragment.activity.finish();
-        // The extra is added after finish, on the intent that is then handed to r0.
+        // The extra is added after finish, on the intent that is then handed to startActivity.
         fragment.activity.getIntent().putExtra("SHOW_APP_OPEN_AD", false);
         fragment.startActivity(fragment.activity.getIntent());
     }

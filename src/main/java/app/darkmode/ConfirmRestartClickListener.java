@@ -13,7 +13,7 @@ public final class ConfirmRestartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // This saves the same way as ApplyLanguageClickListener, but the intent is handed to r0
+        // This saves the same way as ApplyLanguageClickListener, but the intent is handed to startActivity
         // without the SHOW_APP_OPEN_AD extra.
         Preferences.putBoolean(fragment.activity, "SET_APP_LANGUAGE", false);
         Preferences.putString(fragment.activity, "APP_LANGUAGE_ID", fragment.languageCode);

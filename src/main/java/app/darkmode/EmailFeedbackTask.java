@@ -44,12 +44,11 @@ public final class EmailFeedbackTask implements Runnable
 
     public final void run()
     {
-        SettingsFragment settingsFragment = fragment;
         // Both sources are always fetched, even when the first one answers. The second is used
         // only when the first returns null or has no address.
-        final JSONObject primaryInfo = ImageLoader.fetchJson(settingsFragment.activity, new String(Base64.decode("aHR0cHM6Ly9zYWdhY2lvcy5jb20vYXBpL2dldF9kZXZfaW5mbw==", 0)));
-        final JSONObject secondaryInfo = ImageLoader.fetchJson(settingsFragment.activity, new String(Base64.decode("aHR0cHM6Ly9kZXNhLm1vYmkvYXBpL2dldF9kZXZfaW5mbw==", 0)));
-        settingsFragment.activity.runOnUiThread(new Runnable()
+        final JSONObject primaryInfo = ImageLoader.fetchJson(fragment.activity, new String(Base64.decode("aHR0cHM6Ly9zYWdhY2lvcy5jb20vYXBpL2dldF9kZXZfaW5mbw==", 0)));
+        final JSONObject secondaryInfo = ImageLoader.fetchJson(fragment.activity, new String(Base64.decode("aHR0cHM6Ly9kZXNhLm1vYmkvYXBpL2dldF9kZXZfaW5mbw==", 0)));
+        fragment.activity.runOnUiThread(new Runnable()
         {
             public final void run()
             {

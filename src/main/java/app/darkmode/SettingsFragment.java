@@ -52,7 +52,6 @@ import app.ui.files.FileBrowserFragment;
 import app.model.MenuOption;
 import app.media.util.FileUtils;
 import fileops.ThemeStyler;
-import app.listener.FileCallback;
 import app.listener.ItemClickListener;
 import app.listener.DarkModeCallbacks;
 import prefs.Preferences;
@@ -79,8 +78,6 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
     public RecyclerView recyclerView;
     public final boolean allowSpaces = true;
 
-    public static final int ZERO = 0;
-
     /**
      * This callback is told after the dark mode dialog has restyled this dialog.
      */
@@ -103,7 +100,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
         recyclerView = dialog.findViewById(R.id.rv);
         ToolbarHelper.setupTitleToolbar(activity, dialog.findViewById(R.id.header), new DismissClickListener(this), getString(R.string.settings));
 
-        applyWindowInsets();
+        applyThemeBackground();
 
         items.add(new MenuOption(getString(R.string.language), "", true, false, false));
         // This title comes from the current language code, so onItemClick must match it with the
@@ -141,7 +138,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
     /**
      * Reapplies the theme background. It runs again after a dark mode change.
      */
-    public final void applyWindowInsets() {
+    public final void applyThemeBackground() {
         ThemeStyler.styleBackgroundColor(activity, dialog.findViewById(R.id.layout_parent));
     }
 
@@ -180,7 +177,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                         ToolbarHelper.setupOptionalToolbar(activity, dialog.findViewById(R.id.header));
 
                         //更新当前Dialog
-                        applyWindowInsets();
+                        applyThemeBackground();
                         // Rebinds every row so it picks up the new theme.
                         adapter.notifyDataSetChanged();
 
@@ -305,7 +302,6 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                 messageDialog.show();
                 messageDialog.showActionMessage(getString(R.string.saved_location) + ": " + Preferences.getString(activity, "SAVED_LOCATION", ""), getString(R.string.close), getString(R.string.copy), v -> {
                     messageDialog.dismiss();
-                    FragmentActivity activity = this.activity;
                     String url = Preferences.getString(activity, "SAVED_LOCATION", "");
 
                     // A clipboard failure is only logged; the message dialog is already dismissed.
@@ -325,18 +321,15 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             } else {
                 if (DialogFactory.isFragmentMissing(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName()))
                     (new FileBrowserFragment(1, file -> {
-                        FileCallback callback = file1 -> {
-                            if (!allowSpaces && file1.getPath().contains(" ")) {
-                                ToastUtils.showToast(activity, getString(R.string.folder_name_cannot_contain_space));
-                            } else {
-                                // Saves the path and updates this row in place at the clicked
-                                // position.
-                                Preferences.putString(activity, "SAVED_LOCATION", file1.getPath());
-                                items.get(position).value = file1.getPath();
-                                adapter.notifyItemChanged(position);
-                            }
-                        };
-                        callback.onFileSelected(file);
+                        if (!allowSpaces && file.getPath().contains(" ")) {
+                            ToastUtils.showToast(activity, getString(R.string.folder_name_cannot_contain_space));
+                        } else {
+                            // Saves the path and updates this row in place at the clicked
+                            // position.
+                            Preferences.putString(activity, "SAVED_LOCATION", file.getPath());
+                            items.get(position).value = file.getPath();
+                            adapter.notifyItemChanged(position);
+                        }
                     })).show(getChildFragmentManager(), FileBrowserFragment.class.getSimpleName());
             }
         } else if (items.get(position).title.equals(getString(R.string.file_name_format))) {
@@ -361,7 +354,7 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
             MessageDialog confirmDeleteMessageDialog = new MessageDialog(activity);
             confirmDeleteMessageDialog.show();
             // Deletion only starts after the user confirms in this dialog.
-            confirmDeleteMessageDialog.showActionMessage(getString(R.string.confirm_delete_file_all), getString(R.string.cancel), getString(R.string.ok), (View.OnClickListener) (new DeleteAllFilesClickListener(this, confirmDeleteMessageDialog, position)));
+            confirmDeleteMessageDialog.showActionMessage(getString(R.string.confirm_delete_file_all), getString(R.string.cancel), getString(R.string.ok), new DeleteAllFilesClickListener(this, confirmDeleteMessageDialog, position));
         } else if (items.get(position).title.equals(getString(R.string.clear_cache))) {
             // The row shows "deleting" until the refresh after ClearCacheTask recalculates the
             // size.
@@ -378,8 +371,6 @@ public final class SettingsFragment extends DialogFragment implements ItemClickL
                 (new Thread(new EmailFeedbackTask(this, progressMessageDialog))).start();
             else progressMessageDialog.showCloseMessage(activity.getString(R.string.error_internet));
         } else if (items.get(position).title.equals(getString(R.string.share_app))) {
-            FragmentActivity activity = this.activity;
-
             //分享文本
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");

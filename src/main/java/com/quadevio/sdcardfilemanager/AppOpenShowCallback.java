@@ -26,30 +26,29 @@ public final class AppOpenShowCallback extends m_2 {
 
     @Override
     public final void e() {
-        MyApplication.AppOpenAdManager m = this.appOpenManager;
+        MyApplication.AppOpenAdManager manager = this.appOpenManager;
         // Dropping the used ad before notifying keeps isAdAvailable false, so the same ad is never
         // shown twice. Clearing isShowingAd lets later shows go ahead.
-        m.appOpenAd = null;
-        m.isShowingAd = false;
+        manager.appOpenAd = null;
+        manager.isShowingAd = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
-        MyApplication.OnShowAdCompleteListener onShowListener = this.onShowListener;
         // The order is onAdCompleted, then onAdClosed. The failure path below sends only
         // onAdCompleted.
         onShowListener.onAdCompleted();
         onShowListener.onAdClosed();
         // Must run after appOpenAd is nulled, because loadAd returns early while an ad is still
         // cached.
-        m.loadAd(activity, null);
+        manager.loadAd(activity, null);
     }
 
     @Override
     public final void g(a_2 adError) {
-        MyApplication.AppOpenAdManager m = this.appOpenManager;
-        m.appOpenAd = null;
-        m.isShowingAd = false;
+        MyApplication.AppOpenAdManager manager = this.appOpenManager;
+        manager.appOpenAd = null;
+        manager.isShowingAd = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
         this.onShowListener.onAdCompleted();
-        m.loadAd(activity, null);
+        manager.loadAd(activity, null);
     }
 
     @Override

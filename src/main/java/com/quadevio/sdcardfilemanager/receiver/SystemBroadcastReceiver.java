@@ -27,114 +27,114 @@ public class SystemBroadcastReceiver extends BroadcastReceiver {
         }
         // Iterating a copy lets a listener register or unregister during its callback without a
         // ConcurrentModificationException. Such changes take effect from the next broadcast.
-        Object[] _listeners = listeners.toArray();
-        int mLength = _listeners.length;
+        Object[] snapshot = listeners.toArray();
+        int count = snapshot.length;
         // Each case ends with return. Without it, control would fall into the next case and call
         // that action's method as well. Actions not listed reach default, and nothing is called.
         switch (intent.getAction()) {
             // A new action needs a case here and must also be in the receiver's intent filter, or
             // it is never delivered.
             case "android.intent.action.MEDIA_SCANNER_STARTED":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onStop2();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onStop2();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_SCANNER_FINISHED":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onHide();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onHide();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_MOUNTED":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onFinish();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onFinish();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_SHARED":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onResume2();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onResume2();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_EJECT":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onViewAttached();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onViewAttached();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_SCANNER_SCAN_FILE":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onTouch();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onTouch();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_BAD_REMOVAL":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onCollapse();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onCollapse();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_UNMOUNTED":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onStorageChanged();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onStorageChanged();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_NOFS":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onFocus();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onFocus();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_REMOVED":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onExpand();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onExpand();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_BUTTON":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onReset();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onReset();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_UNMOUNTABLE":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onAppear();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onAppear();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_CHECKING":
-                for (int i = 0; i < mLength; i++) {
-                    Object mListener = _listeners[i];
-                    if (mListener != null && mListener instanceof PagerStateListener) {
-                        ((PagerStateListener) mListener).onRefresh();
+                for (int i = 0; i < count; i++) {
+                    Object listener = snapshot[i];
+                    if (listener != null && listener instanceof PagerStateListener) {
+                        ((PagerStateListener) listener).onRefresh();
                     }
                 }
                 return;
