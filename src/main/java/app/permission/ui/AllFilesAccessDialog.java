@@ -67,16 +67,11 @@ public final class AllFilesAccessDialog extends DialogFragment implements View.O
         this.dialog.show();
         AdBannerLoader.loadBanner(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad),
                 AdBannerLoader.getAdSize(this.activity), this.activity.getString(R.string.ad_id_banner), false);
-        View view = this.dialog.findViewById(R.id.iv256);
-        this.iconView = (ImageView) view;
-        view = this.dialog.findViewById(R.id.tv_all_files_access_info);
-        this.accessInfoText = (TextView) view;
-        view = this.dialog.findViewById(R.id.tv_why_do_i_see_this);
-        this.whyToggleText = (TextView) view;
-        view = this.dialog.findViewById(R.id.tv_why_do_i_see_this_info);
-        this.whyInfoText = (TextView) view;
-        view = this.dialog.findViewById(R.id.bt_allow_access);
-        this.allowButton = (Button) view;
+        this.iconView = (ImageView) this.dialog.findViewById(R.id.iv256);
+        this.accessInfoText = (TextView) this.dialog.findViewById(R.id.tv_all_files_access_info);
+        this.whyToggleText = (TextView) this.dialog.findViewById(R.id.tv_why_do_i_see_this);
+        this.whyInfoText = (TextView) this.dialog.findViewById(R.id.tv_why_do_i_see_this_info);
+        this.allowButton = (Button) this.dialog.findViewById(R.id.bt_allow_access);
         ToolbarHelper.setupBackToolbar(this.activity, this.dialog.findViewById(R.id.header), new NoOpClickListener());
         ImageLoader.loadResource(this.activity, this.iconRes, this.iconView, true);
         String infoFormat = this.getString(R.string.all_files_access_info);

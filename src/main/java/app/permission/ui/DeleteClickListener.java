@@ -25,7 +25,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v2) {
+    public void onClick(View view) {
         messageDialog.dismiss();
 
         new Thread(new DeleteTask(this))

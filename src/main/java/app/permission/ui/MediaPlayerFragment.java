@@ -308,13 +308,13 @@ public final class MediaPlayerFragment extends DialogFragment
             if (controllerLayout.getVisibility() == View.GONE) {
                 controllerLayout.setVisibility(View.VISIBLE);
             }
-            int pw = ScreenUtils.getScreenWidth(activity);
+            int screenWidth = ScreenUtils.getScreenWidth(activity);
             int x = (int) e.getX();
             // A tap exactly on the centre line skips neither way. On a 1080 px wide screen, x =
             // 540 triggers nothing.
-            if (x < pw / 2) {
+            if (x < screenWidth / 2) {
                 skipBackButton.performClick();
-            } else if ((int) e.getX() > pw / 2) {
+            } else if ((int) e.getX() > screenWidth / 2) {
                 skipNextButton.performClick();
             }
             return super.onDoubleTap(e);

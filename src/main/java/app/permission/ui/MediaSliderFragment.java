@@ -188,9 +188,7 @@ public final class MediaSliderFragment extends DialogFragment implements View.On
         dialog.findViewById(R.id.layout_2).setOnClickListener(this);
         dialog.findViewById(R.id.layout_3).setOnClickListener(this);
 
-        // register the page change listener on the pager's listener list
-        PageChangeListener pageChangeListener = new PageChangeListener(this);
-        pager.addOnPageChangeListener(pageChangeListener);
+        pager.addOnPageChangeListener(new PageChangeListener(this));
         return dialog;
     }
 

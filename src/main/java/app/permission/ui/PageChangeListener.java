@@ -28,17 +28,16 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int pos) {
-        final MediaSliderFragment o = owner;
-        final ArrayList<FileEntry> items = o.items;
-        o.position = pos;
-        o.titleView.setText((pos + 1) + "/" + items.size());
+        final ArrayList<FileEntry> items = owner.items;
+        owner.position = pos;
+        owner.titleView.setText((pos + 1) + "/" + items.size());
 
         // In select mode, the third action's label follows the selected flag of the new page's
         // item.
-        if (o.selectMode) {
-            o.thirdIcon.setImageResource(R.drawable.ic_check_circle_32dp);
-            o.thirdLabel.setText(
-                    o.getString(items.get(pos).selected
+        if (owner.selectMode) {
+            owner.thirdIcon.setImageResource(R.drawable.ic_check_circle_32dp);
+            owner.thirdLabel.setText(
+                    owner.getString(items.get(pos).selected
                             ? R.string.deselect : R.string.select));
         }
     }

@@ -43,11 +43,10 @@ public final class PermissionDialogFragment extends DialogFragment {
     public Button allowButton;
     
     /**
-     * The callback must be a PermissionsHandler, since onDismiss casts it back to reach its
-     * listener. fromBackStack is always false.
+     * onDismiss reaches the home screen's listener through the callback. fromBackStack is always
+     * false.
      */
     public PermissionDialogFragment(String message, String[] permissions, PermissionsHandler callback) {
-        this.message = "";
         this.message = message;
         this.fromBackStack = false;
         this.permissions = permissions;
@@ -59,7 +58,7 @@ public final class PermissionDialogFragment extends DialogFragment {
         // The listener is told only here, and only when permissionGranted was set. Any other
         // dismissal reports nothing.
         if (this.permissionGranted) {
-            ((PermissionsHandler) this.callback).listener.onNavigate();
+            this.callback.listener.onNavigate();
         }
         
         super.onDismiss(dialog);
@@ -72,22 +71,18 @@ public final class PermissionDialogFragment extends DialogFragment {
         this.dialog.setContentView(R.layout.dialog_request_permissions);
         this.dialog.setOnKeyListener(new PermissionBackKeyListener(this));
         this.dialog.show();
-        View view = this.dialog.findViewById(R.id.tv_info_title);
-        this.titleText = (TextView) view;
-        view = this.dialog.findViewById(R.id.tv_info_content);
-        this.contentText = (TextView) view;
-        view = this.dialog.findViewById(R.id.bt_allow);
-        this.allowButton = (Button) view;
+        this.titleText = (TextView) this.dialog.findViewById(R.id.tv_info_title);
+        this.contentText = (TextView) this.dialog.findViewById(R.id.tv_info_content);
+        this.allowButton = (Button) this.dialog.findViewById(R.id.bt_allow);
         ToolbarHelper.setupBackToolbar(this.activity, this.dialog.findViewById(R.id.header), new NoOpClickListener());
         ThemeStyler.styleBackgroundColor(activity, dialog.findViewById(R.id.layout_parent));
         ThemeStyler.styleTextColors(activity, titleText);
         ThemeStyler.styleTextColors(activity, contentText);
         ThemeStyler.styleButton(activity, allowButton);
-        String msg = this.message;
         // With an empty message the content view keeps the visibility set in the layout.
-        if (!FileUtils.isEmpty(msg)) {
+        if (!FileUtils.isEmpty(message)) {
             contentText.setVisibility(View.VISIBLE);
-            contentText.setText(msg);
+            contentText.setText(message);
         }
         
         allowButton.setOnClickListener(new PermissionRequestClickListener(this));

@@ -15,11 +15,9 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         ClickUtils.preventDoubleClick(v);
-        PermissionDialogFragment fragment = this.dialogFragment;
-        String[] permissions = fragment.permissions;
-        fragment.requestPermissions(permissions, 1);
+        dialogFragment.requestPermissions(dialogFragment.permissions, 1);
         // The time is stamped after the request starts. onResume treats a result within 200 ms as a
         // denial with no prompt and opens app settings.
-        fragment.lastSettingsOpenTime = System.currentTimeMillis();
+        dialogFragment.lastSettingsOpenTime = System.currentTimeMillis();
     }
 }
