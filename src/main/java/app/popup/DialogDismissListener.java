@@ -9,14 +9,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-
-        DialogViews holder = this.holder;
-
-
-        // Dismissal does no work here beyond requiring holder to be non-null.
-        holder.getClass();
-        holder.getClass();
-
+        // Dismissal does no work here.
     }
 
     public DialogDismissListener(DialogViews holder) {

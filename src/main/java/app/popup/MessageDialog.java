@@ -149,7 +149,6 @@ public final class MessageDialog {
      * reaches only that one.
      */
     public final void show() {
-        Activity activity = this.activity;
         this.dialog = DialogFactory.createAnimatedDialog(activity);
         this.dialog.setContentView(R.layout.popup_view);
         Window window = this.dialog.getWindow();
@@ -158,9 +157,6 @@ public final class MessageDialog {
         this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                MessageDialog owner = MessageDialog.this;
-                owner.getClass();
-                owner.getClass();
             }
         });
         // A root-layout tap dismisses only when cancelable; otherwise neither that tap nor the
@@ -194,13 +190,13 @@ public final class MessageDialog {
         this.spinner.setColorFilter(FileUtils.getAccentColor(activity), PorterDuff.Mode.SRC_IN);
 
         // Define the colors
-        int cBorder = activity.getColor(R.color.border);
+        int borderColor = activity.getColor(R.color.border);
 
         // Create the primary color (used for the filled portion)
         int primaryColor = FileUtils.getAccentColor(activity);
 
         // Tint the whole drawable with the border color, then the progress with the primary color
-        progressBar.getProgressDrawable().setTint(cBorder);
+        progressBar.getProgressDrawable().setTint(borderColor);
         progressBar.setProgressTintList(ColorStateList.valueOf(primaryColor));
 
         // Light themes get the plain stroke background, others the dark one.
@@ -210,10 +206,8 @@ public final class MessageDialog {
 
         ThemeStyler.styleButton(activity, actionButton);
         int padding = w9.d(activity, 10.0F);
-        Button button = this.closeButton;
-        button.setPadding(padding, padding, padding, padding);
-        button = this.actionButton;
-        button.setPadding(padding, padding, padding, padding);
+        closeButton.setPadding(padding, padding, padding, padding);
+        actionButton.setPadding(padding, padding, padding, padding);
 
         ClickUtils.startAnimation(activity, this.spinner, R.anim.rotate_spinner);
 

@@ -11,11 +11,6 @@ public final class PopupCloseListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-
-        PopupMenuDialog popup = this.popup;
-
-        popup.getClass();
-
         popup.dialog.dismiss();
     }
 

@@ -11,8 +11,6 @@ public final class PopupDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Dismissal does no work beyond requiring popup to be non-null.
-        this.popup.getClass();
-
+        // Dismissal does no work here.
     }
 }

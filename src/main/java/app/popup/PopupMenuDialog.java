@@ -111,9 +111,8 @@ public final class PopupMenuDialog {
     public final void addTitle(String title) {
         // Title rows get no click listener and a hidden icon; they take their place in call order
         // among the items.
-        Activity activity = this.activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View inflatedView = (ViewGroup) inflater.inflate(R.layout.item_popup_menu_title, (ViewGroup) null);
+        View inflatedView = (ViewGroup) inflater.inflate(R.layout.item_popup_menu_title, null);
 
         View layoutParent = inflatedView.findViewById(R.id.layout_parent);
         ImageView iconView = (ImageView) inflatedView.findViewById(R.id.iv_icon);
@@ -135,9 +134,8 @@ public final class PopupMenuDialog {
      * resource.
      */
     public final void addMenuItem(int icon, String title, boolean bold, boolean enabled, View.OnClickListener listener) {
-        Activity activity = this.activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View inflatedLayout = (ViewGroup) inflater.inflate(R.layout.item_popup_menu, (ViewGroup) null);
+        View inflatedLayout = (ViewGroup) inflater.inflate(R.layout.item_popup_menu, null);
         View layoutParent = inflatedLayout.findViewById(R.id.layout_parent);
         ImageView iconView = (ImageView) inflatedLayout.findViewById(R.id.iv_icon);
         TextView nameView = (TextView) inflatedLayout.findViewById(R.id.tv_name);
@@ -182,20 +180,13 @@ public final class PopupMenuDialog {
      * there.
      */
     public final void show() {
-        View parent = this.layoutParent;
-        int top = this.paddingTop;
-        int bottom = this.paddingBottom;
-        parent.setPadding(0, top, 0, bottom);
+        layoutParent.setPadding(0, paddingTop, 0, paddingBottom);
 
-        boolean styled = this.styled;
-        Activity activity = this.activity;
-
-        ScrollView scrollView = this.scrollView;
         // Unless styled is set, the root gets the crystal color and background layers 0 to 4 are
         // filtered to transparent, so the LayerDrawable needs at least five layers.
         if (!styled) {
             int crystalColor = activity.getColor(R.color.crystal);
-            parent.setBackgroundColor(crystalColor);
+            layoutParent.setBackgroundColor(crystalColor);
 
             // Make the background layers transparent
             LayerDrawable layerDrawable = (LayerDrawable) scrollView.getBackground();
