@@ -59,10 +59,10 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The selector pair is picked by theme, and the selected flag chooses between its two
         // drawables. The background is set on every bind so a recycled row does not keep an
         // earlier selection.
-        int resid1 = app.media.util.FileUtils.isLightTheme(activity) ? R.drawable.bg_list_selector : R.drawable.bg_list_selector_dark;
-        int resid2 = app.media.util.FileUtils.isLightTheme(activity) ? R.drawable.bg_list_selector_selected : R.drawable.bg_list_selector_dark_selected;
+        int normalBackground = app.media.util.FileUtils.isLightTheme(activity) ? R.drawable.bg_list_selector : R.drawable.bg_list_selector_dark;
+        int selectedBackground = app.media.util.FileUtils.isLightTheme(activity) ? R.drawable.bg_list_selector_selected : R.drawable.bg_list_selector_dark_selected;
 
-        holder.childLayout.setBackgroundResource(item.selected ? resid2 : resid1);
+        holder.childLayout.setBackgroundResource(item.selected ? selectedBackground : normalBackground);
         ThemeStyler.styleTextColors(activity,holder.nameView);
         ThemeStyler.styleGrayText(activity,holder.infoView);
         ThemeStyler.styleGrayText(activity,holder.timeView);

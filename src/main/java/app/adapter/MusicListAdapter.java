@@ -70,8 +70,8 @@ public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The now-playing bar takes the accent color on every bind, so it follows the current
         // theme.
-        int cNowPlaying = FileUtils.getAccentColor(activity);
-        holder.nowPlayingView.setBackgroundColor(cNowPlaying);
+        int accentColor = FileUtils.getAccentColor(activity);
+        holder.nowPlayingView.setBackgroundColor(accentColor);
 
         MediaItem item = items.get(pos);
 
@@ -89,8 +89,8 @@ public final class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (showCount) {
             holder.selectedView.setVisibility(item.selected ? View.VISIBLE : View.GONE);
             // An index of zero or less shows empty text rather than "0".
-            String title = item.selectionOrder > 0 ? item.selectionOrder + "" : "";
-            holder.selectedView.setText(title);
+            String orderText = item.selectionOrder > 0 ? item.selectionOrder + "" : "";
+            holder.selectedView.setText(orderText);
         } else {
             holder.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
         }

@@ -100,11 +100,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Duration is in milliseconds. For example, 3725000 ms is 3725 s, which formats as
             // 01:02:05. Hours are not capped, and %02d only sets a minimum width, so 100 hours
             // prints as 100.
-            long d = item.duration / 1000;
-            long d1 = d / 3600;
-            long d2 = (d % 3600) / 60;
-            long d3 = d % 60;
-            String time =  String.format("%02d:%02d:%02d", d1, d2, d3);
+            long totalSeconds = item.duration / 1000;
+            long hours = totalSeconds / 3600;
+            long minutes = (totalSeconds % 3600) / 60;
+            long seconds = totalSeconds % 60;
+            String time =  String.format("%02d:%02d:%02d", hours, minutes, seconds);
             holder.timeView.setText(time);
         } catch (NumberFormatException ex) {
             holder.timeView.setText("");
@@ -114,8 +114,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // zero or less shows empty text.
         if (showSelection) {
             holder.selectedView.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-            String title = item.selectionIndex > 0 ? item.selectionIndex + "" : "";
-            holder.selectedView.setText(title);
+            String indexText = item.selectionIndex > 0 ? item.selectionIndex + "" : "";
+            holder.selectedView.setText(indexText);
         } else {
             holder.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
         }

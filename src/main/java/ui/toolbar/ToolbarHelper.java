@@ -34,12 +34,12 @@ public final class ToolbarHelper {
 
         ImageView ivLeft = headerView.findViewById(R.id.iv_left);
         ImageView ivRight = headerView.findViewById(R.id.iv_right);
-        TextView ivTitle = headerView.findViewById(R.id.tv_title);
+        TextView tvTitle = headerView.findViewById(R.id.tv_title);
 
         ThemeStyler.styleHeaderBackground(activity, headerView);
         ThemeStyler.styleAccentIcon(activity, ivLeft);
         ThemeStyler.styleAccentIcon(activity, ivRight);
-        ThemeStyler.styleTextColors(activity, ivTitle);
+        ThemeStyler.styleTextColors(activity, tvTitle);
 
         ivLeft.setImageResource(leftIconResId);
         ivLeft.setOnClickListener(leftIconClickListener);
@@ -47,71 +47,71 @@ public final class ToolbarHelper {
         ivRight.setImageResource(rightIconResId);
         ivRight.setOnClickListener(rightIconClickListener);
 
-        ivTitle.setText(titleText);
+        tvTitle.setText(titleText);
     }
 
     /**
      * Only the left icon gets an image and a listener. The right icon is styled but keeps whatever
      * the layout gives it, and the title is always the app label rather than caller text.
      */
-    public static void setupBackToolbar(Activity content,
+    public static void setupBackToolbar(Activity activity,
                                         View headerView,
                                         View.OnClickListener leftIconClickListener) {
         ImageView ivLeft = headerView.findViewById(R.id.iv_left);
         ImageView ivRight = headerView.findViewById(R.id.iv_right);
-        TextView ivTitle = headerView.findViewById(R.id.tv_title);
+        TextView tvTitle = headerView.findViewById(R.id.tv_title);
 
-        ThemeStyler.styleHeaderBackground(content, headerView);
-        ThemeStyler.styleAccentIcon(content, ivLeft);
-        ThemeStyler.styleAccentIcon(content, ivRight);
-        ThemeStyler.styleTextColors(content, ivTitle);
+        ThemeStyler.styleHeaderBackground(activity, headerView);
+        ThemeStyler.styleAccentIcon(activity, ivLeft);
+        ThemeStyler.styleAccentIcon(activity, ivRight);
+        ThemeStyler.styleTextColors(activity, tvTitle);
 
         ivLeft.setImageResource(2131230977);
         ivLeft.setOnClickListener(leftIconClickListener);
 
-        String appName = AppLabelUtils.getAppLabel(content);
-        ivTitle.setText(appName);
+        String appName = AppLabelUtils.getAppLabel(activity);
+        tvTitle.setText(appName);
     }
 
     /**
      * Works like setupBackToolbar, but the title comes from the caller and the left icon uses a
      * different resource.
      */
-    public static void setupTitleToolbar(Activity content,
+    public static void setupTitleToolbar(Activity activity,
                                          View headerView,
-                                         View.OnClickListener leftIconClickListener, String mTile) {
+                                         View.OnClickListener leftIconClickListener, String title) {
 
         ImageView ivLeft = headerView.findViewById(R.id.iv_left);
         ImageView ivRight = headerView.findViewById(R.id.iv_right);
-        TextView ivTitle = headerView.findViewById(R.id.tv_title);
+        TextView tvTitle = headerView.findViewById(R.id.tv_title);
 
-        ThemeStyler.styleHeaderBackground(content, headerView);
-        ThemeStyler.styleAccentIcon(content, ivLeft);
-        ThemeStyler.styleAccentIcon(content, ivRight);
-        ThemeStyler.styleTextColors(content, ivTitle);
+        ThemeStyler.styleHeaderBackground(activity, headerView);
+        ThemeStyler.styleAccentIcon(activity, ivLeft);
+        ThemeStyler.styleAccentIcon(activity, ivRight);
+        ThemeStyler.styleTextColors(activity, tvTitle);
 
         ivLeft.setImageResource(2131230948);
         ivLeft.setOnClickListener(leftIconClickListener);
 
-        ivTitle.setText(mTile);
+        tvTitle.setText(title);
     }
 
     /**
      * Accepts a null header and missing children. The background is styled whenever the header
      * exists, but the icons and title are styled only when all three views are found.
      */
-    public static void setupOptionalToolbar(FragmentActivity content, View headerView) {
+    public static void setupOptionalToolbar(FragmentActivity activity, View headerView) {
         if (headerView != null) {
-            ThemeStyler.styleHeaderBackground(content, headerView);
+            ThemeStyler.styleHeaderBackground(activity, headerView);
 
             ImageView ivLeft = headerView.findViewById(R.id.iv_left);
             ImageView ivRight = headerView.findViewById(R.id.iv_right);
-            TextView ivTitle = headerView.findViewById(R.id.tv_title);
+            TextView tvTitle = headerView.findViewById(R.id.tv_title);
 
-            if (ivLeft != null && ivRight != null && ivTitle != null) {
-                ThemeStyler.styleAccentIcon(content, ivLeft);
-                ThemeStyler.styleAccentIcon(content, ivRight);
-                ThemeStyler.styleTextColors(content, ivTitle);
+            if (ivLeft != null && ivRight != null && tvTitle != null) {
+                ThemeStyler.styleAccentIcon(activity, ivLeft);
+                ThemeStyler.styleAccentIcon(activity, ivRight);
+                ThemeStyler.styleTextColors(activity, tvTitle);
             }
         }
     }

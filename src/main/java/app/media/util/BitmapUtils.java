@@ -44,15 +44,15 @@ public final class BitmapUtils {
                     if (exifInterface == null) {
                         rotation = 0;
                     } else {
-                        int attributeInt = exifInterface.getAttributeInt("Orientation", -1);
+                        int orientation = exifInterface.getAttributeInt("Orientation", -1);
                         // Only orientations 3, 6 and 8 rotate. Any other value leaves the bitmap
                         // as decoded.
-                        if (attributeInt != -1) {
-                            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
+                        if (orientation != -1) {
+                            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                                 rotation = 180;
-                            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
+                            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                                 rotation = 90;
-                            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
+                            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                                 rotation = 270;
                             }
                         }

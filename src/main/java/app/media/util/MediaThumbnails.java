@@ -86,12 +86,12 @@ public final class MediaThumbnails {
      * Nothing is caught here, so exceptions thrown while reading the video reach the caller.
      */
     public static Bitmap getVideoThumbnail(int requestedSize, Activity activity, String path) {
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
-        if (createVideoThumbnail != null) {
+        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
+        if (thumbnail != null) {
             if (requestedSize > 0) {
-                return BitmapUtils.scaleBitmap(createVideoThumbnail, requestedSize);
+                return BitmapUtils.scaleBitmap(thumbnail, requestedSize);
             }
-            return createVideoThumbnail;
+            return thumbnail;
         } else if (requestedSize > 0) {
             return BitmapUtils.scaleBitmap(BitmapUtils.loadResourceBitmap(activity, R.drawable.no_thumbnail_video), requestedSize);
         } else {
