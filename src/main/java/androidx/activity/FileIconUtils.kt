@@ -205,13 +205,13 @@ object FileIconUtils {
      * 展示长时间Toast
      */
     @JvmStatic
-    fun showLongToast(activity: Activity, tx: String?) {
+    fun showLongToast(activity: Activity, text: String?) {
 
         // Inflated without a parent, so the root's layout_ attributes in view_toast are ignored.
         // The layout must contain a TextView with id tv, or the cast below throws.
         val view: View = activity.layoutInflater.inflate(R.layout.view_toast, null) as View
         val tv: TextView = view.findViewById<View>(R.id.tv) as TextView
-        tv.text = tx
+        tv.text = text
         val toast = Toast(activity)
         //setGravity方法用于设置位置，此处为居中
         toast.setGravity(Gravity.CENTER, 0, 0)
@@ -226,13 +226,13 @@ object FileIconUtils {
      * 展示短时间Toast
      */
     @JvmStatic
-    fun showShortToast(activity: FragmentActivity, tx: String?) {
+    fun showShortToast(activity: FragmentActivity, text: String?) {
 
         // Same as showLongToast apart from the duration, including the need for a TextView with id
         // tv in view_toast.
         val view: View = activity.layoutInflater.inflate(R.layout.view_toast, null) as View
         val tv: TextView = view.findViewById<View>(R.id.tv) as TextView
-        tv.text = tx
+        tv.text = text
         val toast = Toast(activity)
         //setGravity方法用于设置位置，此处为居中
         toast.setGravity(Gravity.CENTER, 0, 0)
