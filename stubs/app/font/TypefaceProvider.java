@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's TypefaceCompatBaseImpl, under the names and parameter types Api29TypefaceBuilder
-// overrides (the served class takes other types): the five hooks.
+// Stand-in for androidx.core's TypefaceCompatBaseImpl, which is package-private there, under the names
+// Api29TypefaceBuilder overrides: the five hooks.
 package app.font;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.graphics.Typeface;
 
 import java.io.InputStream;
 
-import fontprovider.FontInfo;
-import fontresources.FontConfig;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 public abstract class TypefaceProvider {
-    public abstract Typeface createFromFontFamily(Context context, FontConfig.FamilyConfig familyConfig, Resources resources, int style);
+    public abstract Typeface createFromFontFamily(Context context, FontFamilyFilesResourceEntry familyConfig, Resources resources, int style);
 
     public abstract Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style);
 

@@ -12,8 +12,9 @@ import android.os.ParcelFileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
 
-import fontprovider.FontInfo;
-import fontresources.FontConfig;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 /**
  * Builds typefaces with the Font and FontFamily builders available from API 29 on. The
@@ -22,17 +23,17 @@ import fontresources.FontConfig;
 public final class Api29TypefaceBuilder extends TypefaceProvider
 {
     @Override
-    public final Typeface createFromFontFamily(final Context context, final FontConfig.FamilyConfig familyConfig, final Resources resources, final int style) {
+    public final Typeface createFromFontFamily(final Context context, final FontFamilyFilesResourceEntry familyConfig, final Resources resources, final int style) {
         Typeface typeface;
         try {
-            final FontConfig.FontEntry[] entries = familyConfig.entries;
+            final FontFileResourceEntry[] entries = familyConfig.getEntries();
             final int length = entries.length;
             FontFamily.Builder familyBuilder = null;
             for (int i = 0; i < length; ++i) {
-                final FontConfig.FontEntry fontEntry = entries[i];
+                final FontFileResourceEntry fontEntry = entries[i];
                 try {
                     // Slant 1 is italic and 0 is upright, matching the FontStyle slant constants.
-                    final Font font = new Font.Builder(resources, fontEntry.resourceId).setWeight(fontEntry.weight).setSlant(fontEntry.italic ? 1 : 0).setTtcIndex(fontEntry.ttcIndex).setFontVariationSettings(fontEntry.variationSettings).build();
+                    final Font font = new Font.Builder(resources, fontEntry.getResourceId()).setWeight(fontEntry.getWeight()).setSlant(fontEntry.isItalic() ? 1 : 0).setTtcIndex(fontEntry.getTtcIndex()).setFontVariationSettings(fontEntry.getVariationSettings()).build();
                     if (familyBuilder == null) {
                         // FontFamily.Builder needs a first font in its constructor, so the builder
                         // is created only once a font has loaded.
@@ -69,11 +70,11 @@ public final class Api29TypefaceBuilder extends TypefaceProvider
             for (int i = 0; i < length; ++i) {
                 final FontInfo fontInfo = fonts[i];
                 // Fonts that cannot be opened or read are skipped.
-                try (final ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(fontInfo.uri, "r", null)) {
+                try (final ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(fontInfo.getUri(), "r", null)) {
                     if (descriptor == null) {
                         continue;
                     }
-                    final Font font = new Font.Builder(descriptor).setWeight(fontInfo.weight).setSlant(fontInfo.italic ? 1 : 0).setTtcIndex(fontInfo.ttcIndex).build();
+                    final Font font = new Font.Builder(descriptor).setWeight(fontInfo.getWeight()).setSlant(fontInfo.isItalic() ? 1 : 0).setTtcIndex(fontInfo.getTtcIndex()).build();
                     if (familyBuilder == null) {
                         familyBuilder = new FontFamily.Builder(font);
                     }
