@@ -7,6 +7,7 @@ package b4;
 
 import com.google.android.gms.internal.ads.ks0;
 import com.google.android.gms.internal.ads.s10;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class b_2 implements Runnable {
 
@@ -23,7 +24,7 @@ public final class b_2 implements Runnable {
     public void run() {
         if (kind == 0) {
             final ks0 loadCallback = (ks0) callback;
-            s10.b.post(() -> loadCallback.f(z3.j_2.noFill()));
+            s10.b.post(() -> loadCallback.f(LoadAdError.noFill()));
         }
     }
 }

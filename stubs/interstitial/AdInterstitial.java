@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.s10;
+import com.google.android.gms.ads.LoadAdError;
 
 import request.AdRequestWrapper;
 
 public abstract class AdInterstitial {
 
     public static void load(Context context, String adUnitId, AdRequestWrapper request, j4.b_2 callback) {
-        s10.b.post(() -> callback.f(z3.j_2.noFill()));
+        s10.b.post(() -> callback.f(LoadAdError.noFill()));
     }
 
     public abstract void show(Activity activity);

@@ -10,6 +10,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.of;
 import com.google.android.gms.internal.ads.s10;
 import com.google.android.gms.internal.ads.ss;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class g_2 {
 
@@ -37,7 +38,7 @@ public final class g_2 {
         public boolean d5(t3_2 request) {
             final of listener = callback;
             if (listener != null) {
-                s10.b.post(() -> listener.onAdFailedToLoad(z3.j_2.noFill()));
+                s10.b.post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
             }
             return false;
         }

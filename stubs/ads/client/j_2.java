@@ -10,6 +10,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.nv;
 import com.google.android.gms.internal.ads.s10;
 import com.google.android.gms.internal.ads.ss;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class j_2 {
 
@@ -40,7 +41,7 @@ public final class j_2 {
                 public void Z4(t3_2 request) {
                     final p3_2 adListener = listener;
                     if (adListener != null) {
-                        s10.b.post(() -> adListener.onAdFailedToLoad(z3.j_2.noFill()));
+                        s10.b.post(() -> adListener.onAdFailedToLoad(LoadAdError.noFill()));
                     }
                 }
             };

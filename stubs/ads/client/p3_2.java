@@ -4,18 +4,18 @@
  */
 package ads.client;
 
-import z3.c_2;
-import z3.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class p3_2 {
 
-    private final c_2 listener;
+    private final AdListener listener;
 
-    public p3_2(c_2 listener) {
+    public p3_2(AdListener listener) {
         this.listener = listener;
     }
 
-    public void onAdFailedToLoad(j_2 error) {
-        listener.b(error);
+    public void onAdFailedToLoad(LoadAdError error) {
+        listener.onAdFailedToLoad(error);
     }
 }

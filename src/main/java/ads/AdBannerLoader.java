@@ -19,9 +19,11 @@ import android.widget.TextView;
 import com.quadevio.sdcardfilemanager.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.ki1;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.nv;
-import com.google.android.gms.internal.ads.s10;
 import com.google.android.gms.internal.ads.ss;
 import com.google.android.gms.internal.ads.w10;
 import com.google.android.gms.internal.ads.w9;
@@ -39,21 +41,17 @@ import ads.client.y2_2;
 
 import app.media.util.FileUtils;
 
-import z3.g_2;
-
 /**
  * Loads banner and native ads into a FrameLayout slot. Every load returns at once when
  * FileUtils.isAdFree is true.
  */
 public final class AdBannerLoader {
-	public static z3.f_2 getAdSize(final Activity activity) {
+	public static AdSize getAdSize(final Activity activity) {
 		final Display display = activity.getWindowManager().getDefaultDisplay();
 		final DisplayMetrics displayMetrics = new DisplayMetrics();
 		display.getMetrics(displayMetrics);
 		// Width in dp, truncated. Example: 1080 px at density 2.625 gives 411.
 		final int width = (int) (displayMetrics.widthPixels / displayMetrics.density);
-		final z3.f_2 initialSize = z3.f_2.i;
-		final ki1 sharedUtil = s10.b;
 		final Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
 				.getResources();
 		DisplayMetrics screenMetrics;
@@ -66,9 +64,9 @@ public final class AdBannerLoader {
 		} else {
 			screenHeight = -1;
 		}
-		final z3.f_2 adSize;
+		final AdSize adSize;
 		if (screenHeight == -1) {
-			adSize = z3.f_2.k;
+			adSize = AdSize.INVALID;
 		} else {
 			// Height scales with the width, capped at 15% of the screen height (at most 90, at least 50).
 			final int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -88,20 +86,20 @@ public final class AdBannerLoader {
 			}
 			// The floor of 50 overrides the 15% cap on short screens: 300 dp high gives a cap of
 			// 45, but the height stays 50.
-			adSize = new z3.f_2(width, Math.max(Math.min(height, maxHeight), 50));
+			adSize = new AdSize(width, Math.max(Math.min(height, maxHeight), 50));
 		}
 		adSize.d = true;
 		return adSize;
 	}
 
 	public static void loadAdaptiveBanner(final Activity activity, final FrameLayout adLayout, final String adId) {
-		final z3.f_2 adaptiveAdSize = getAdSize(activity);
+		final AdSize adaptiveAdSize = getAdSize(activity);
 		loadBanner(activity, adLayout, adaptiveAdSize, adId, false);
 	}
 
 	public static void loadBanner(final Context context,
 			final FrameLayout adLayout,
-			final z3.f_2 adSize,
+			final AdSize adSize,
 			final String adId,
 			final boolean darkStyle) {
 		if (FileUtils.isAdFree(context)) {
@@ -134,14 +132,14 @@ public final class AdBannerLoader {
 			adLayout.setBackground(drawable);
 			ThemeStyler.styleGrayText(context, textView);
 		}
-		final g_2 adView = new g_2(context);
+		final AdView adView = new AdView(context);
 		adView.setAdSize(adSize);
 		adView.setAdUnitId(adId);
 		// The listener needs both the slot and adView so it can replace the placeholder with
 		// adView.
 		adView.setAdListener(new BannerAdListener(adLayout, adView));
-		final z3.e_2 request = new z3.e_2(new z3.e_2.a_2());
-		adView.a(request);
+		final AdRequest request = new AdRequest(new AdRequest.Builder());
+		adView.loadAd(request);
 	}
 
 	/**
@@ -220,16 +218,16 @@ public final class AdBannerLoader {
 			w10.h("Failed to set AdListener.", e);
 		}
 
-		z3.d_2 adLoader;
+		AdLoader adLoader;
 		// If b throws, the loader is built on a fresh y2_2 instead, so adLoader is never null at
 		// the final request.
 		try {
-			adLoader = new z3.d_2(activity, adLoaderInterface.b());
+			adLoader = new AdLoader(activity, adLoaderInterface.b());
 		} catch (final RemoteException e) {
 			w10.e("Failed to build AdLoader.", e);
 			final y2_2 listener = new y2_2();
-			adLoader = new z3.d_2(activity, new x2_2(listener));
+			adLoader = new AdLoader(activity, new x2_2(listener));
 		}
-		adLoader.a(new z3.e_2(new z3.e_2.a_2()));
+		adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
 	}
 }

@@ -4,9 +4,10 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import z3.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
-public final class AdFailureListener extends z3.c_2 {
+public final class AdFailureListener extends AdListener {
 	public final FrameLayout layout;
 
 	public AdFailureListener(final FrameLayout layout) {
@@ -17,7 +18,7 @@ public final class AdFailureListener extends z3.c_2 {
 	 * Only empties the slot; unlike BannerAdListener, the slot keeps its height.
 	 */
 	@Override
-	public final void b(@NonNull final j_2 error) {
+	public final void onAdFailedToLoad(@NonNull final LoadAdError error) {
 		layout.removeAllViews();
 	}
 }

@@ -5,25 +5,26 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import z3.g_2;
-import z3.j_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Clears the slot and collapses its height to 0 on an error callback; d swaps whatever the slot
+ * Clears the slot and collapses its height to 0 on an error callback; onAdLoaded swaps whatever the slot
  * shows for the ad view.
  */
-public final class BannerAdListener extends z3.c_2 {
+public final class BannerAdListener extends AdListener {
 	public final FrameLayout layout;
-	public final g_2 adView;
+	public final AdView adView;
 	public final boolean collapseOnFail = true;
 
-	public BannerAdListener(final FrameLayout layout, final g_2 adView) {
+	public BannerAdListener(final FrameLayout layout, final AdView adView) {
 		this.layout = layout;
 		this.adView = adView;
 	}
 
 	@Override
-	public final void b(@NonNull final j_2 error) {
+	public final void onAdFailedToLoad(@NonNull final LoadAdError error) {
 		if (collapseOnFail) {
 			layout.removeAllViews();
 			final ViewGroup.LayoutParams params = layout.getLayoutParams();
@@ -33,7 +34,7 @@ public final class BannerAdListener extends z3.c_2 {
 	}
 
 	@Override
-	public final void d() {
+	public final void onAdLoaded() {
 		layout.removeAllViews();
 		layout.addView(adView);
 	}

@@ -11,7 +11,7 @@ public abstract class m_2 {
     public void e() {
     }
 
-    public void g(z3.a_2 adError) {
+    public void g(com.google.android.gms.ads.AdError adError) {
     }
 
     public void i() {

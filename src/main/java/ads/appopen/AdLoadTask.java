@@ -11,6 +11,7 @@ import com.google.android.gms.internal.ads.sg2;
 import com.google.android.gms.internal.ads.ss;
 import com.google.android.gms.internal.ads.w10;
 import com.google.android.gms.internal.ads.yg2;
+import com.google.android.gms.ads.AdRequest;
 
 import ads.client.g_2;
 import ads.client.j2_2;
@@ -19,8 +20,6 @@ import ads.client.n_2;
 import ads.client.p_2;
 import ads.client.x3_2;
 import ads.client.y3_2;
-
-import z3.e_2;
 
 /**
  * One Runnable serves several jobs. The kind decides how the four untyped fields are cast, so
@@ -47,7 +46,7 @@ public final class AdLoadTask implements Runnable {
             case 0:
                 Context context = (Context) first;
                 String adUnitId = (String) second;
-                e_2 request = (e_2) third;
+                AdRequest request = (AdRequest) third;
                 AppOpenAd.LoadCallback callback = (AppOpenAd.LoadCallback) fourth;
                 try {
                     j2_2 adConfig = request.a;

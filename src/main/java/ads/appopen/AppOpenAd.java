@@ -14,6 +14,8 @@ import com.google.android.gms.internal.ads.p10;
 import com.google.android.gms.internal.ads.ss;
 import com.google.android.gms.internal.ads.vk;
 import com.google.android.gms.internal.ads.w10;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.ResponseInfo;
 
 import ads.client.e4_2;
 import ads.client.g_2;
@@ -24,9 +26,6 @@ import ads.client.p_2;
 import ads.client.r_2;
 import ads.client.x3_2;
 import ads.client.y3_2;
-
-import z3.e_2;
-import z3.o_2;
 
 import z4.l_2;
 
@@ -41,7 +40,7 @@ public abstract class AppOpenAd {
      * @throws NullPointerException if the context or ad unit ID are null.
      */
     @Deprecated
-    public static void load(final Context context, final String adUnitId, final e_2 request, final ks0 callback) {
+    public static void load(final Context context, final String adUnitId, final AdRequest request, final ks0 callback) {
         // Both checks run before any other call, so a null context or ad unit ID fails at once.
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
@@ -85,7 +84,7 @@ public abstract class AppOpenAd {
         }
     }
 
-    public abstract o_2 getManager();
+    public abstract ResponseInfo getManager();
 
     public abstract void setManager(AdHolder adManager);
 

@@ -8,6 +8,7 @@ import com.google.android.gms.internal.ads.ks0;
 import com.google.android.gms.internal.ads.mw;
 import com.google.android.gms.internal.ads.ss;
 import com.google.android.gms.internal.ads.w10;
+import com.google.android.gms.ads.AdRequest;
 
 import ads.client.e4_2;
 import ads.client.g_2;
@@ -18,8 +19,6 @@ import ads.client.p_2;
 import ads.client.x3_2;
 import ads.client.y3_2;
 
-import z3.e_2;
-
 /**
  * AppOpenAd.load hands this Runnable to p10.b. It repeats the inline load, but with its own error
  * handling.
@@ -27,7 +26,7 @@ import z3.e_2;
 public final class LoadAdTask implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final e_2 request;
+    public final AdRequest request;
     public final int orientation;
     public final ks0 callback;
 
@@ -35,7 +34,7 @@ public final class LoadAdTask implements Runnable {
     public final void run() {
         Context context = this.context;
         String adUnitId = this.adUnitId;
-        e_2 request = this.request;
+        AdRequest request = this.request;
         ks0 callback = this.callback;
         try {
             j2_2 adConfig = request.a;
@@ -65,7 +64,7 @@ public final class LoadAdTask implements Runnable {
         }
     }
 
-    public LoadAdTask(Context context, String adUnitId, e_2 adRequest, ks0 callback) {
+    public LoadAdTask(Context context, String adUnitId, AdRequest adRequest, ks0 callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = adRequest;

@@ -3,6 +3,7 @@ package ads.client;
 import android.os.Handler;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.ads.a30;
 import com.google.android.gms.internal.ads.d30;
 import com.google.android.gms.internal.ads.mg;
@@ -21,7 +22,6 @@ import ads.client.f3_2;
 import ads.client.k0_2;
 import ads.client.n2_2;
 import i4.k1_2;
-import z3.i_2;
 
 import java.util.Collections;
 
@@ -59,7 +59,7 @@ public final class RunnableTask implements Runnable {
         }
         return;
       case 1:
-        i_2 adView = (i_2) target;
+        BaseAdView adView = (BaseAdView) target;
         try {
           n2_2 delegate = adView.h;
           // Throws NullPointerException if the delegate is null; the outer catch does not handle

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Application;
 
 import com.quadevio.sdcardfilemanager.MyApplication;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class AdLoadHandler extends b4.a_2.a_3 {
 	public final SplashDialogFragment owner;
@@ -14,7 +15,7 @@ public final class AdLoadHandler extends b4.a_2.a_3 {
 
 	// Loading the ad failed
 	@Override
-	public void f(z3.j_2 error) {
+	public void f(LoadAdError error) {
 		owner.handler = null;
 		owner.dismiss();
 	}

@@ -6,7 +6,7 @@ import app.ui.AdLoadHandler;
 
 import java.util.Date;
 
-import z3.j_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class AppOpenLoadCallback extends b4.a_2.a_3 {
 
@@ -40,12 +40,12 @@ public final class AppOpenLoadCallback extends b4.a_2.a_3 {
     }
     
     @Override
-    public final void f(j_2 adError) {
+    public final void f(LoadAdError adError) {
         // Clearing the flag on failure too lets a later loadAd retry.
         this.appOpenManager.isLoadingAd = false;
 		if (delegate != null) {
 			delegate.f(adError);
 		}
-		Log.d("AppOpenAdManager", "onAdFailedToLoad: " + adError.b);
+		Log.d("AppOpenAdManager", "onAdFailedToLoad: " + adError.getMessage());
     }
 }

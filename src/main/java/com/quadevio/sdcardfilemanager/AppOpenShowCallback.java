@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.m_2;
 
-import z3.a_2;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Resets the manager when a shown ad ends, then preloads the next ad.
@@ -42,11 +42,11 @@ public final class AppOpenShowCallback extends m_2 {
     }
 
     @Override
-    public final void g(a_2 adError) {
+    public final void g(AdError adError) {
         MyApplication.AppOpenAdManager manager = this.appOpenManager;
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.onShowListener.onAdCompleted();
         manager.loadAd(activity, null);
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.gf;
 import com.google.android.gms.internal.ads.nj;
 import com.google.android.gms.internal.ads.p10;
@@ -160,7 +161,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             // AppOpenLoadCallback clears this on load and on failure; a load that cannot start clears
             // it below.
             this.isLoadingAd = true;
-            z3.e_2 request = new z3.e_2(new z3.e_2.a_2());
+            AdRequest request = new AdRequest(new AdRequest.Builder());
 
             final AppOpenLoadCallback loadCallback = new AppOpenLoadCallback(this, handler);
 			

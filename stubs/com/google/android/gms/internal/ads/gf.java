@@ -4,6 +4,8 @@
  */
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public final class gf implements of {
 
     private final ks0 callback;
@@ -13,7 +15,7 @@ public final class gf implements of {
     }
 
     @Override
-    public void onAdFailedToLoad(z3.j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         if (callback != null) {
             callback.f(error);
         }

@@ -4,9 +4,11 @@
  */
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public abstract class ks0 {
 
-    public void f(z3.j_2 error) {
+    public void f(LoadAdError error) {
     }
 
     public void h(Object ad) {

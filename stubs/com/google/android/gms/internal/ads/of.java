@@ -4,7 +4,9 @@
  */
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public interface of {
 
-    void onAdFailedToLoad(z3.j_2 error);
+    void onAdFailedToLoad(LoadAdError error);
 }
