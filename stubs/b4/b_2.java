@@ -5,9 +5,9 @@
  */
 package b4;
 
-import com.google.android.gms.internal.ads.ks0;
-import com.google.android.gms.internal.ads.s10;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.internal.ads.s10;
 
 public final class b_2 implements Runnable {
 
@@ -23,8 +23,8 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            final ks0 loadCallback = (ks0) callback;
-            s10.b.post(() -> loadCallback.f(LoadAdError.noFill()));
+            final AdLoadCallback loadCallback = (AdLoadCallback) callback;
+            s10.b.post(() -> loadCallback.onAdFailedToLoad(LoadAdError.noFill()));
         }
     }
 }

@@ -16,7 +16,7 @@ import request.AdRequestWrapper;
 public abstract class AdInterstitial {
 
     public static void load(Context context, String adUnitId, AdRequestWrapper request, j4.b_2 callback) {
-        s10.b.post(() -> callback.f(LoadAdError.noFill()));
+        s10.b.post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
     public abstract void show(Activity activity);

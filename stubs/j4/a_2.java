@@ -5,11 +5,11 @@
  */
 package j4;
 
-import androidx.fragment.app.m_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import interstitial.AdInterstitial;
 
 public abstract class a_2 extends AdInterstitial {
 
-    public abstract void c(m_2 callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 }

@@ -3,7 +3,7 @@
  */
 package j4;
 
-import com.google.android.gms.internal.ads.ks0;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class b_2 extends ks0 {
+public abstract class b_2 extends AdLoadCallback {
 }

@@ -7,6 +7,8 @@ package ads.client;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public class AppViewHolder {
 
     public final Object lock = new Object();
@@ -17,12 +19,12 @@ public class AppViewHolder {
         return p2_2.c();
     }
 
-    public void initialize(Context context, e4.b_2 listener) {
+    public void initialize(Context context, OnInitializationCompleteListener listener) {
         synchronized (lock) {
             initialize(context);
         }
         if (listener != null) {
-            listener.a();
+            listener.onInitializationComplete();
         }
     }
 

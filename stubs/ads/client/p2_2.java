@@ -7,6 +7,8 @@ package ads.client;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class p2_2 extends AppViewHolder {
 
     private static final p2_2 INSTANCE = new p2_2();
@@ -15,7 +17,7 @@ public final class p2_2 extends AppViewHolder {
         return INSTANCE;
     }
 
-    public void d(Context context, e4.b_2 listener) {
+    public void d(Context context, OnInitializationCompleteListener listener) {
         initialize(context, listener);
     }
 }

@@ -8,13 +8,13 @@ public final class InterstitialLoadCallback extends j4.b_2 {
 	public final MainActivityCallback owner;
 
 	@Override
-	public final void h(final Object loadedAd) {
+	public final void onAdLoaded(final Object loadedAd) {
 		// Both casts hold because the only constructor stores a MainActivityCallback. The ad is
 		// saved on the activity before its callback is attached.
 		final j4.a_2 currentAd = (j4.a_2) loadedAd;
 		final MainActivityCallback callback = (MainActivityCallback) owner;
 		callback.mainActivity.interstitialAd = currentAd;
-		currentAd.c(new InterstitialShowCallback());
+		currentAd.setFullScreenContentCallback(new InterstitialShowCallback());
 	}
 
 	public InterstitialLoadCallback(final MainActivityCallback callback) {

@@ -4,18 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
 
-import androidx.fragment.app.m_2;
-
-import com.quadevio.sdcardfilemanager.AdHolder;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 import com.google.android.gms.internal.ads.gf;
-import com.google.android.gms.internal.ads.ks0;
 import com.google.android.gms.internal.ads.nj;
 import com.google.android.gms.internal.ads.p10;
 import com.google.android.gms.internal.ads.ss;
 import com.google.android.gms.internal.ads.vk;
 import com.google.android.gms.internal.ads.w10;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.ResponseInfo;
 
 import ads.client.e4_2;
 import ads.client.g_2;
@@ -40,7 +39,7 @@ public abstract class AppOpenAd {
      * @throws NullPointerException if the context or ad unit ID are null.
      */
     @Deprecated
-    public static void load(final Context context, final String adUnitId, final AdRequest request, final ks0 callback) {
+    public static void load(final Context context, final String adUnitId, final AdRequest request, final AdLoadCallback callback) {
         // Both checks run before any other call, so a null context or ad unit ID fails at once.
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
@@ -84,12 +83,12 @@ public abstract class AppOpenAd {
         }
     }
 
-    public abstract ResponseInfo getManager();
+    public abstract ResponseInfo getResponseInfo();
 
-    public abstract void setManager(AdHolder adManager);
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public abstract void show(Activity activity);
 
-    public abstract static class LoadCallback extends b4.a_2.a_3 {
+    public abstract static class LoadCallback extends AppOpenAdLoadCallback {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.gf;
-import com.google.android.gms.internal.ads.ks0;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.internal.ads.mw;
 import com.google.android.gms.internal.ads.ss;
 import com.google.android.gms.internal.ads.w10;
@@ -28,14 +28,14 @@ public final class LoadAdTask implements Runnable {
     public final String adUnitId;
     public final AdRequest request;
     public final int orientation;
-    public final ks0 callback;
+    public final AdLoadCallback callback;
 
     @Override
     public final void run() {
         Context context = this.context;
         String adUnitId = this.adUnitId;
         AdRequest request = this.request;
-        ks0 callback = this.callback;
+        AdLoadCallback callback = this.callback;
         try {
             j2_2 adConfig = request.a;
             ss adResponse = new ss();
@@ -64,7 +64,7 @@ public final class LoadAdTask implements Runnable {
         }
     }
 
-    public LoadAdTask(Context context, String adUnitId, AdRequest adRequest, ks0 callback) {
+    public LoadAdTask(Context context, String adUnitId, AdRequest adRequest, AdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = adRequest;

@@ -4,8 +4,9 @@ import android.app.Application;
 
 import com.quadevio.sdcardfilemanager.MyApplication;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public final class AdLoadHandler extends b4.a_2.a_3 {
+public final class AdLoadHandler extends AppOpenAd.AppOpenAdLoadCallback {
 	public final SplashDialogFragment owner;
 
 	public AdLoadHandler(SplashDialogFragment owner) {
@@ -15,14 +16,14 @@ public final class AdLoadHandler extends b4.a_2.a_3 {
 
 	// Loading the ad failed
 	@Override
-	public void f(LoadAdError error) {
+	public void onAdFailedToLoad(LoadAdError error) {
 		owner.handler = null;
 		owner.dismiss();
 	}
 
 	// The ad was loaded
 	@Override
-	public void h(Object response) {
+	public void onAdLoaded(Object response) {
 		Application app = owner.hostActivity.getApplication();
 		// A close callback needs MyApplication. Without it, dismiss as on failure.
 		if (!(app instanceof MyApplication)) {

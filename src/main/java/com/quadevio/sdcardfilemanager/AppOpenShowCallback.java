@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Resets the manager when a shown ad ends, then preloads the next ad.
  */
-public final class AppOpenShowCallback extends m_2 {
+public final class AppOpenShowCallback extends FullScreenContentCallback {
 
     public final Activity activity;
     public final MyApplication.OnShowAdCompleteListener onShowListener;
@@ -25,7 +25,7 @@ public final class AppOpenShowCallback extends m_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         MyApplication.AppOpenAdManager manager = this.appOpenManager;
         // Dropping the used ad before notifying keeps isAdAvailable false, so the same ad is never
         // shown twice. Clearing isShowingAd lets later shows go ahead.
@@ -42,7 +42,7 @@ public final class AppOpenShowCallback extends m_2 {
     }
 
     @Override
-    public final void g(AdError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         MyApplication.AppOpenAdManager manager = this.appOpenManager;
         manager.appOpenAd = null;
         manager.isShowingAd = false;
@@ -52,7 +52,7 @@ public final class AppOpenShowCallback extends m_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.gf;
 import com.google.android.gms.internal.ads.nj;
 import com.google.android.gms.internal.ads.p10;
@@ -65,11 +66,11 @@ public class MyApplication extends Application implements Application.ActivityLi
             Log.d("AppOpenAdManager", "Will show ad.");
             // The callback is attached before showing so that dismissal and failure reset the
             // manager's flags.
-            manager.appOpenAd.c(new AppOpenShowCallback(activity, manager, listener));
+            manager.appOpenAd.setFullScreenContentCallback(new AppOpenShowCallback(activity, manager, listener));
             // Set before d() so that a repeated call during the show takes the first branch
             // instead of showing twice.
             manager.isShowingAd = true;
-            manager.appOpenAd.d(activity);
+            manager.appOpenAd.show(activity);
         }
     }
 
@@ -137,7 +138,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     public final class AppOpenAdManager {
 
-        public b4.a_2 appOpenAd = null;
+        public AppOpenAd appOpenAd = null;
 
         public boolean isLoadingAd = false;
 

@@ -4,20 +4,21 @@
  */
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public final class gf implements of {
 
-    private final ks0 callback;
+    private final AdLoadCallback callback;
 
-    public gf(ks0 callback, String adUnitId) {
+    public gf(AdLoadCallback callback, String adUnitId) {
         this.callback = callback;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         if (callback != null) {
-            callback.f(error);
+            callback.onAdFailedToLoad(error);
         }
     }
 }
