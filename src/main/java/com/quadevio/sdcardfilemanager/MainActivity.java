@@ -71,7 +71,7 @@ import fileops.ImageLoader;
 
 import network.NoInternetListener;
 
-import interstitial.AdInterstitial;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import home.AllFilesAccessHandler;
 import listener.ConfirmExitListener;
@@ -85,7 +85,7 @@ import prefs.Preferences;
 
 import androidx.core.content.ContextCompat;
 
-import request.AdRequestWrapper;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -111,7 +111,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * Stays null until an ad has been assigned to it. While it is null, showInterstitialAd only
      * re-arms the skip flag and returns.
      */
-    public AdInterstitial interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Starts at zero, so the first eligible request always passes the one-minute test.
      */
@@ -196,9 +196,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             return;
         }
         AppViewHolder.getInstance().initialize(context, null);
-        AdRequestWrapper.Builder builder = new AdRequestWrapper.Builder();
-        AdRequestWrapper adRequestWrapper = new AdRequestWrapper(builder);
-        AdInterstitial.load(context, adUnitId, adRequestWrapper, new InterstitialLoadCallback(adCallback));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialLoadCallback(adCallback));
     }
 
     /**
@@ -206,7 +206,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * a single skip was requested. Every skip puts the flag back to true.
      */
     public final void showInterstitialAd() {
-        AdInterstitial adInterstitial;
+        InterstitialAd adInterstitial;
         if (!skipNextInterstitial || CommonUtils.isPremium(this.self) || (adInterstitial = this.interstitialAd) == null) {
             skipNextInterstitial = true;
             return;
