@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quadevio.sdcardfilemanager.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.lv;
 import com.google.android.gms.internal.ads.mv;
@@ -21,7 +22,7 @@ import app.media.util.FileUtils;
  * Binds a delivered native ad into an inflated NativeAdView. Each optional asset that is null
  * hides its view instead of showing stale content.
  */
-public final class NativeAdBinder implements n4.b_2.c_2 {
+public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 	public final Activity activity;
 	public final NativeAdView adView;
 	public final TextView headlineView;
@@ -32,7 +33,7 @@ public final class NativeAdBinder implements n4.b_2.c_2 {
 	public final Button ctaButton;
 
 	@Override
-	public final void a(final mv nativeAd) {
+	public final void onNativeAdLoaded(final mv nativeAd) {
 		// A destroyed activity gets nothing bound; the ad is passed to e and dropped.
 		if (activity.isDestroyed()) {
 			nativeAd.e();

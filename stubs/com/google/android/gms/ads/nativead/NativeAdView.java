@@ -35,6 +35,6 @@ public final class NativeAdView extends FrameLayout {
     public void setCallToActionView(View view) {
     }
 
-    public void setNativeAd(n4.b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -5,7 +5,9 @@
  */
 package com.google.android.gms.internal.ads;
 
-public abstract class mv extends n4.b_2 {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public abstract class mv extends NativeAd {
 
     public lv c;
 

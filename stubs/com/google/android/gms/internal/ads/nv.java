@@ -4,11 +4,13 @@
  */
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 public final class nv {
 
-    private final n4.b_2.c_2 listener;
+    private final NativeAd.OnNativeAdLoadedListener listener;
 
-    public nv(n4.b_2.c_2 listener) {
+    public nv(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }
