@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's MobileAds core under the name the app gives it (its obfuscated
- * name is ads.client.p2_2, the same single instance): initialize(Context, listener) completes at once and
- * tells the listener so; lock guards the initialisation.
+ * Stand-in for the Google Mobile Ads SDK's MobileAds core under the name the app gives it: getInstance() is
+ * the single instance, initialize(Context, listener) completes at once and tells the listener so; lock
+ * guards the initialisation.
  */
 package ads.client;
 
@@ -11,12 +11,14 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class AppViewHolder {
 
+    private static final AppViewHolder INSTANCE = new AppViewHolder();
+
     public final Object lock = new Object();
 
     private boolean initialized;
 
     public static AppViewHolder getInstance() {
-        return p2_2.c();
+        return INSTANCE;
     }
 
     public void initialize(Context context, OnInitializationCompleteListener listener) {

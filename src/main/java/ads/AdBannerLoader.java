@@ -30,10 +30,10 @@ import com.google.android.gms.internal.ads.w9;
 
 import fileops.ThemeStyler;
 
+import ads.client.AppViewHolder;
 import ads.client.g0_2;
 import ads.client.j_2;
 import ads.client.n_2;
-import ads.client.p2_2;
 import ads.client.p3_2;
 import ads.client.p_2;
 import ads.client.x2_2;
@@ -105,8 +105,8 @@ public final class AdBannerLoader {
 		if (FileUtils.isAdFree(context)) {
 			return;
 		}
-		final p2_2 appViewHolder = p2_2.c();
-		appViewHolder.d(context, null);
+		final AppViewHolder appViewHolder = AppViewHolder.getInstance();
+		appViewHolder.initialize(context, null);
 		final TextView textView = new TextView(context);
 		adLayout.removeAllViews();
 		final ViewGroup.LayoutParams params = adLayout.getLayoutParams();
@@ -155,8 +155,8 @@ public final class AdBannerLoader {
 		if (FileUtils.isAdFree(activity)) {
 			return;
 		}
-		final p2_2 appViewHolder = p2_2.c();
-		appViewHolder.d(activity, null);
+		final AppViewHolder appViewHolder = AppViewHolder.getInstance();
+		appViewHolder.initialize(activity, null);
 
 		// Inflate a layout and add it to the parent ViewGroup.
 		NativeAdView adView = (NativeAdView) activity.getLayoutInflater()

@@ -28,7 +28,7 @@ import ads.client.g_2;
 import ads.client.j2_2;
 import ads.client.k0_2;
 import ads.client.n_2;
-import ads.client.p2_2;
+import ads.client.AppViewHolder;
 import ads.client.p_2;
 import ads.client.r_2;
 import ads.client.x3_2;
@@ -85,7 +85,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         if (!FileUtils.isStorageReady(getApplicationContext())) {
             registerActivityLifecycleCallbacks(this);
             InitializationListener initializationListener = new InitializationListener();
-            p2_2.c().d(this, initializationListener);
+            AppViewHolder.getInstance().initialize(this, initializationListener);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             appOpenAdManager = new AppOpenAdManager();
         }
