@@ -6,13 +6,16 @@ package l5;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+
 public final class g1_2 implements Runnable {
 
-    private final d1_2.OnConsentInfoUpdateSuccessListener successListener;
+    private final ConsentInformation.OnConsentInfoUpdateSuccessListener successListener;
 
-    public g1_2(h1_2 loader, Activity activity, s5.e_2 params,
-            d1_2.OnConsentInfoUpdateSuccessListener successListener,
-            d1_2.OnConsentInfoUpdateFailureListener failureListener) {
+    public g1_2(h1_2 loader, Activity activity, ConsentRequestParameters params,
+            ConsentInformation.OnConsentInfoUpdateSuccessListener successListener,
+            ConsentInformation.OnConsentInfoUpdateFailureListener failureListener) {
         this.successListener = successListener;
     }
 

@@ -2,12 +2,12 @@ package consent;
 
 import com.quadevio.sdcardfilemanager.ConsentManager;
 
-import l5.d1_2;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * Hears that the consent information could not be updated; the request is finished all the same.
  */
-public final class ConsentFailureListener implements d1_2.OnConsentInfoUpdateFailureListener {
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
 	public final int kind;
 	public final ConsentManager.ConsentCallback callback;

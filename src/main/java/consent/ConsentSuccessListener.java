@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.quadevio.sdcardfilemanager.ConsentManager;
 
-import l5.d1_2;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * Hears that the consent information is up to date. No consent form is left to show then, so the
  * request is finished.
  */
-public final class ConsentSuccessListener implements d1_2.OnConsentInfoUpdateSuccessListener {
+public final class ConsentSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
 	public final Activity activity;
 	public final ConsentManager.ConsentCallback callback;

@@ -1,5 +1,8 @@
 package com.quadevio.sdcardfilemanager;
 
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentRequestParameters;
+
 import consent.ConsentFailureListener;
 import consent.ConsentSuccessListener;
 
@@ -31,10 +34,10 @@ public final class ConsentManager {
 	 */
 	public final void requestConsent(final MainActivity activity, final ConsentCallback callback) {
 	
-		s5.a_2 debugSettings = new s5.a_2.a_3(activity).a();
-		s5.e_2.a_2 paramsBuilder = new s5.e_2.a_2();
+		ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
+		ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
 		paramsBuilder.a = debugSettings;
-		s5.e_2 params = new s5.e_2(paramsBuilder);
+		ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
 
 		ConsentSuccessListener successListener = new ConsentSuccessListener(activity, callback);
 		ConsentFailureListener failureListener = new ConsentFailureListener(0, callback);
