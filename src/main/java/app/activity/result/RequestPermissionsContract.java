@@ -1,16 +1,16 @@
 package app.activity.result;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
-import collections.CollectionUtils;
-import collections.EmptyMaps;
-import collections.MapBuilder;
-import collections.MapUtils;
 import androidx.core.content.ContextCompat;
-import runtime.Checks;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,32 +23,31 @@ import java.util.Map;
 public final class RequestPermissionsContract extends ResultContract<String[], Map<String, Boolean>> {
     @Override
     public final Intent createIntent(ComponentActivity context, Object input) {
-        String[] strArr = (String[]) input;
-        Checks.checkParameter(context, "context");
-        Checks.checkParameter(strArr, "input");
-        Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
-        Checks.checkResult(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
-        return putExtra;
+        String[] permissions = (String[]) input;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "input");
+        Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+        return intent;
     }
 
     @Override
     public final ResultContract.SynchronousResult getSynchronousResult(ComponentActivity context, Object input) {
-        String[] strArr = (String[]) input;
-        Checks.checkParameter(context, "context");
-        Checks.checkParameter(strArr, "input");
-        int length = strArr.length;
+        String[] permissions = (String[]) input;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "input");
+        int length = permissions.length;
         boolean allGranted = false;
         // An empty request is answered at once with an empty map.
         if (length == 0) {
-            return new ResultContract.SynchronousResult(EmptyMaps.EMPTY);
+            return new ResultContract.SynchronousResult(MapsKt.emptyMap());
         }
-        int length2 = strArr.length;
         int i = 0;
         while (true) {
-            if (i >= length2) {
+            if (i >= length) {
                 allGranted = true;
                 break;
-            } else if (ContextCompat.checkSelfPermission(context, strArr[i]) != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 break;
             } else {
                 i++;
@@ -58,49 +57,49 @@ public final class RequestPermissionsContract extends ResultContract<String[], M
             return null;
         }
         // The capacity is never below 16.
-        int m = MapUtils.capacity(strArr.length);
-        if (m < 16) {
-            m = 16;
+        int capacity = MapsKt.mapCapacity(permissions.length);
+        if (capacity < 16) {
+            capacity = 16;
         }
         // A linked map keeps the request order in the result.
-        Map linkedHashMap = new LinkedHashMap(m);
-        for (String str : strArr) {
-            linkedHashMap.put(str, Boolean.TRUE);
+        Map grants = new LinkedHashMap(capacity);
+        for (String permission : permissions) {
+            grants.put(permission, Boolean.TRUE);
         }
-        return new ResultContract.SynchronousResult(linkedHashMap);
+        return new ResultContract.SynchronousResult(grants);
     }
 
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
-        // -1 is RESULT_OK. A cancelled result or a missing intent reports no permissions at all.
-        if (resultCode != -1 || intent == null) {
-            return EmptyMaps.EMPTY;
+        // A cancelled result or a missing intent reports no permissions at all.
+        if (resultCode != Activity.RESULT_OK || intent == null) {
+            return MapsKt.emptyMap();
         }
-        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-        if (intArrayExtra == null || stringArrayExtra == null) {
-            return EmptyMaps.EMPTY;
+        String[] names = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (grantResults == null || names == null) {
+            return MapsKt.emptyMap();
         }
-        ArrayList arrayList = new ArrayList(intArrayExtra.length);
-        for (int grantResult : intArrayExtra) {
-            // 0 is PERMISSION_GRANTED; any other value counts as denied.
-            arrayList.add(Boolean.valueOf(grantResult == 0));
+        ArrayList grantedList = new ArrayList(grantResults.length);
+        for (int grantResult : grantResults) {
+            // Any value other than PERMISSION_GRANTED counts as denied.
+            grantedList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
         }
         ArrayList permissionList = new ArrayList();
         // Null names are skipped before pairing.
-        for (String str : stringArrayExtra) {
-            if (str != null) {
-                permissionList.add(str);
+        for (String permission : names) {
+            if (permission != null) {
+                permissionList.add(permission);
             }
         }
-        Iterator it = permissionList.iterator();
-        Iterator grantIt = arrayList.iterator();
-        ArrayList pairList = new ArrayList(Math.min(CollectionUtils.size(permissionList), CollectionUtils.size(arrayList)));
+        Iterator nameIt = permissionList.iterator();
+        Iterator grantIt = grantedList.iterator();
+        ArrayList pairList = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(grantedList, 10)));
         // Names and results pair by position. Pairing stops at the shorter list, so any extra
         // names or results are dropped.
-        while (it.hasNext() && grantIt.hasNext()) {
-            pairList.add(new Pair(it.next(), grantIt.next()));
+        while (nameIt.hasNext() && grantIt.hasNext()) {
+            pairList.add(new Pair(nameIt.next(), grantIt.next()));
         }
-        return MapBuilder.toMap(pairList);
+        return MapsKt.toMap(pairList);
     }
 }

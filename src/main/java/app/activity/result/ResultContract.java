@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract<I, O> {
     public abstract Object parseResult(Intent intent, int i);
@@ -16,7 +16,7 @@ public abstract class ResultContract<I, O> {
      * checked.
      */
     public SynchronousResult getSynchronousResult(ComponentActivity context, Object input) {
-        Checks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

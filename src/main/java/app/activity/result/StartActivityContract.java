@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 
 import androidx.activity.result.ActivityResult;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches the given intent unchanged and wraps the returned intent and result code without
@@ -15,8 +15,8 @@ public final class StartActivityContract extends ResultContract<Intent, Activity
     @Override
     public final Intent createIntent(ComponentActivity context, Object input) {
         Intent intent = (Intent) input;
-        Checks.checkParameter(context, "context");
-        Checks.checkParameter(intent, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         return intent;
     }
 
