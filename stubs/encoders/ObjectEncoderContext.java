@@ -1,6 +1,8 @@
 // Stand-in for Firebase encoders' ObjectEncoderContext, with only the two add methods JsonObjectWriter has.
 package encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
+
 import java.io.IOException;
 
 public interface ObjectEncoderContext {

@@ -4,7 +4,7 @@ package tracker;
 
 import android.content.Context;
 
-import executor.WorkContext;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import state.NetworkState;
 
 public final class ConstraintTrackerFactory {
@@ -12,7 +12,7 @@ public final class ConstraintTrackerFactory {
 
     public final ConstraintTracker<NetworkState> networkStateTracker = new ConstraintTracker<>();
 
-    public static synchronized ConstraintTrackerFactory getInstance(Context context, WorkContext taskExecutor) {
+    public static synchronized ConstraintTrackerFactory getInstance(Context context, TaskExecutor taskExecutor) {
         if (instance == null) {
             instance = new ConstraintTrackerFactory();
         }

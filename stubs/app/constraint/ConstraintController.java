@@ -1,5 +1,5 @@
-// Stand-in for WorkManager's ConstraintController (androidx.work.impl.constraints.controllers), under the
-// names NetworkConnectedController overrides: the served class names its hooks differently.
+// Stand-in for WorkManager's ConstraintController (androidx.work.impl.constraints.controllers), with the two
+// hooks NetworkConnectedController overrides: the served class also asks for a reason code, which it has not.
 package app.constraint;
 
 import spec.WorkSpec;
@@ -12,7 +12,7 @@ public abstract class ConstraintController<T> {
         this.tracker = tracker;
     }
 
-    public abstract boolean meetsNetworkRequirement(WorkSpec workSpec);
+    public abstract boolean hasConstraint(WorkSpec workSpec);
 
-    public abstract boolean isNetworkAllowed(T value);
+    public abstract boolean isConstrained(T value);
 }

@@ -2,7 +2,7 @@
 // object of a type with no registered encoder cannot be written.
 package json.writer;
 
-import encoders.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
 

@@ -3,14 +3,14 @@ package app.eventstore;
 import java.io.Closeable;
 
 import com.google.android.datatransport.runtime.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * Storage for events grouped by TransportContext. It is Closeable, so callers close it when done.
  */
 public interface EventStore extends Closeable {
     
-    PersistedEventRecord persist(TransportContext transportContext, TransportEvent event);
+    PersistedEventRecord persist(TransportContext transportContext, EventInternal event);
     
     Iterable<PersistedEvent> loadEvents(TransportContext transportContext);
     

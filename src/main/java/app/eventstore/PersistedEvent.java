@@ -1,7 +1,7 @@
 package app.eventstore;
 
 import com.google.android.datatransport.runtime.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * Base type used by PersistedEventRecord.equals. An implementation exposes an id, a context and
@@ -10,5 +10,5 @@ import transport.TransportEvent;
 public abstract class PersistedEvent {
     public abstract long getId();
     public abstract TransportContext getTransportContext();
-    public abstract TransportEvent getEvent();
+    public abstract EventInternal getEvent();
 }

@@ -1,7 +1,7 @@
 package app.eventstore;
 
 import com.google.android.datatransport.runtime.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
 
 public final class PersistedEventRecord extends PersistedEvent {
     /**
@@ -10,9 +10,9 @@ public final class PersistedEventRecord extends PersistedEvent {
      */
     public final long id;
     public final TransportContext transportContext;
-    public final TransportEvent event;
+    public final EventInternal event;
     
-    public PersistedEventRecord(long id, TransportContext transportContext, TransportEvent event) {
+    public PersistedEventRecord(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
         if (transportContext == null) {
             throw new NullPointerException("Null transportContext");
@@ -35,7 +35,7 @@ public final class PersistedEventRecord extends PersistedEvent {
     }
     
     @Override
-    public TransportEvent getEvent() {
+    public EventInternal getEvent() {
         return this.event;
     }
     

@@ -9,8 +9,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
 import encoders.ValueEncoder;
@@ -57,13 +57,13 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
 
     @Override
     public JsonObjectWriter add(FieldDescriptor name, Object object) throws IOException {
-        return encodeField(object, name.name);
+        return encodeField(object, name.getName());
     }
 
     @Override
     public JsonObjectWriter add(FieldDescriptor name, long value) throws IOException {
         checkNotStale();
-        jsonWriter.name(name.name);
+        jsonWriter.name(name.getName());
         checkNotStale();
         jsonWriter.value(value);
         return this;
