@@ -1,27 +1,15 @@
-// Stand-in for WorkManager's ConstraintTrackingWorker as WorkCompletionRunnable sees it: the lock (n), the
-// constraints-unmet flag (o) and the result future (p, whose j = set and l = setFuture). The served class keeps
-// these private under other names.
+// Stand-in for WorkManager's ConstraintTrackingWorker as WorkCompletionRunnable sees it: the lock, the
+// constraints-unmet flag and the result future. The served class keeps these private.
 package app.work.tracking;
 
 import androidx.work.ListenableWorker;
-
-import futures.WorkResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public final class ConstraintTrackingWorker {
-    public final Object n = new Object();
-    public volatile boolean o;
-    public final ResultFuture p = new ResultFuture();
 
-    public static final class ResultFuture {
-        public ListenableWorker.Result value;
-        public WorkResult source;
+    public final Object lock = new Object();
 
-        public final void j(ListenableWorker.Result value) {
-            this.value = value;
-        }
+    public volatile boolean areConstraintsUnmet;
 
-        public final void l(WorkResult source) {
-            this.source = source;
-        }
-    }
+    public final SettableFuture<ListenableWorker.Result> future = SettableFuture.create();
 }

@@ -2,7 +2,7 @@ package app.work.tracking;
 
 import androidx.work.ListenableWorker;
 
-import futures.WorkResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Passes the held result to the worker's future, or a different result instead when the worker's
@@ -11,9 +11,9 @@ import futures.WorkResult;
 public final class WorkCompletionRunnable implements Runnable {
 
     public final ConstraintTrackingWorker worker;
-    public final WorkResult result;
+    public final ListenableFuture<ListenableWorker.Result> result;
 
-    public WorkCompletionRunnable(ConstraintTrackingWorker worker, WorkResult workResult) {
+    public WorkCompletionRunnable(ConstraintTrackingWorker worker, ListenableFuture<ListenableWorker.Result> workResult) {
         this.worker = worker;
         this.result = workResult;
     }
@@ -22,13 +22,12 @@ public final class WorkCompletionRunnable implements Runnable {
     public final void run() {
         // The flag is read and the future completed under the worker's lock, so no other holder of
         // that lock can change the flag in between.
-        synchronized (this.worker.n) {
-            if (this.worker.o) {
-                ConstraintTrackingWorker worker = this.worker;
+        synchronized (this.worker.lock) {
+            if (this.worker.areConstraintsUnmet) {
                 ListenableWorker.Result outcome = ListenableWorker.Result.retry();
-                worker.p.j(outcome);
+                this.worker.future.set(outcome);
             } else {
-                this.worker.p.l(this.result);
+                this.worker.future.setFuture(this.result);
             }
         }
     }
