@@ -55,13 +55,12 @@ public final class SqliteDatabaseWrapper implements Database {
       @Override
       public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqLiteQuery) {
 
-        final SqliteProgramWrapper sqLiteQueryWrapper = new SqliteProgramWrapper(sqLiteQuery);
-        query.bindTo(sqLiteQueryWrapper);
+        final SqliteProgramWrapper program = new SqliteProgramWrapper(sqLiteQuery);
+        query.bindTo(program);
         // The cursor is built only after binding, so it runs with the bound values.
         return new SQLiteCursor(driver, editTable, sqLiteQuery);
       }
     };
-    final String[] EMPTY_ARGS = SqliteDatabaseWrapper.EMPTY_ARGS;
     return database.rawQueryWithFactory(cursorFactory, query.getSql(), EMPTY_ARGS, null);
   }
 

@@ -43,19 +43,19 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         // not shrink, and when the text is Spannable.
         if ((!enabled || !(skipUpdates || EmojiCompat.isConfigured())) == false
                 && (beforeCount <= afterCount) && (charSequence instanceof Spannable)) {
-            final int action = EmojiCompat.get().getLoadState();
-            switch (action) {
-                case 1:
+            final int loadState = EmojiCompat.get().getLoadState();
+            switch (loadState) {
+                case EmojiCompat.LOAD_STATE_SUCCEEDED:
                     final Spannable spannable = (Spannable) charSequence;
                     // Only the inserted range is processed. For example, typing 2 characters at
                     // offset 5 covers 5 to 7.
                     EmojiCompat.get().process(
                             spannable, start, start + afterCount);
                     break;
-                case 0:
-                case 3:
-                    // For results 0 and 3, a refresher is handed over instead of processing the
-                    // text now.
+                case EmojiCompat.LOAD_STATE_LOADING:
+                case EmojiCompat.LOAD_STATE_DEFAULT:
+                    // While loading, or before loading starts, a refresher is handed over instead of
+                    // processing the text now.
                     EmojiCompat.get().registerInitCallback(getSpanWatcher());
                     break;
             }
@@ -79,11 +79,11 @@ public final class EmojiEditTextWatcher implements TextWatcher {
     }
 
     /**
-     * Does nothing unless currentState is 1 and the view is non-null and attached. It then
+     * Does nothing unless currentState is LOAD_STATE_SUCCEEDED and the view is non-null and attached. It then
      * processes the whole text and puts the selection back.
      */
     public static void updateEditTextSpans(final EditText editText, final int currentState) {
-        if ((currentState == 1)) {
+        if ((currentState == EmojiCompat.LOAD_STATE_SUCCEEDED)) {
             if ((editText != null) && editText.isAttachedToWindow()) {
                 final Editable editable = editText.getEditableText();
                 // The selection is read before the text is processed and restored afterwards. A
@@ -118,7 +118,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         public final void onInitialized() {
             EmojiEditTextWatcher.updateEditTextSpans(
                     (EditText) editTextRef.get(),
-                    1);
+                    EmojiCompat.LOAD_STATE_SUCCEEDED);
         }
     }
 }

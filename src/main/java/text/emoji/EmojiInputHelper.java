@@ -122,7 +122,6 @@ public final class EmojiInputHelper {
          * EmojiTransformationMethod, if disabled removes it if it is set
          */
         public final void updateTransformationMethod() {
-            final TextView textView = this.textView;
             TransformationMethod transformationMethod =
                     textView.getTransformationMethod();
             if (this.enabled) {

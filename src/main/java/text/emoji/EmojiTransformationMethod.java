@@ -34,12 +34,11 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         }
 
         // A null result from the wrapped method is returned as is. Processing happens only when
-        // EmojiCompat.get().getLoadState() is 1.
+        // EmojiCompat.get().getLoadState() is LOAD_STATE_SUCCEEDED.
         if (result != null
-                && EmojiCompat.get().getLoadState() == 1) {
+                && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             // if emoji support is loaded, update result to contain emoji spans
-            final EmojiCompat emojiCompat = EmojiCompat.get();
-            result = emojiCompat.process(
+            result = EmojiCompat.get().process(
                     result, 0, result.length());
         }
 
