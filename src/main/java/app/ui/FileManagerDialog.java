@@ -29,7 +29,7 @@ import com.flashsdk.view.LoadingView;
 import actionsheet.ActionSheet;
 import actionsheet.GridActionSheet;
 import ads.AdBannerLoader;
-import app.callback.PagerStateListener;
+import app.callback.MediaBroadcastListener;
 import common.CommonUtils;
 import app.databinding.FileManagerBinding;
 import app.listener.DismissCallback;
@@ -65,7 +65,7 @@ import java.util.LinkedHashMap;
  * headerFileSelected visible means selection mode, where taps toggle items instead of opening
  * them.
  */
-public final class FileManagerDialog extends DialogFragment implements View.OnClickListener, ItemClickListener, PagerStateListener {
+public final class FileManagerDialog extends DialogFragment implements View.OnClickListener, ItemClickListener, MediaBroadcastListener {
 
     public final String rootPath;
     /**
@@ -493,7 +493,7 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void onStorageChanged() {
+    public void onMediaUnmounted() {
         // Only a dialog whose root is not the external storage path reacts to an unmount.
         if (!rootPath.equals(FileUtils.getExternalStoragePath())) dismiss();
     }
@@ -503,19 +503,19 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
      */
 
     @Override
-    public void onAppear() {
+    public void onMediaUnmountable() {
     }
 
     @Override
-    public void onHide() {
+    public void onMediaScannerFinished() {
     }
 
     @Override
-    public void onTouch() {
+    public void onMediaScannerScanFile() {
     }
 
     @Override
-    public void onResume2() {
+    public void onMediaShared() {
     }
 
     @Override
@@ -534,35 +534,35 @@ public final class FileManagerDialog extends DialogFragment implements View.OnCl
      */
 
     @Override
-    public void onRefresh() {
+    public void onMediaChecking() {
     }
 
     @Override
-    public void onReset() {
+    public void onMediaButton() {
     }
 
     @Override
-    public void onCollapse() {
+    public void onMediaBadRemoval() {
     }
 
     @Override
-    public void onFinish() {
+    public void onMediaMounted() {
     }
 
     @Override
-    public void onExpand() {
+    public void onMediaRemoved() {
     }
 
     @Override
-    public void onFocus() {
+    public void onMediaNofs() {
     }
 
     @Override
-    public void onViewAttached() {
+    public void onMediaEject() {
     }
 
     @Override
-    public void onStop2() {
+    public void onMediaScannerStarted() {
     }
 
     /**

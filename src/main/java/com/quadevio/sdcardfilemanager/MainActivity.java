@@ -31,7 +31,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.callback.PagerStateListener;
+import app.callback.MediaBroadcastListener;
 import app.filebrowser.AppChooserFragment;
 import app.filebrowser.ImagePickerDialog;
 import app.filebrowser.MusicDialog;
@@ -94,7 +94,7 @@ import java.io.File;
  * the listeners, the ad helper and billing are all set up in the navigation callback built in
  * onCreate.
  */
-public class MainActivity extends FragmentActivity implements View.OnClickListener, PagerStateListener {
+public class MainActivity extends FragmentActivity implements View.OnClickListener, MediaBroadcastListener {
     /**
      * Set in onStop and consumed in onResume to decide whether an app-open ad is due. It is
      * static, so every instance of this activity shares it.
@@ -933,43 +933,43 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * These callbacks have no effect on this screen.
      */
     @Override
-    public final void onAppear() {
+    public final void onMediaUnmountable() {
     }
 
     @Override
-    public final void onCollapse() {
+    public final void onMediaBadRemoval() {
     }
 
     @Override
-    public final void onExpand() {
+    public final void onMediaRemoved() {
     }
 
     @Override
-    public final void onFocus() {
+    public final void onMediaNofs() {
     }
 
     @Override
-    public final void onHide() {
+    public final void onMediaScannerFinished() {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onMediaChecking() {
     }
 
     @Override
-    public final void onReset() {
+    public final void onMediaButton() {
     }
 
     @Override
-    public final void onStop2() {
+    public final void onMediaScannerStarted() {
     }
 
     @Override
-    public final void onTouch() {
+    public final void onMediaScannerScanFile() {
     }
 
     @Override
-    public final void onViewAttached() {
+    public final void onMediaEject() {
     }
 
     /**
@@ -1012,17 +1012,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * Only the SD-card panel is refreshed. Phone usage is read once, in onNavigate.
      */
     @Override
-    public final void onFinish() {
+    public final void onMediaMounted() {
         updateSdCardStorage();
     }
 
     @Override
-    public final void onStorageChanged() {
+    public final void onMediaUnmounted() {
         updateSdCardStorage();
     }
 
     @Override
-    public final void onResume2() {
+    public final void onMediaShared() {
     }
 
     @Override

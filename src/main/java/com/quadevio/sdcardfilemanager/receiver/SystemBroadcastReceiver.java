@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.callback.PagerStateListener;
+import app.callback.MediaBroadcastListener;
 
 import java.util.HashSet;
 
 /**
- * Fans media and scanner broadcasts out to every registered PagerStateListener, with one listener
+ * Fans media and scanner broadcasts out to every registered MediaBroadcastListener, with one listener
  * method per action.
  */
 public class SystemBroadcastReceiver extends BroadcastReceiver {
@@ -17,7 +17,7 @@ public class SystemBroadcastReceiver extends BroadcastReceiver {
      * Static, so registrations outlive any receiver instance. The set holds each listener once,
      * and a listener keeps getting calls until it is removed.
      */
-    public static final HashSet<PagerStateListener> listeners = new HashSet<>();
+    public static final HashSet<MediaBroadcastListener> listeners = new HashSet<>();
 
 	@Override
     public final void onReceive(Context context, Intent intent) {
@@ -37,104 +37,104 @@ public class SystemBroadcastReceiver extends BroadcastReceiver {
             case "android.intent.action.MEDIA_SCANNER_STARTED":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onStop2();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaScannerStarted();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_SCANNER_FINISHED":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onHide();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaScannerFinished();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_MOUNTED":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onFinish();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaMounted();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_SHARED":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onResume2();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaShared();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_EJECT":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onViewAttached();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaEject();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_SCANNER_SCAN_FILE":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onTouch();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaScannerScanFile();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_BAD_REMOVAL":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onCollapse();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaBadRemoval();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_UNMOUNTED":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onStorageChanged();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaUnmounted();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_NOFS":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onFocus();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaNofs();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_REMOVED":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onExpand();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaRemoved();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_BUTTON":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onReset();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaButton();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_UNMOUNTABLE":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onAppear();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaUnmountable();
                     }
                 }
                 return;
 			case "android.intent.action.MEDIA_CHECKING":
                 for (int i = 0; i < count; i++) {
                     Object listener = snapshot[i];
-                    if (listener != null && listener instanceof PagerStateListener) {
-                        ((PagerStateListener) listener).onRefresh();
+                    if (listener != null && listener instanceof MediaBroadcastListener) {
+                        ((MediaBroadcastListener) listener).onMediaChecking();
                     }
                 }
                 return;
