@@ -4,9 +4,11 @@
  */
 package j5;
 
+import connection.Feature;
+
 public final class d_2 {
 
-    public static final w4.d_2 a = new w4.d_2("CLIENT_TELEMETRY", 1L);
+    public static final Feature a = new Feature("CLIENT_TELEMETRY", 1L);
 
-    public static final w4.d_2[] b = {a};
+    public static final Feature[] b = {a};
 }

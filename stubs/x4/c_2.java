@@ -7,13 +7,30 @@ package x4;
 
 import android.content.Context;
 
+import tasks.Task;
+
 public abstract class c_2<O> {
 
     public c_2(Context context, x4.a_2<O> api, O options, a_2 settings) {
     }
 
-    public final r5.t_2 c(int method, Object call) {
-        return new r5.t_2();
+    public final <T> Task<T> c(int method, Object call) {
+        return new Task<T>() {
+            @Override
+            public boolean isSuccessful() {
+                return false;
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return false;
+            }
+
+            @Override
+            public Exception getException() {
+                return null;
+            }
+        };
     }
 
     public static final class a_2 {

@@ -12,6 +12,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import connection.Feature;
+
 public abstract class f_2 {
 
     public f_2(Context context, Looper looper, int serviceId, c_2 clientSettings,
@@ -36,7 +38,7 @@ public abstract class f_2 {
         return 0;
     }
 
-    public w4.d_2[] t() {
-        return new w4.d_2[0];
+    public Feature[] t() {
+        return new Feature[0];
     }
 }

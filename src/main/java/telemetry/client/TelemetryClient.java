@@ -2,7 +2,9 @@ package telemetry.client;
 
 import android.content.Context;
 
-import r5.t_2;
+import connection.Feature;
+
+import tasks.Task;
 
 import app.request.k_2;
 
@@ -23,10 +25,10 @@ public final class TelemetryClient extends x4.c_2<p_2> {
         super(context, API, p_2.c, x4.c_2.a_2.b);
     }
 
-    public final t_2 logTelemetry(o_2 telemetryData) {
+    public final Task<Void> logTelemetry(o_2 telemetryData) {
         // Each call uses a fresh builder that declares the single feature j5.d_2.a.
         k_2.a_2 builder = new k_2.a_2<>();
-        w4.d_2[] features = new w4.d_2[1];
+        Feature[] features = new Feature[1];
         features[0] = j5.d_2.a;
         builder.c = features;
         builder.b = false;

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import app.request.i_2;
 
+import connection.Feature;
+
 import z4.f_2;
 import z4.p_2;
 
@@ -63,7 +65,7 @@ public final class TelemetryServiceClient extends f_2 {
     }
 
     @Override
-    public final w4.d_2[] t() {
+    public final Feature[] t() {
         return j5.d_2.b;
     }
 
