@@ -12,12 +12,16 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import app.request.ConnectionCallbacks;
+
+import client.ClientSettings;
+
 import connection.Feature;
 
 public abstract class f_2 {
 
-    public f_2(Context context, Looper looper, int serviceId, c_2 clientSettings,
-            y4.c_2 connectionCallbacks, Object connectionFailedListener) {
+    public f_2(Context context, Looper looper, int serviceId, ClientSettings clientSettings,
+            ConnectionCallbacks connectionCallbacks, Object connectionFailedListener) {
     }
 
     public abstract IInterface r(IBinder binder);

@@ -6,7 +6,11 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import app.request.i_2;
+import app.request.ConnectionCallbacks;
+
+import client.ClientSettings;
+
+import internal.ConnectionFailedCallbacks;
 
 import connection.Feature;
 
@@ -27,10 +31,10 @@ public final class TelemetryServiceClient extends f_2 {
         return bundle;
     }
 
-    public TelemetryServiceClient(Context context, Looper looper, z4.c_2 clientCallbacks,
-                                  p_2 telemetryOptions, y4.c_2 connectionCallbacks,
-                                  i_2 connectionFailedListener) {
-        super(context, looper, 270, clientCallbacks, connectionCallbacks, connectionFailedListener);
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings,
+                                  p_2 telemetryOptions, ConnectionCallbacks connectionCallbacks,
+                                  ConnectionFailedCallbacks connectionFailedListener) {
+        super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
         this.options = telemetryOptions;
     }
 
