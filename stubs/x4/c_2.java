@@ -7,11 +7,13 @@ package x4;
 
 import android.content.Context;
 
+import service.api.Api;
+
 import tasks.Task;
 
-public abstract class c_2<O> {
+public abstract class c_2<O extends Api.ApiOptions> {
 
-    public c_2(Context context, x4.a_2<O> api, O options, a_2 settings) {
+    public c_2(Context context, Api<O> api, O options, a_2 settings) {
     }
 
     public final <T> Task<T> c(int method, Object call) {

@@ -4,7 +4,9 @@
  */
 package z4;
 
-public final class p_2 {
+import service.api.Api;
+
+public final class p_2 implements Api.ApiOptions {
 
     public static final p_2 c = new p_2(null);
 

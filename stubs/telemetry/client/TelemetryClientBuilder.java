@@ -1,6 +1,8 @@
 // Stand-in for Play services' client telemetry client builder (the Api.AbstractClientBuilder of
-// "ClientTelemetry.API"): a type only, as TelemetryClient registers it.
+// "ClientTelemetry.API"): named only, as TelemetryClient registers it.
 package telemetry.client;
 
-public final class TelemetryClientBuilder {
+import service.api.Api;
+
+public final class TelemetryClientBuilder extends Api.ClientBuilder {
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import connection.Feature;
 
+import service.api.Api;
+
 import tasks.Task;
 
 import app.request.k_2;
@@ -13,12 +15,12 @@ import z4.p_2;
 
 public final class TelemetryClient extends x4.c_2<p_2> {
 
-    public static final x4.a_2<p_2> API;
+    public static final Api<p_2> API;
 
     static {
-        x4.a_2.f_2 clientKey = new x4.a_2.f_2<>();
+        Api.ClientKey clientKey = new Api.ClientKey<>();
         TelemetryClientBuilder telemetryClientBuilder = new TelemetryClientBuilder();
-        API = new x4.a_2<>("ClientTelemetry.API", telemetryClientBuilder, clientKey);
+        API = new Api<>("ClientTelemetry.API", telemetryClientBuilder, clientKey);
     }
 
     public TelemetryClient(Context context) {
