@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import a5.a_2;
-import util.FileUtils;
+import parcel.ParcelWriter;
 
 /**
  * Parcelable version record, written as fields 1 to 4.
@@ -22,12 +22,12 @@ public final class VersionInfo extends a_2 {
   public final void writeToParcel(Parcel parcel, int flags) {
     // Field ids 1 to 4 must match the ids VersionInfoCreator reads. Finishing the header after the
     // last field makes its length cover all four.
-    int header = FileUtils.beginHeader(parcel, 20293);
-    FileUtils.writeInt(parcel, 1, major);
-    FileUtils.writeInt(parcel, 2, minor);
-    FileUtils.writeString(parcel, 3, text);
-    FileUtils.writeLong(parcel, 4, timestamp);
-    FileUtils.finishHeader(parcel, header);
+    int header = ParcelWriter.beginHeader(parcel, 20293);
+    ParcelWriter.writeInt(parcel, 1, major);
+    ParcelWriter.writeInt(parcel, 2, minor);
+    ParcelWriter.writeString(parcel, 3, text);
+    ParcelWriter.writeLong(parcel, 4, timestamp);
+    ParcelWriter.finishHeader(parcel, header);
   }
 
   /**

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a5.b_2;
+import parcel.ParcelReader;
 
 /** Creates VersionInfo objects from parcels */
 public final class VersionInfoCreator implements Parcelable.Creator {
@@ -12,7 +12,7 @@ public final class VersionInfoCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // end is where this object's data stops. Fields are read until the position reaches it.
-    int end = b_2.o(parcel);
+    int end = ParcelReader.readHeader(parcel);
     int major = 0;
     int minor = 0;
     long timestamp = 0;
@@ -23,18 +23,18 @@ public final class VersionInfoCreator implements Parcelable.Creator {
       // 0x00080003 gives id 3.
       char fieldId = (char) header;
       if (fieldId == 1) {
-        major = b_2.k(parcel, header);
+        major = ParcelReader.readInt(parcel, header);
       } else if (fieldId == 2) {
-        minor = b_2.k(parcel, header);
+        minor = ParcelReader.readInt(parcel, header);
       } else if (fieldId == 3) {
-        text = b_2.d(parcel, header);
+        text = ParcelReader.readString(parcel, header);
       } else if (fieldId != 4) {
-        b_2.n(parcel, header);
+        ParcelReader.skipUnknownField(parcel, header);
       } else {
-        timestamp = b_2.l(parcel, header);
+        timestamp = ParcelReader.readLong(parcel, header);
       }
     }
-    b_2.h(parcel, end);
+    ParcelReader.finishHeader(parcel, end);
     return new VersionInfo(major, minor, timestamp, text);
   }
 

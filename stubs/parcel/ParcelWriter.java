@@ -1,11 +1,11 @@
-// Stand-in for Play services' SafeParcelWriter, under the name VersionInfo imports (util.FileUtils, no relation to
-// the app's file utilities): writes the safe-parcel format that a5.b_2 reads. A field header holds the field id in
-// its low 16 bits and the size in its high 16 bits, or 0xffff with the size following as an int.
-package util;
+// Stand-in for Play services' SafeParcelWriter: writes the safe-parcel format that ParcelReader reads. A field
+// header holds the field id in its low 16 bits and the size in its high 16 bits, or 0xffff with the size
+// following as an int.
+package parcel;
 
 import android.os.Parcel;
 
-public final class FileUtils {
+public final class ParcelWriter {
     public static void writeHeader(Parcel parcel, int id, int size) {
         if (size >= 0xffff) {
             parcel.writeInt(0xffff0000 | id);
