@@ -4,6 +4,8 @@ package result;
 
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,9 +18,9 @@ public class ResultRegistry {
     public final ArrayList<String> launchedKeys = new ArrayList<>();
 
     public static final class CallbackAndContract<O> {
-        public final ResultCallback<O> callback;
+        public final ActivityResultCallback<O> callback;
 
-        public CallbackAndContract(ResultCallback<O> callback) {
+        public CallbackAndContract(ActivityResultCallback<O> callback) {
             this.callback = callback;
         }
     }

@@ -1,7 +1,7 @@
 package androidx.activity
 
 import app.activity.result.ResultContract
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import result.ResultRegistry
 
 /**
@@ -27,11 +27,11 @@ class ResultDispatchRunnable(
                 owner.parsedPendingResults[key] = result
             } else {
                 @Suppress("UNCHECKED_CAST")
-                val callback = callbackAndContract.callback as ResultCallback<Any?>
+                val callback = callbackAndContract.callback as ActivityResultCallback<Any?>
                 // Delivered only if the key was launched. Removing it means each launch is
                 // delivered at most once.
                 if (owner.launchedKeys.remove(key)) {
-                    callback.onResult(result)
+                    callback.onActivityResult(result)
                 }
             }
         }
