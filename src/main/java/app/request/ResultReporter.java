@@ -195,8 +195,8 @@ public final class ResultReporter<T> implements OnCompleteListener<T>
 					{
 						final Status status = ((ApiException)ex).status;
 
-						eCode = status.i;
-						sCode = ((status.l != null) ? status.l.errorCode : -1);
+						eCode = status.statusCode;
+						sCode = ((status.connectionResult != null) ? status.connectionResult.errorCode : -1);
 					}
 					else
 					{

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' Status: the result of a call, with its status code i and its
- * connection result l.
+ * Stand-in for Google Play services' Status: the result of a call, with its status code and its
+ * connection result.
  */
 package com.google.android.gms.common.api;
 
@@ -12,19 +12,19 @@ public final class Status {
 
     private final int versionCode;
 
-    public final int i;
+    public final int statusCode;
 
     private final String message;
 
     private final PendingIntent resolution;
 
-    public final ConnectionResult l;
+    public final ConnectionResult connectionResult;
 
     public Status(int versionCode, int statusCode, String message, PendingIntent resolution, ConnectionResult connectionResult) {
         this.versionCode = versionCode;
-        this.i = statusCode;
+        this.statusCode = statusCode;
         this.message = message;
         this.resolution = resolution;
-        this.l = connectionResult;
+        this.connectionResult = connectionResult;
     }
 }
