@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.zp1
 import com.google.android.gms.internal.play_billing.d2_2
 import com.google.android.gms.internal.play_billing.e2_2
 
-import listener.FilterSelectListener
+import com.google.android.gms.internal.ads.AdDebugLogUpdater
 import outcome.Outcomes
 import state.FailedState
 
@@ -70,7 +70,7 @@ object FileIconUtils {
                 }
 
                 if (!loggingEnabled) {
-                    val updateTask: zp1 = FilterSelectListener(context).b()
+                    val updateTask: zp1 = AdDebugLogUpdater(context).updateEnablement()
                     w10.f("Updating ad debug logging enablement.")
                     ru1.i(updateTask, "AdDebugLogUpdater.updateEnablement")
                 }
