@@ -233,7 +233,7 @@ public final class FolderPickerDialog extends DialogFragment implements ItemClic
         ViewHelper.refreshEnabledState(binding.sdLayout);
 
         binding.loadingContainer.setVisibility(View.VISIBLE);
-        loadingView.start();
+        loadingView.startLoading();
 
         // FolderLoader appends to this same list; detaching the adapter keeps the view from
         // reading it while it is rebuilt.

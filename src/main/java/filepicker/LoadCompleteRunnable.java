@@ -34,7 +34,7 @@ public final class LoadCompleteRunnable implements Runnable {
         ViewHelper.refreshEnabledState(loader.dialog.binding.sdLayout);
 
         loader.dialog.binding.loadingContainer.setVisibility(View.GONE);
-        loader.dialog.loadingView.stop();
+        loader.dialog.loadingView.stopLoading();
 
         // A size of 1 means only the header row exists, so the folder has no visible subfolders.
         if (loader.dialog.items.size() == 1)

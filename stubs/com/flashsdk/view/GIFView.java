@@ -32,7 +32,7 @@ public class GIFView extends ImageView {
     }
 
     /** Shows the image file at path, animated when it is an animated GIF. */
-    public void a(String path) {
+    public void setImagePath(String path) {
         movie = null;
         if (Build.VERSION.SDK_INT >= 28) {
             try {

@@ -1,5 +1,5 @@
 // Stand-in for com.flashsdk.view.LoadingView (a view library the registry does not serve): a
-// spinning arc. b() starts and c() stops it; the callers show and hide the view themselves.
+// spinning arc. startLoading() starts and stopLoading() stops it; the callers show and hide the view themselves.
 package com.flashsdk.view;
 
 import android.animation.ValueAnimator;
@@ -37,13 +37,13 @@ public class LoadingView extends View {
     }
 
     /** Starts the spinning. */
-    public void b() {
+    public void startLoading() {
         running = true;
         spin(true);
     }
 
     /** Stops the spinning. */
-    public void c() {
+    public void stopLoading() {
         running = false;
         spin(false);
     }
@@ -71,22 +71,6 @@ public class LoadingView extends View {
             }
         });
         animator.start();
-    }
-
-    public void start() {
-        b();
-    }
-
-    public void stop() {
-        c();
-    }
-
-    public void startLoading() {
-        b();
-    }
-
-    public void stopLoading() {
-        c();
     }
 
     @Override

@@ -165,7 +165,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
         tintButtons();
 
         binding.loadingLayout.setVisibility(View.VISIBLE);
-        loadingView.b();
+        loadingView.startLoading();
 
         // Fresh lists also drop any previous selection, since selected flags live on the old
         // entries.
@@ -248,7 +248,7 @@ public final class ImagePickerDialog extends DialogFragment implements View.OnCl
                      tintButtons();
 
                      binding.loadingLayout.setVisibility(View.GONE);
-                     loadingView.c();
+                     loadingView.stopLoading();
 
                      int spacing = getResources().getDimensionPixelSize(R.dimen.padding_normal);
 

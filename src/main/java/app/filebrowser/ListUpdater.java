@@ -27,7 +27,7 @@ public final class ListUpdater implements Runnable {
             loader.fragment.binding.titleLayout.setEnabled(true);
             loader.fragment.hideToolbarButtons();
             loader.fragment.binding.loadingLayout.setVisibility(View.GONE);
-            loader.fragment.loadingView.c();
+            loader.fragment.loadingView.stopLoading();
             int width = ScreenUtils.getScreenWidth(loader.fragment.activity);
             int spacing = loader.fragment.getResources().getDimensionPixelSize(R.dimen.padding_normal);
             int columnCount = 2;

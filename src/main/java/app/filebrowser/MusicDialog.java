@@ -396,7 +396,7 @@ public final class MusicDialog extends androidx.fragment.app.DialogFragment impl
         this.binding.layoutTitle.setEnabled(false);
         this.hideActionButtons();
         this.binding.loadingLayout.setVisibility(View.VISIBLE);
-        this.loadingView.b();
+        this.loadingView.startLoading();
         // Fresh lists, because the loader fills tracks from a background thread.
         this.tracks = new ArrayList<>();
         this.selectedTracks = new ArrayList<>();

@@ -31,7 +31,7 @@ public final class TrackLoadFinisher implements Runnable {
             dialog.binding.layoutTitle.setEnabled(true);
             dialog.hideActionButtons();
             dialog.binding.loadingLayout.setVisibility(View.GONE);
-            dialog.loadingView.c();
+            dialog.loadingView.stopLoading();
             // A new adapter is built for each load, and its click listener is this dialog.
             dialog.adapter = new MusicListAdapter(dialog.activity, dialog.tracks, dialog.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music));
             dialog.adapter.listener = dialog;

@@ -140,7 +140,7 @@ public final class VideoFragment extends DialogFragment implements View.OnClickL
         binding.titleLayout.setEnabled(false);
         hideToolbarButtons();
         binding.loadingLayout.setVisibility(View.VISIBLE);
-        loadingView.b();
+        loadingView.startLoading();
         // New lists replace the old ones, so any selection is dropped. Detaching the adapter stops
         // the stale list from showing while loading.
         videos = new ArrayList<>();

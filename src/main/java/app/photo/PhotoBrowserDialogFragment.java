@@ -186,7 +186,7 @@ public final class PhotoBrowserDialogFragment extends DialogFragment implements 
                 // path.
                 this.imageView.setVisibility(View.GONE);
                 this.gifView.setVisibility(View.VISIBLE);
-                this.gifView.a(this.file.getPath());
+                this.gifView.setImagePath(this.file.getPath());
             }
         }
         this.closeButton.setOnClickListener(this);
