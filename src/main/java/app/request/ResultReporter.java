@@ -24,7 +24,7 @@ import tasks.Task;
  */
 public final class ResultReporter<T> implements OnCompleteListener<T>
 {
-	public final long		timeoutMillis;
+	public final long		startTimeMillis;
 	public final long		startElapsedRealtime;
 	public final int		requestCode;
 	public final ApiKey<?>	apiKey;
@@ -32,12 +32,12 @@ public final class ResultReporter<T> implements OnCompleteListener<T>
 	public final ConnectionManager client;
 
 	public ResultReporter(final ConnectionManager client, final int requestCode, final ApiKey<?> key,
-	               final long timeoutMillis, final long startElapsedRealtime)
+	               final long startTimeMillis, final long startElapsedRealtime)
 	{
 		this.client               = client;
 		this.requestCode          = requestCode;
 		this.apiKey               = key;
-		this.timeoutMillis        = timeoutMillis;
+		this.startTimeMillis      = startTimeMillis;
 		this.startElapsedRealtime = startElapsedRealtime;
 	}
 
@@ -60,9 +60,9 @@ public final class ResultReporter<T> implements OnCompleteListener<T>
 
 			if (retryPolicy.includedCodes != null)
 			{
-				for (final int eCode : retryPolicy.includedCodes)
+				for (final int code : retryPolicy.includedCodes)
 				{
-					if (eCode == errorCode)
+					if (code == errorCode)
 					{
 						canRetry = true;
 
@@ -77,9 +77,9 @@ public final class ResultReporter<T> implements OnCompleteListener<T>
 			}
 			else if (retryPolicy.excludedCodes != null)
 			{
-				for (final int eCode : retryPolicy.excludedCodes)
+				for (final int code : retryPolicy.excludedCodes)
 				{
-					if (eCode == errorCode)
+					if (code == errorCode)
 					{
 						canRetry = true;
 
@@ -128,16 +128,16 @@ public final class ResultReporter<T> implements OnCompleteListener<T>
 			if (clientApi instanceof BaseClient)
 			{
 				final BaseClient<?> baseClient = (BaseClient<?>)clientApi;
-				int eCode = 0;
-				int sCode = -1;
-				long timeoutMillis = this.timeoutMillis;
-				long reqTimestamp;
-				int eTime;
+				int resultStatusCode = 0;
+				int connectionResultStatusCode = -1;
+				long startTimeMillis = this.startTimeMillis;
+				long endTimeMillis;
+				int latencyMillis;
 				boolean mergeRequest;
 
 				int maxWindowSize, duration, maxReportGap;
-				// Timing and merging apply only when a positive timeout was given.
-				boolean useMergeRequest = (this.timeoutMillis > 0);
+				// Timing and merging apply only when a positive start time was given.
+				boolean useMergeRequest = (this.startTimeMillis > 0);
 				final int transId = baseClient.clientId;
 
 				if (globalSettings != null)
@@ -159,7 +159,7 @@ public final class ResultReporter<T> implements OnCompleteListener<T>
 							return;
 						}
 
-						useMergeRequest = retryPolicy.mergeEnabled && (timeoutMillis > 0);
+						useMergeRequest = retryPolicy.mergeEnabled && (startTimeMillis > 0);
 						maxReportGap = retryPolicy.maxAttempts;
 					}
 					else
@@ -177,15 +177,15 @@ public final class ResultReporter<T> implements OnCompleteListener<T>
 
 				if (task.isSuccessful())
 				{
-					eCode = 0;
-					sCode = 0;
+					resultStatusCode = 0;
+					connectionResultStatusCode = 0;
 				}
 				else if (task.isCanceled())
 				{
 					// Fixed codes are used: 0 for success, 100 for canceled, 101 for an exception
 					// that is not an ApiException.
-					eCode = 100;
-					sCode = -1;
+					resultStatusCode = 100;
+					connectionResultStatusCode = -1;
 				}
 				else
 				{
@@ -195,35 +195,35 @@ public final class ResultReporter<T> implements OnCompleteListener<T>
 					{
 						final Status status = ((ApiException)ex).status;
 
-						eCode = status.statusCode;
-						sCode = ((status.connectionResult != null) ? status.connectionResult.errorCode : -1);
+						resultStatusCode = status.statusCode;
+						connectionResultStatusCode = ((status.connectionResult != null) ? status.connectionResult.errorCode : -1);
 					}
 					else
 					{
-						eCode = 101;
-						sCode = -1;
+						resultStatusCode = 101;
+						connectionResultStatusCode = -1;
 					}
 				}
 
 				if (useMergeRequest)
 				{
-					reqTimestamp = System.currentTimeMillis();
+					endTimeMillis = System.currentTimeMillis();
 					// Elapsed milliseconds since the start. elapsedRealtime is not affected by
 					// wall-clock changes.
-					eTime = (int)(SystemClock.elapsedRealtime() - startElapsedRealtime);
+					latencyMillis = (int)(SystemClock.elapsedRealtime() - startElapsedRealtime);
 				}
 				else
 				{
-					// Without merging, the timing fields are zeroed and eTime is set to -1.
-					eTime = -1;
-					timeoutMillis = 0;
-					reqTimestamp = 0;
+					// Without merging, the timing fields are zeroed and the latency is set to -1.
+					latencyMillis = -1;
+					startTimeMillis = 0;
+					endTimeMillis = 0;
 				}
 
-				final CallRecord aReq = new CallRecord(requestCode, eCode, sCode, timeoutMillis, reqTimestamp, null, null, transId, eTime);
+				final CallRecord record = new CallRecord(requestCode, resultStatusCode, connectionResultStatusCode, startTimeMillis, endTimeMillis, null, null, transId, latencyMillis);
 				final Handler handler = client.handler;
 				// Message 18 carries the record to the client's handler thread.
-				final Message msg = handler.obtainMessage(18, new ReportPayload(aReq, maxWindowSize, duration, maxReportGap));
+				final Message msg = handler.obtainMessage(18, new ReportPayload(record, maxWindowSize, duration, maxReportGap));
 
 				handler.sendMessage(msg);
 			}
