@@ -12,35 +12,35 @@ import parcel.ParcelReader;
 public final class StatusCreator implements Parcelable.Creator<Status> {
     @Override
     public final Status createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
-        int i = 0;
+        int end = ParcelReader.readHeader(parcel);
+        int versionCode = 0;
         int statusCode = 0;
-        String str = null;
+        String message = null;
         PendingIntent intent = null;
-        ConnectionResult conn = null;
-        while (parcel.dataPosition() < header) {
-            int h = parcel.readInt();
-            char c = (char) h;
-            if (c == '\u0001') {
-                statusCode = ParcelReader.readInt(parcel, h);
-            } else if (c == '\u0002') {
-                str = ParcelReader.readString(parcel, h);
-            } else if (c == '\u0003') {
-                intent = ParcelReader.readParcelable(parcel, h, PendingIntent.CREATOR);
-            } else if (c == '\u0004') {
-                conn = ParcelReader.readParcelable(parcel, h, ConnectionResult.CREATOR);
-            } else if (c != '\u03e8') {
-                ParcelReader.skipUnknownField(parcel, h);
+        ConnectionResult connectionResult = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char fieldId = (char) header;
+            if (fieldId == '\u0001') {
+                statusCode = ParcelReader.readInt(parcel, header);
+            } else if (fieldId == '\u0002') {
+                message = ParcelReader.readString(parcel, header);
+            } else if (fieldId == '\u0003') {
+                intent = ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
+            } else if (fieldId == '\u0004') {
+                connectionResult = ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR);
+            } else if (fieldId != '\u03e8') {
+                ParcelReader.skipUnknownField(parcel, header);
             } else {
-                i = ParcelReader.readInt(parcel, h);
+                versionCode = ParcelReader.readInt(parcel, header);
             }
         }
-        ParcelReader.finishHeader(parcel, header);
-        return new Status(i, statusCode, str, intent, conn);
+        ParcelReader.finishHeader(parcel, end);
+        return new Status(versionCode, statusCode, message, intent, connectionResult);
     }
 
     @Override
-    public final Status[] newArray(int i) {
-        return new Status[i];
+    public final Status[] newArray(int size) {
+        return new Status[size];
     }
 }
