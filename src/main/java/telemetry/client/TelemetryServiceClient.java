@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.internal.GmsClient;
+
 import app.request.ConnectionCallbacks;
 
 import client.ClientSettings;
@@ -14,14 +16,13 @@ import internal.ConnectionFailedCallbacks;
 
 import connection.Feature;
 
-import z4.f_2;
 import z4.p_2;
 
-public final class TelemetryServiceClient extends f_2 {
+public final class TelemetryServiceClient extends GmsClient {
     public final p_2 options;
 
     @Override
-    public final Bundle v() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         p_2 telemetryOptions = this.options;
         Bundle bundle = new Bundle();
         String str = telemetryOptions.b;
@@ -39,24 +40,25 @@ public final class TelemetryServiceClient extends f_2 {
     }
 
     @Override
-    public final boolean A() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final IInterface r(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         TelemetryServiceStub telemetryServiceStub;
         // A null binder yields null. A binder from the same process returns its local
         // TelemetryServiceStub, and any other binder is wrapped in a new stub.
         if (iBinder == null) {
             telemetryServiceStub = null;
         } else {
-            // This descriptor string is the same one y() returns, so keep the two identical.
+            // This descriptor string is the same one getServiceDescriptor() returns, so keep the two
+            // identical.
             IInterface queryLocalInterface =
                     iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
             if (queryLocalInterface instanceof TelemetryServiceStub) {
@@ -69,17 +71,17 @@ public final class TelemetryServiceClient extends f_2 {
     }
 
     @Override
-    public final Feature[] t() {
+    public final Feature[] getApiFeatures() {
         return j5.d_2.b;
     }
 
     @Override
-    public final String y() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final String z() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 }
