@@ -34,11 +34,6 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object fourth = this.fourth;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (kind) {
             // This is the same load as LoadAdTask, except that S1 is never called. A
             // RemoteException is only logged, and an IllegalStateException is reported under

@@ -32,10 +32,6 @@ public final class LoadAdTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        AdRequest request = this.request;
-        AdLoadCallback callback = this.callback;
         try {
             j2_2 adConfig = request.a;
             ss adResponse = new ss();
@@ -47,7 +43,6 @@ public final class LoadAdTask implements Runnable {
                         service, context, adRequestBuilder, adUnitId, adResponse).d(context, false);
 
                 if (adLoader != null) {
-                    int orientation = this.orientation;
                     // A value of 3 skips S1. The constructor always stores 1, so S1 receives
                     // e4_2(1) every time.
                     if (orientation != 3) {

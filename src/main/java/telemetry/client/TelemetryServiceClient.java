@@ -23,11 +23,10 @@ public final class TelemetryServiceClient extends GmsClient {
 
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
-        p_2 telemetryOptions = this.options;
         Bundle bundle = new Bundle();
-        String str = telemetryOptions.b;
-        if (str != null) {
-            bundle.putString("api", str);
+        String api = this.options.b;
+        if (api != null) {
+            bundle.putString("api", api);
         }
         return bundle;
     }
