@@ -3,8 +3,8 @@ package actionsheet;
 import android.view.View;
 
 /**
- * Does nothing. The Cancel and Close buttons rely on their dismissing wrapper to close the
- * sheet.
+ * Does nothing on click; setting it still makes the view clickable. The sheets' Cancel and Close
+ * buttons rely on their dismissing wrapper to close the sheet.
  */
 public final class NoOpClickListener implements View.OnClickListener {
 

@@ -32,7 +32,7 @@ import fileops.ThemeStyler;
 
 import app.listener.ItemClickListener;
 
-import app.permission.ui.NoOpClickListener;
+import actionsheet.NoOpClickListener;
 
 import ui.toolbar.ToolbarHelper;
 

@@ -17,6 +17,7 @@ import androidx.activity.ClickUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import actionsheet.NoOpClickListener;
 import ads.AdBannerLoader;
 import app.media.util.AppLabelUtils;
 import app.media.util.DialogFactory;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import actionsheet.NoOpClickListener;
 import app.media.util.DialogFactory;
 import com.quadevio.sdcardfilemanager.R;
 import app.media.util.FileUtils;
